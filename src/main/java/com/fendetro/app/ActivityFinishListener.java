@@ -1,0 +1,16 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class ActivityFinishListener implements DialogInterface.OnClickListener {
+	
+	private ActivityHolder activityHolder;
+	
+	ActivityFinishListener(ActivityHolder ah) {
+		activityHolder = ah;
+	}
+	
+	public final void onClick(DialogInterface u, int v) {		
+		activityHolder.activity.finish();
+	}
+}

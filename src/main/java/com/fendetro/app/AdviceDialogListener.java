@@ -1,0 +1,16 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class AdviceDialogListener implements DialogInterface.OnClickListener {
+	
+	private AdviceSubmitClickListener adviceDialogHost;
+	
+	AdviceDialogListener(AdviceSubmitClickListener as) {
+		adviceDialogHost = as;
+	}
+	
+	public final void onClick(DialogInterface u, int v) {
+		
+	}
+}

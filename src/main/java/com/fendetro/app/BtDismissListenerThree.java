@@ -1,0 +1,17 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button whose click only lets the dialog close.
+ */
+final class BtDismissListenerThree implements DialogInterface.OnClickListener {
+	private LoginClickListener holder;
+	
+	BtDismissListenerThree(LoginClickListener holder) {
+		this.holder = holder;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

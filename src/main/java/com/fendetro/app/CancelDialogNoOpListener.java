@@ -1,0 +1,17 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+// 对话框按钮 — 空操作
+final class CancelDialogNoOpListener implements DialogInterface.OnClickListener {
+
+    @SuppressWarnings("unused")
+    private SysUpdateDialogHost owner;
+
+    CancelDialogNoOpListener(SysUpdateDialogHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,20 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+/**
+ * Clears all entered moves and redraws; does nothing when already empty.
+ */
+final class ClearStepClickListener implements View.OnClickListener {
+	private PuduMIDActivity activity;
+	ClearStepClickListener(PuduMIDActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View view) {
+		if (activity.qipuView.moveHistory.stepInfo.length() > 0) {
+			activity.qipuView.moveHistory.stepInfo = "";
+			activity.reloadBoard();
+		}
+	}
+}

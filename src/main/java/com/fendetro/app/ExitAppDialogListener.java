@@ -1,0 +1,34 @@
+package com.fendetro.app;
+
+import android.app.KeyguardManager;
+import android.content.DialogInterface;
+
+/**
+ * Confirms app exit: turns the keyguard back on, runs the app's exit hook, then kills the process.
+ */
+final class ExitAppDialogListener implements DialogInterface.OnClickListener {
+    private FendeTroActivity activity;
+
+    ExitAppDialogListener( FendeTroActivity ref ) {
+        this.activity = ref;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dlg, int which) {
+        // The literal "keyguard" is the system service name Context.KEYGUARD_SERVICE stands for.
+        KeyguardManager keyguard = (KeyguardManager)activity.getSystemService( "keyguard" );
+        reactivateKeyguard( keyguard );
+        FendeTroActivity.exitApp( activity );
+        // System.exit ends the whole process, so nothing after it runs and no lifecycle callbacks
+        // follow.
+        System.exit( 0 );
+    }
+
+    /**
+     * Uses a new lock with an empty tag only to call reenableKeyguard on it.
+     */
+    private void reactivateKeyguard( KeyguardManager mgr ) {
+        KeyguardManager.KeyguardLock lock = mgr.newKeyguardLock( "" );
+        lock.reenableKeyguard();
+    }
+}

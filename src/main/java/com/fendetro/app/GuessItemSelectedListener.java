@@ -1,0 +1,47 @@
+package com.fendetro.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Changing the guessed colour saves it and restarts the range from its start.
+ */
+final class GuessItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	private GameGuessHDActivity activity;
+
+	GuessItemSelectedListener(GameGuessHDActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		// The colour is the spinner position, so it depends on the order of the spinner items.
+		activity.hdBoard.settings.guessColor = arg2;
+		activity.hdBoard.settings.saveConfig();
+		activity.movesDone = 0;
+
+		// adjustRange runs before the highlights and inputs are read, so they reflect its result.
+		activity.adjustRange();
+		activity.copyStepInfo();
+
+		activity.hdBoard.highlight = activity.hdBoard.settings.guessBegin - 1;
+		activity.hdBoard.postInvalidate();
+
+		activity.smallBoard.highlight = activity.hdBoard.settings.guessBegin
+				+ activity.hdBoard.settings.guessStep - 1;
+		activity.smallBoard.postInvalidate();
+
+		activity.beginInput.setText(""
+				+ activity.hdBoard.settings.guessBegin);
+		activity.stepInput.setText(""
+				+ activity.hdBoard.settings.guessStep);
+
+		activity.smallBoard.postInvalidate();
+	}
+
+	/**
+	 * Nothing happens when the selection is cleared.
+	 */
+	public final void onNothingSelected(AdapterView<?> arg0) {
+	}
+}

@@ -1,0 +1,27 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+final class GuessStepAdvanceListener implements View.OnClickListener
+{
+	private GameGuessActivity activity;
+
+	GuessStepAdvanceListener(GameGuessActivity A)
+	{
+		activity = A;
+		return;
+	} // GuessStepAdvanceListener
+
+	public final void onClick(View view)
+	{
+		// Shows the full guess range at once: checkStep jumps to the range length.
+		activity.checkStep = activity.board.config.guessStep;
+		
+		// The board cursor moves to the last move of the range. For example, begin 10 and step 5
+		// gives move 14.
+		activity.board.currentStep = activity.board.config.guessBegin
+			                     +activity.board.config.guessStep-1;
+		activity.board.postInvalidate();
+		return;
+	} // onClick
+} // class GuessStepAdvanceListener

@@ -1,0 +1,16 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class InitialDialogListener implements DialogInterface.OnClickListener {
+	
+	private SystemInitialClickListener initialDialogHost;
+	
+	InitialDialogListener(SystemInitialClickListener si) {
+		initialDialogHost = si;
+	}
+	
+	public final void onClick(DialogInterface u, int v) {
+		
+	}
+}

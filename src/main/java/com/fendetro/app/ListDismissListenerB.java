@@ -1,0 +1,18 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class ListDismissListenerB implements DialogInterface.OnClickListener {
+	private ListHolder holder;
+
+	ListDismissListenerB(ListHolder holder) {
+		this.holder = holder;
+	}
+
+	/**
+	 * Empty handler; this button only dismisses the dialog.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class ListUpdateDialogListener implements DialogInterface.OnClickListener {
+	
+	private ListHolder listDialogHost;
+	
+	ListUpdateDialogListener(ListHolder lh) {
+		listDialogHost = lh;
+	}
+	
+	public final void onClick(DialogInterface u, int v) {
+		Intent intent = new Intent();
+		intent.setClass(listDialogHost.listener.activity, SysUpdateActivity.class);
+		listDialogHost.listener.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,24 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class LockStatusDismissListener implements DialogInterface.OnClickListener
+{
+	private LockStatusDialogListener owner;
+
+	LockStatusDismissListener(LockStatusDialogListener r)
+	{
+		owner = r;
+
+		return;
+	} // LockStatusDismissListener
+
+	/**
+	 * No action; the lock notice only closes.
+	 */
+	public final void onClick(DialogInterface d, int whichButton)
+	{
+		return;
+	} // onClick
+
+} // class LockStatusDismissListener

@@ -1,0 +1,23 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class LockTimeDismissListener implements DialogInterface.OnClickListener
+{
+	private LockStatusDialogListener owner;
+
+	LockTimeDismissListener(LockStatusDialogListener r)
+	{
+		owner = r;
+		return;
+	} // LockTimeDismissListener
+
+	/**
+	 * No action; the lock time notice only closes.
+	 */
+	public final void onClick(DialogInterface d, int whichButton)
+	{
+		return;
+	} // onClick
+
+} // class LockTimeDismissListener

@@ -1,0 +1,19 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button with no action; the owner is stored but not used.
+ */
+final class NoOpLiDialogListener implements DialogInterface.OnClickListener {
+    private ModeHost owner;
+
+    NoOpLiDialogListener( ModeHost ref ) {
+        this.owner = ref;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dlg, int which) {
+        // Intentionally empty
+    }
+}

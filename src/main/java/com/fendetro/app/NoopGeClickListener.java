@@ -1,0 +1,15 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only dismisses the dialog.
+ */
+final class NoopGeClickListener implements DialogInterface.OnClickListener {
+	private PuduStartClickListener owner;
+	NoopGeClickListener(PuduStartClickListener owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {}
+}

@@ -1,0 +1,15 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only dismisses the dialog when pressed.
+ */
+final class NoopProblemThirdClickListener implements DialogInterface.OnClickListener {
+	private ProblemOneActivity activity;
+	NoopProblemThirdClickListener(ProblemOneActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {}
+}

@@ -1,0 +1,22 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing when clicked, so the dialog just closes.
+ */
+final class OpNoopDialogListener implements DialogInterface.OnClickListener {
+	
+	private SysInputGPNumberListener target;
+	
+	OpNoopDialogListener(SysInputGPNumberListener targetp)
+	{
+		target = targetp;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.fendetro.app;
+
+import android.content.Intent;
+import android.view.View;
+
+final class PlayerListFlag3Listener implements View.OnClickListener {
+	
+	private PlayerActivity playerActivity;
+	
+	PlayerListFlag3Listener(PlayerActivity pa) {
+		playerActivity = pa;
+	}
+
+	public final void onClick(View v) {
+	    Intent intent = new Intent();
+	    intent.setClass(playerActivity, PlayerListActivity.class);
+	    intent.putExtra("PlayerFlag", 3);
+	    playerActivity.startActivity(intent);
+	}
+}

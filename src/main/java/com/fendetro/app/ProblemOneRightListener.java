@@ -1,0 +1,34 @@
+package com.fendetro.app;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Records progress, then shows the solution on top of the current problem.
+ */
+final class ProblemOneRightListener implements View.OnClickListener {
+	private ProblemOneActivity activity;
+	
+	ProblemOneRightListener(ProblemOneActivity activity) {  
+        this.activity = activity;
+    }  
+  
+	@Override
+	public final void onClick(View v) {
+		// Nothing happens on the last problem, where gpNumber equals maxNumber.
+		if (activity.gpNumber < activity.maxNumber) {
+			/* 统计做题信息 */
+			if(activity.moveString.length() > 0){
+				// Status 2 is saved when moves were played, 3 when none were.
+				activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 2);
+			}else{
+				activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 3);
+			}
+			/* 显示正解 */
+			Intent intent = new Intent();
+			intent.setClass(activity, ProblemRIGHTActivity.class);
+			intent.putExtra("SgfBuffer", activity.sgfBuffer);
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.fendetro.app;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the problem screen for the tapped source.
+ */
+final class ProblemSourceItemListener implements AdapterView.OnItemClickListener {
+	private ProblemSourceActivity activity;
+	
+	ProblemSourceItemListener(ProblemSourceActivity activity) {  
+        this.activity = activity;
+    }  
+  
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View v, int i, long k) {
+		// sourceNames, sourceCodes and the list rows must share one index order, since position i
+		// reads all of them.
+		int gpNumber = activity.lookupOffset(activity.sourceFlag, activity.sourceNames[i]); 
+		Intent intent = new Intent();
+		intent.setClass(activity, ProblemOneActivity.class);
+		intent.putExtra("SourceFlag", activity.sourceFlag);
+		intent.putExtra("SubCode", activity.sourceNames[i]);
+		// The source's code array is passed as the highest problem number.
+		intent.putExtra("MaxNumber", activity.sourceCodes[i]);
+		intent.putExtra("GPNumber", gpNumber);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,16 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class ProblemsNoOpDialogListener1 implements DialogInterface.OnClickListener {
+	
+	private ProblemsActivity activity;
+	
+	ProblemsNoOpDialogListener1(ProblemsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,123 @@
+package com.fendetro.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class PuduActivity extends Activity {
+QipuView pudu;
+private TextView puduhelp;
+String stepHistory = "";
+String stepString = "";
+int stepLimit = 9;
+private int activityFlag = 0;
+
+/**
+ * Loads every move and jumps to the last one, then saves the move string as the stored game.
+ */
+public final void allProblems(){
+	pudu.board.loadMoves(pudu.board.moveString);
+	pudu.moveIndex = pudu.board.moveCount;
+	pudu.settings.puduString = pudu.board.moveString;
+	pudu.settings.saveConfig();
+	pudu.postInvalidate();
+}
+
+@Override
+public void onCreate(Bundle savedInstanceState) {
+super.onCreate(savedInstanceState);
+
+setContentView(R.layout.pudu);
+setTitle(getResources().getString(R.string.name_pudu));
+
+pudu = (QipuView)findViewById(R.id.pudu_view);
+puduhelp = (TextView)findViewById(R.id.pudu_text);
+
+Intent intent = getIntent();
+pudu.board.moveString = intent.getStringExtra("StepInfo");
+activityFlag = intent.getIntExtra("BooleanFlag",0);
+
+pudu.settings.loadConfig();
+pudu.settings.decodeMemberFlags();
+
+// With no move string from the intent, the last saved game is restored.
+if(pudu.board.moveString==null||pudu.board.moveString.length()==0) 
+	pudu.board.moveString = pudu.settings.puduString;
+pudu.board.loadMoves(pudu.board.moveString);
+pudu.moveIndex = pudu.board.moveCount;
+
+puduhelp.setText(getResources().getString(R.string.sys_puduhelp));
+
+Button button0 = (Button)findViewById(R.id.pudu0_clear);
+button0.setOnClickListener(new StepClearClickListener(this));
+
+Button button9 = (Button)findViewById(R.id.pudu0_backone);
+button9.setOnClickListener(new StepUndoClickListener(this));
+
+Button button1 = (Button)findViewById(R.id.pudu0_begin);  
+button1.setOnClickListener(new PuduStartClickListener(this));
+
+Button button2 = (Button)findViewById(R.id.pudu0_example1);
+button2.setOnClickListener(new FusekiEmptyAlertListener(this));
+
+Button button3 = (Button)findViewById(R.id.pudu0_example2);
+button3.setOnClickListener(new JosekiEmptyAlertListener(this));
+
+Button button4 = (Button)findViewById(R.id.pudu0_example3);
+button4.setOnClickListener(new MidgameEmptyAlertListener(this));
+
+Button button5 = (Button)findViewById(R.id.pudu0_example4);
+button5.setOnClickListener(new PuduEmptySummaryClickListener(this));
+}
+
+@Override
+public boolean onKeyDown(int keyCode, KeyEvent event) {
+boolean bRet = false;
+if(keyCode == KeyEvent.KEYCODE_BACK) {
+// Saves the current moves before the back key closes the activity, so the game is restored when it
+// opens again.
+pudu.settings.puduString = pudu.board.moveString;
+pudu.settings.saveConfig();
+bRet = super.onKeyDown(keyCode, event);
+}
+else {
+bRet = super.onKeyDown(keyCode, event);
+}
+return bRet;
+}
+
+@Override
+public boolean onTouchEvent(MotionEvent event) {
+boolean bRet = false;
+// Only the release of a touch opens the input screen; down, move and cancel are ignored.
+switch(event.getAction()){
+case MotionEvent.ACTION_MOVE:
+case MotionEvent.ACTION_DOWN:
+case MotionEvent.ACTION_CANCEL:
+	break;
+	default:
+		int x = pudu.toGridIndex((int)event.getX());
+		int y = pudu.toGridIndexWithOffset((int)event.getY());
+		// Only taps on the 19x19 grid count; the point is sent as x*19+y, e.g. column 3, row 4
+		// gives 61.
+		if(x>=0&&x<=18&&y>=0&&y<=18) {
+			Intent intent = new Intent();
+			intent.setClass(this, TableInputActivity.class);
+		 	intent.putExtra("Position",x*19+y);
+		 	intent.putExtra("Step",pudu.board.moveCount);
+		 	intent.putExtra("StepInfo",pudu.board.moveString);
+			intent.putExtra("BooleanFlag",activityFlag);
+		 	startActivity(intent);
+		 	// This activity is closed, so the input screen replaces it rather than being stacked
+		 	// on top.
+		 	finish();
+		}			
+		bRet = super.onTouchEvent(event);
+}
+return bRet;
+}
+}

@@ -1,0 +1,23 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class QipuDismissListenerD implements DialogInterface.OnClickListener
+{
+	private QipuListActivity activity;
+
+	QipuDismissListenerD(QipuListActivity A)
+	{
+		activity = A;
+		return;
+	} // QipuDismissListenerD()
+
+	/**
+	 * No action; only closes the dialog.
+	 */
+	public final void onClick(DialogInterface d, int whichButton)
+	{
+		return;
+	} // onClick
+
+} // class QipuDismissListenerD

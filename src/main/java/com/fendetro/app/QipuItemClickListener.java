@@ -1,0 +1,109 @@
+package com.fendetro.app;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Opens the record tapped in the list: fetches its data from the server and passes it to
+ * QipuActivity.
+ */
+final class QipuItemClickListener implements AdapterView.OnItemClickListener {
+	private QipuListActivity activity;
+
+	QipuItemClickListener(QipuListActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		// Taps are ignored unless the client is already connected, and also when the tapped name
+		// is null.
+		if (activity.client.connected == true) {
+			StringBuilder builder = null;
+			if (activity.names[arg2] != null) {
+				if ("2021".equals(activity.command)) {
+					builder = new StringBuilder(activity.helper
+							.buildAuthString(2000));
+					builder.append(",Z,").append(activity.names[arg2]);
+				} else if ("2022".equals(activity.command)) {
+					builder = new StringBuilder(activity.helper
+							.buildAuthString(2000));
+					builder.append(",Z,").append(activity.names[arg2]);
+				} else {
+					// First character is the side, the rest the record key
+					char side = activity.names[arg2].charAt(0);
+					String feature = activity.names[arg2].substring(1,
+							activity.names[arg2].length());
+					builder = new StringBuilder(activity.helper
+							.buildAuthString(2000));
+					builder.append(",").append(side).append(",").append(feature);
+				}
+
+				int ret = activity.client.connect(activity.helper.serverId);
+				if (ret == 1) {
+					boolean success = false;
+					String data = "";
+					success = activity.client.send(builder.toString());
+					if (success == true) {
+						byte[] val = activity.client.receive();
+						if (val != null) {
+							try {
+								// The reply is decoded as GB2312; an unsupported encoding sets
+								// "E4", which leads to the error dialog.
+								String dd = new String(val, "GB2312");
+								if (dd.length() < 2) {
+									dd = "E5";
+								}
+								data = dd;
+							} catch (UnsupportedEncodingException e) {
+								e.printStackTrace();
+								data = "E4";
+							}
+						}
+					} else {
+						data = "E4";
+					}
+					activity.client.disconnect();
+					// Replies of two characters or fewer, including the "E5" and "E4" fallbacks,
+					// show the exception dialog instead of opening the record.
+					if (data.length() > 2) {
+						Intent intent = new Intent();
+						intent.setClass(activity, QipuActivity.class);
+						intent.putExtra("SgfBuffer", data);
+						intent.putExtra("BlackCode", activity.qipuIds[arg2]);
+						intent.putExtra("WhiteCode", activity.qipuStatus[arg2]);
+						intent.putExtra("TitleCode", activity.qipuCounts[arg2]);
+						intent.putExtra("Step", -1);
+						activity.startActivity(intent);
+					} else {
+						AlertDialog.Builder dialog = new AlertDialog.Builder(
+								activity);
+						dialog.setTitle(activity.getResources().getString(
+								R.string.sys_notice));
+						dialog
+								.setMessage(activity.getResources().getString(
+										R.string.sys_exception));
+						dialog.setPositiveButton("OK", new QipuItemNoopListener(this));
+						dialog.show();
+					}
+				} else {
+					AlertDialog.Builder dialog = new AlertDialog.Builder(
+							activity);
+					dialog.setTitle(activity.getResources().getString(
+							R.string.sys_notice));
+					dialog.setMessage(activity.getResources().getString(
+							R.string.sys_offline));
+					dialog.setPositiveButton("OK",
+							new QipuItemNoopListenerB(this));
+					dialog.show();
+				}
+				// This disconnect always runs, so on success it comes after the one above.
+				activity.client.disconnect();
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.fendetro.app;
+
+import android.content.Intent;
+import android.view.View;
+
+// 对局列表页:跳到末页重新加载列表
+final class QipuListRefreshListener implements View.OnClickListener {
+
+    private QipuListActivity activity;
+
+    QipuListRefreshListener(QipuListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent01 = new Intent();
+        intent01.setClass(activity, QipuListActivity.class);
+        // pageSize is passed as ListPage, so the reload opens the last page.
+        intent01.putExtra("ListPage", activity.pageSize);
+        intent01.putExtra("Command", activity.command);
+        intent01.putExtra("CommandStr", activity.commandStr);
+        intent01.putExtra("SideFlag", activity.sideFlag);
+        activity.startActivity(intent01);
+        // The current list is finished so only one list page stays on the back stack.
+        activity.finish();
+    }
+}

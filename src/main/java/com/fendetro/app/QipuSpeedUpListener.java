@@ -1,0 +1,26 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+final class QipuSpeedUpListener implements View.OnClickListener {
+
+	private QipuActivity activity;
+	
+	QipuSpeedUpListener(QipuActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		if (activity.board.sleepTimeMode) {
+			activity.board.config.qpSleepTime = activity.board.config.qpSleepTime > 400 ? activity.board.config.qpSleepTime - 200 : 200;
+            activity.board.config.saveConfig();
+            activity.showToast(activity.getResources().getString(R.string.qp_sleeptime) + 
+                		activity.board.config.qpSleepTime / 1000.0 + 
+                		activity.getResources().getString(R.string.qp_second));
+        } else {
+        	if (activity.board.currentStep < activity.board.history.count) activity.board.currentStep++;
+	        activity.refreshInfo();
+        }
+	}
+}

@@ -1,0 +1,22 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+final class RecordBackTenClickListener implements View.OnClickListener {
+	private RecordActivity activity;
+
+	RecordBackTenClickListener(RecordActivity holder) {
+		activity = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Back ten steps, clamped at 0. Example: step 6 becomes 0, step 23 becomes 13.
+		activity.boardView.currentStep -= 10;
+		activity.boardView.currentStep = activity.boardView.currentStep > 0 ? activity.boardView.currentStep : 0;
+		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		activity.recordText.setText(theNextStep);
+		activity.boardView.postInvalidate();
+		activity.showRecordInfo();
+	}
+}

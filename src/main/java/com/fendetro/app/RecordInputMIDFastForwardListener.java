@@ -1,0 +1,25 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+// 快速前进按钮
+final class RecordInputMIDFastForwardListener implements View.OnClickListener {
+
+    private RecordInputMIDActivity activity;
+
+    RecordInputMIDFastForwardListener(RecordInputMIDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // At the last step the click does nothing and no redraw happens.
+        if (activity.board.currentStep < activity.board.moveHistory.stepCount) {
+            activity.board.currentStep += 10;
+            // Clamped to stepCount: step 95 of 100 goes to 105, then to 100.
+            activity.board.currentStep = activity.board.currentStep > activity.board.moveHistory.stepCount ? activity.board.moveHistory.stepCount : activity.board.currentStep;
+            activity.board.postInvalidate();
+            activity.refreshInfoText();
+        }
+    }
+}

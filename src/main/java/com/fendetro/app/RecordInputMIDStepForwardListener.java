@@ -1,0 +1,24 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+// 逐手前进按钮
+final class RecordInputMIDStepForwardListener implements View.OnClickListener {
+
+    private RecordInputMIDActivity activity;
+
+    RecordInputMIDStepForwardListener(RecordInputMIDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The step never passes stepCount; at the last move the click does nothing.
+        if (activity.board.currentStep < activity.board.moveHistory.stepCount) {
+            activity.board.currentStep++;
+            // postInvalidate schedules a redraw of the board at the new step.
+            activity.board.postInvalidate();
+            activity.refreshInfoText();
+        }
+    }
+}

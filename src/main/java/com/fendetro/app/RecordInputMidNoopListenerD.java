@@ -1,0 +1,17 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that does nothing, so pressing the button only dismisses the dialog.
+ */
+final class RecordInputMidNoopListenerD implements DialogInterface.OnClickListener {
+	private RecordInputMIDActivity recordInputMidActivity;
+	
+	RecordInputMidNoopListenerD(RecordInputMIDActivity recordInputMidActivity) {
+		this.recordInputMidActivity = recordInputMidActivity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int arg1) {
+	}
+}

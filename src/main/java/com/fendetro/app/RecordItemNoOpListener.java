@@ -1,0 +1,18 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class RecordItemNoOpListener implements DialogInterface.OnClickListener {
+    private RecordItemClickListener activity;
+
+    RecordItemNoOpListener(RecordItemClickListener itemClickListener) {
+        this.activity = itemClickListener;
+    }
+
+    /**
+     * The click has no effect beyond the dialog's own handling, and the owner is unused.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+final class RecordLastClickListener implements View.OnClickListener {
+	private RecordActivity activity;
+
+	RecordLastClickListener(RecordActivity holder) {
+		activity = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Jumps to lastStep, which must be a valid stepList index.
+		activity.boardView.currentStep = activity.boardView.moveHistory.lastStep;
+		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		activity.recordText.setText(theNextStep);
+		activity.boardView.postInvalidate();
+		activity.showRecordInfo();
+	}
+}

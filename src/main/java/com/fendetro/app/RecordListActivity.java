@@ -1,0 +1,90 @@
+package com.fendetro.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists records given as one string of lines, each holding a name and a summary split by commas.
+ */
+public class RecordListActivity extends Activity {
+    String listString = "";
+    int source;
+    private String listName = "";
+    private String listSummary = "";
+    String[] names = new String[128];
+    private String[] summaries = new String[128];
+    int listCount;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.itemlist);
+
+        Intent intent = getIntent();
+
+        listString = intent.getStringExtra("ListString");
+        source = intent.getIntExtra("Source", 0);
+
+        // Filled with empty strings so characters can be appended with +=; at most 128 rows fit.
+        for (int i = 0; i < 128; i++){
+            names[i] = "";
+            summaries[i] = "";
+        }
+
+        List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+
+        int columnIndex = 0, rowIndex = 0;
+
+        while (columnIndex < listString.length()) {
+            int fieldIndex = 0;
+            while (columnIndex < listString.length()) {
+                // A comma moves to the next field; fields after the second are read but dropped.
+                if (listString.charAt(columnIndex) == ','){
+                    fieldIndex ++;
+                    columnIndex ++;
+                    continue;
+                }
+                // A newline ends the row; a last row without a newline ends at the end of the
+                // string.
+                if (listString.charAt(columnIndex) == '\n')
+                {columnIndex ++; break;}
+
+                switch (fieldIndex) {
+                    case 0 :
+                        names[rowIndex] += listString.charAt(columnIndex);
+                        break;
+                    case 1 :
+                        summaries[rowIndex] += listString.charAt(columnIndex);
+                        break;
+                }
+
+                columnIndex ++;
+            }
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("Name", names[rowIndex]);
+            map.put("Title", summaries[rowIndex]);
+
+            list.add(map);
+            rowIndex ++;
+        }
+
+        SimpleAdapter listAdapter =
+                new SimpleAdapter(this, list, android.R.layout.simple_list_item_2,
+                        new String[] {"Name", "Title"},
+                        new int[] {android.R.id.text1, android.R.id.text2});
+
+        ListView lv = (ListView) findViewById(R.id.ItemListView);
+
+        lv.setAdapter(listAdapter);
+
+        lv.setOnItemClickListener(new RecordItemClickListener(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+final class RecordPrevClickListener implements View.OnClickListener {
+	private RecordActivity activity;
+
+	RecordPrevClickListener(RecordActivity holder) {
+		activity = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Moves back one step but never below 0; index 0 is still read from stepList.
+		if (activity.boardView.currentStep > 0) {
+			activity.boardView.currentStep -= 1;
+		}
+		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		activity.recordText.setText(theNextStep);
+		activity.boardView.postInvalidate();
+		activity.showRecordInfo();
+	}
+}

@@ -1,0 +1,18 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only dismisses the dialog; the activity is unused.
+ */
+final class RecordSkipListener implements DialogInterface.OnClickListener{	
+	private RecordActivity activity;
+	
+    RecordSkipListener(RecordActivity r) {  
+        this.activity = r;
+    }  
+    
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.fendetro.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Spinner handler that stores the selected position on the activity.
+ */
+final class RegisterItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	private SysRegisterActivity activity;
+	RegisterItemSelectedListener(SysRegisterActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, 
+			long arg3) {
+		//记录选中的位置
+		activity.selectedIndex = arg2;
+	}
+	/**
+	 * Clearing the selection leaves the last stored index unchanged.
+	 */
+	@Override
+	public final void onNothingSelected(AdapterView<?> arg0) {}
+}

@@ -1,0 +1,19 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that loads a fixed starting position and redraws.
+ */
+final class ResetBoardClickListener implements DialogInterface.OnClickListener {
+	private MidgameEmptyAlertListener owner;
+	ResetBoardClickListener(MidgameEmptyAlertListener owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// Four moves of 4 characters each, ending in a space so the length stays a multiple of 4.
+		owner.activity.qipuView.moveHistory.stepInfo = "BoqABpdABqpAWqj ";
+		owner.activity.reloadBoard();
+	}
+}

@@ -1,0 +1,18 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+final class ReviewDismissListenerC implements DialogInterface.OnClickListener {
+	private PuduStartClickListener holder;
+
+	ReviewDismissListenerC(PuduStartClickListener holder) {
+		this.holder = holder;
+	}
+
+	/**
+	 * Empty handler, so this button only closes the dialog.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,24 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+/**
+ * Clears every recorded move; nothing is redrawn when the record is already empty.
+ */
+final class StepClearClickListener implements View.OnClickListener {
+	private PuduActivity activity;
+
+	StepClearClickListener(PuduActivity activityp) {
+		activity = activityp;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if( activity.board.moveHistory.stepInfo.length() > 0 )
+		{
+			activity.board.moveHistory.stepInfo = "";
+			activity.syncBoard();
+		}
+		return;
+	}
+}

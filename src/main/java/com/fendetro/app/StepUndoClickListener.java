@@ -1,0 +1,27 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+/**
+ * Removes the last recorded move and redraws the board.
+ */
+final class StepUndoClickListener implements View.OnClickListener {
+	private PuduActivity activity;
+
+	StepUndoClickListener(PuduActivity activityp) {
+		activity = activityp;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The guard keeps substring from running on an empty string; a length that is not a
+		// multiple of 4 would still throw.
+		if(activity.board.moveHistory.stepInfo.length() > 0)
+		{
+			activity.board.moveHistory.stepInfo = 
+					activity.board.moveHistory.stepInfo.substring( 0, activity.board.moveHistory.stepInfo.length() - 4);
+			activity.syncBoard();
+		}
+		return;
+	}
+}

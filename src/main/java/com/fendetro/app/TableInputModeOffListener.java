@@ -1,0 +1,20 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+/**
+ * Switches the input view to hints only, grid and labels off.
+ */
+final class TableInputModeOffListener implements View.OnClickListener {
+	private TableInputActivity activity;
+	
+	TableInputModeOffListener(TableInputActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		activity.inputView.showGrid = false;
+		activity.inputView.showHints = true;
+		activity.inputView.showLabels = false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+/**
+ * Switches the input view to labels only, grid and hints off.
+ */
+final class TableInputModeOnListener implements View.OnClickListener {
+	private TableInputActivity activity;
+	
+	TableInputModeOnListener(TableInputActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		activity.inputView.showGrid = false;
+		activity.inputView.showLabels = true;
+		activity.inputView.showHints = false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+/**
+ * Restores the default input display: grid on, labels and hints off.
+ */
+final class TableInputResetListener implements View.OnClickListener {
+	private TableInputActivity activity;
+	
+	TableInputResetListener(TableInputActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		activity.inputView.showGrid = true;
+		activity.inputView.showLabels = false;
+		activity.inputView.showHints = false;
+	}
+}

@@ -1,0 +1,28 @@
+package com.fendetro.app;
+
+import android.view.View;
+
+/**
+ * Removes the last entered move and rebuilds the input board.
+ */
+final class TableInputUndoListener implements View.OnClickListener {
+	private TableInputActivity activity;
+	
+	TableInputUndoListener(TableInputActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		TableInputView inputView = activity.inputView;
+		// Moves are four characters each; a trailing space in the last one flips showBorder back.
+		if (inputView.board.moveCount > 0) {
+			inputView.moveCount--;
+			if (inputView.board.stepInfo
+					.charAt(inputView.board.moveCount * 4 - 1) == ' ')
+				inputView.showBorder = !inputView.showBorder;
+		}
+		// Rebuild runs even when there was nothing to undo.
+		inputView.board.rebuild();
+		activity.inputView.postInvalidate();
+	}
+}

@@ -1,0 +1,19 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class UpgradeUpdateDialogListener implements DialogInterface.OnClickListener {
+	
+	private SystemUpgradeSdClickListener upgradeDialogHost;
+	
+	UpgradeUpdateDialogListener(SystemUpgradeSdClickListener us) {
+		upgradeDialogHost = us;
+	}
+	
+	public final void onClick(DialogInterface u, int v) {
+		Intent intent = new Intent();
+		intent.setClass(upgradeDialogHost.systemActivity, SysUpdateActivity.class);
+		upgradeDialogHost.systemActivity.startActivity(intent);
+	}
+}

@@ -1,0 +1,17 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that does nothing, so pressing the button only dismisses the dialog.
+ */
+final class ValidateMoveNoopListenerE implements DialogInterface.OnClickListener {
+	private ValidateMoveClickListener validateMoveClickListener;
+	
+	ValidateMoveNoopListenerE(ValidateMoveClickListener validateMoveClickListener) {
+		this.validateMoveClickListener = validateMoveClickListener;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int arg1) {
+	}
+}

@@ -1,0 +1,21 @@
+package com.fendetro.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class WelcomeToMainListener implements DialogInterface.OnClickListener {
+	
+	private WelcomeActivity activity;
+	
+	WelcomeToMainListener(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	    Intent intent = new Intent();
+        intent.setClass(activity, FendeTroActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+	}
+}
