@@ -20,7 +20,7 @@ final class AddJosekiStepListener implements View.OnClickListener
     	//判断当前会员是否可以更新数据
 		boolean noAuth=true;
 		// Member flags are reloaded from config on each click.
-		AppSettings settings=new AppSettings();
+		AppConfig settings=new AppConfig();
 		settings.loadConfig();
 		settings.decodeMemberFlags();
 		if(settings.allAccessMember||settings.experienceMember||settings.scoreMember||settings.fixedFormatMember)

@@ -64,7 +64,7 @@ public class CourseBranchActivity extends Activity implements GestureDetector.On
 				qv.moveIndex = qv.board.moveCount;
 				flipper.addView(qv);
 
-				comment[count] = ProblemParser.getComment(temp);
+				comment[count] = WeiqiBoard.getComment(temp);
 				temp = "";
 				count++;
 			}

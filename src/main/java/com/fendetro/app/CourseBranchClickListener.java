@@ -17,7 +17,7 @@ final class CourseBranchClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View arg0) {
-		AppSettings stores = new AppSettings();
+		AppConfig stores = new AppConfig();
 		stores.loadConfig();
 		stores.decodeMemberFlags();
 

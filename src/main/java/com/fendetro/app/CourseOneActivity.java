@@ -20,7 +20,7 @@ public class CourseOneActivity extends Activity {
 	String name = "";
 	private TextView textView;
 	private QipuView qipuView;
-	ServerClient store;
+	SocketClient store;
 	private String post = "";
 	// 谱号
 	int[] id = new int[512];
@@ -80,7 +80,7 @@ public class CourseOneActivity extends Activity {
 		while (cursor.moveToNext()) {
 			this.qipu[this.count] = cursor.getString(5);
 			this.id[this.count] = cursor.getInt(1);
-			this.title[this.count] = ProblemParser.getComment(cursor.getString(5));
+			this.title[this.count] = WeiqiBoard.getComment(cursor.getString(5));
 			this.count++;
 		}
 

@@ -150,7 +150,7 @@ public class FendeTroActivity extends Activity {
 		copyLocalDatabase(false);
 
 		try {
-			PuduSourceDbHelper dbpudu = new PuduSourceDbHelper(this,
+			WeiqiDbHelper dbpudu = new WeiqiDbHelper(this,
 					"FendeTro.db");
 			dbpudu.querySourcesByBigClass(1).close();
 			dbpudu.close();

@@ -90,7 +90,7 @@ public class FusekiActivity extends Activity implements GestureDetector.OnGestur
 		this.setTitle(this.getResources().getString(R.string.fuseki_title));
 		
 		// 初始化配置数据。
-		AppSettings settings = new AppSettings();
+		AppConfig settings = new AppConfig();
 		settings.loadConfig();
 		int column = 1;
 		// Language 0 reads the title from column 0, any other language from column 1.

@@ -18,7 +18,7 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
 	}
 	
 	public final void onClick(DialogInterface u, int v) {
-		AppSettings myConfig = new AppSettings();
+		AppConfig myConfig = new AppConfig();
 		Display display = initialDialogHost.systemActivity.getWindowManager().getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
@@ -55,7 +55,7 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
         }
         if (myConfig.macCode.length() != 12) {
         	Calendar c = Calendar.getInstance();	
-        	IdHasher ih = new IdHasher();
+        	IdGenerator ih = new IdGenerator();
         	String timestr;
     		timestr = "" + c.get(Calendar.YEAR) + 
     				  (c.get(Calendar.MONTH)+1) +

@@ -16,8 +16,8 @@ public class JosekiTableView extends View {
 	private int offsetY2 = 0;
 	private char startColumn = 'a';
 	private char startRow = 'a';
-	ProblemParser board=new ProblemParser();
-	private AppSettings displaySettings = new AppSettings();
+	WeiqiBoard board=new WeiqiBoard();
+	private AppConfig displaySettings = new AppConfig();
 	private boolean showMoveNumbers = true;
 	public int cornerPosition = 2;
 	private int gridSpacing = 28;

@@ -13,8 +13,8 @@ import android.view.View;
 public class PlayInputView extends View {
 	public int moveCount;
 	private boolean gridReady = false;
-	ProblemParser board = new ProblemParser();
-	private AppSettings settings = new AppSettings();
+	WeiqiBoard board = new WeiqiBoard();
+	private AppConfig settings = new AppConfig();
 	boolean blackTurn = true;
 	public int currentPosition;
 	private boolean showNumbers = true;

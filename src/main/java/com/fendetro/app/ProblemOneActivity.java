@@ -71,7 +71,7 @@ public class ProblemOneActivity extends Activity {
 	private boolean touchEnabled = true;
 	private TextView statusText;
 
-	ServerClient serverClient = null;
+	SocketClient serverClient = null;
 	
 	// 手数 (Int[])
 	int moveHistory[] = new int[400];
@@ -502,7 +502,7 @@ public class ProblemOneActivity extends Activity {
 	private boolean loadLocalProblem(int gpIndex) {
 		boolean found = false;
 		// call data access
-		LocalDbHelper dbHelper2 = new LocalDbHelper(this, "Local.db");
+		ProblemsDatabaseHelper dbHelper2 = new ProblemsDatabaseHelper(this, "Local.db");
 		try {
 			Cursor c1 = dbHelper2.queryProblems();
 			// 检查是否有有效记录
@@ -1173,7 +1173,7 @@ public class ProblemOneActivity extends Activity {
 			okFlag = 0;
 		}
 		// call data access
-		LocalDbHelper dbHelper2 = new LocalDbHelper(this,"Local.db");
+		ProblemsDatabaseHelper dbHelper2 = new ProblemsDatabaseHelper(this,"Local.db");
 		// 设置成功阀值
 		dbHelper2.succNumThreshold = problemView.problem.totalCount;
 		// 查找 - 条件Where
@@ -1254,7 +1254,7 @@ public class ProblemOneActivity extends Activity {
 		problemParser = new WeiqiBoard();
 		// 初始化服务器连接
 		if (serverClient == null) {
-			serverClient = new ServerClient();
+			serverClient = new SocketClient();
 		}
 		serverClient.timeout = 5000;
 

@@ -15,7 +15,7 @@ import android.widget.ViewFlipper;
 public class ProblemRIGHTActivity extends Activity implements GestureDetector.OnGestureListener{
 	private GestureDetector gestureDetector;  
 	private ViewFlipper viewFlipper;
-    private ProblemParser sgfParser;    
+    private WeiqiBoard sgfParser;    
     private String sgfBuffer = "";
     private ProblemTableView tableView;
     
@@ -131,7 +131,7 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
 
         Intent thisForm = this.getIntent();
         sgfBuffer = thisForm.getStringExtra("SgfBuffer");
-        sgfParser = new ProblemParser();
+        sgfParser = new WeiqiBoard();
 
         viewFlipper = (ViewFlipper) this.findViewById(R.id.vf_right);
         solutionText = (TextView) findViewById(R.id.right_text);
@@ -141,14 +141,14 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
         tableView.game.computeBounds(sgfBuffer);
         // Add-stone setup is decoded both before and after the layout pass, and the second result
         // is what gets prefixed to each solution line.
-        inPrefix = ProblemParser.decodeAddStones(tableView.game.moveString);
+        inPrefix = WeiqiBoard.decodeAddStones(tableView.game.moveString);
         tableView.game.setMoves(inPrefix);
         
         /* 得到原来已经走好的棋 */
         tableView.updateLayout();
-        inPrefix = ProblemParser.decodeAddStones(tableView.game.moveString);
+        inPrefix = WeiqiBoard.decodeAddStones(tableView.game.moveString);
                 
-        int startIndex = ProblemParser.findMoveIndex(sgfBuffer);
+        int startIndex = WeiqiBoard.findMoveIndex(sgfBuffer);
         // The '(' is added back so the stripped move text starts with an outermost bracket for
         // findSingleBrackets.
         inSgf = "(" + stripBlanks(sgfBuffer.substring(startIndex));

@@ -116,7 +116,7 @@ public class ProblemSourceActivity extends Activity {
         /*-----------------------------------------------------------------*/
         /*调取字库类型                                                     */
         /*-----------------------------------------------------------------*/   
-        AppSettings settings = new AppSettings();
+        AppConfig settings = new AppConfig();
         settings.loadConfig();
 		int i = 0;
 		int j = 0;

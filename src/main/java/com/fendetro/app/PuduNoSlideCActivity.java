@@ -251,7 +251,7 @@ public class PuduNoSlideCActivity extends Activity
    			
     	String commandStr="";	
    				
-   		ServerClient mClient=new ServerClient();
+   		SocketClient mClient=new SocketClient();
 		// A reply of 1 means connected. -3 is passed over silently, and any other value shows the
 		// offline notice.
 		int reply=mClient.connect(tableView.settings.serverAddress);

@@ -114,11 +114,11 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 		
 		// 服务器搜索定势库
 		// 读取服务器IP等配置参数
-		AppSettings as = new AppSettings();
+		AppConfig as = new AppConfig();
 		as.loadConfig();
 		
 		// 调用搜索这个定式的走法 , 参数为 2104
-		ServerClient sc = new ServerClient();
+		SocketClient sc = new SocketClient();
 		int isConnected = sc.connect(as.serverId);
 
 		if (isConnected == 1) {

@@ -119,11 +119,11 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 		whiteSteps = collectWhiteSteps();
 		
 		/*Initialize app setting info*/
-		AppSettings appSettings = new AppSettings();
+		AppConfig appSettings = new AppConfig();
 		appSettings.loadConfig();
 		
 		/*Connect to server for dumu whole requirement*/
-		ServerClient serverClient = new ServerClient();
+		SocketClient serverClient = new SocketClient();
 		int connectResult = serverClient.connect(appSettings.serverId);
 		
 		// A connect result of 1 means connected. A result of -3 shows no dialog at all. Any other

@@ -119,21 +119,21 @@ public class QipuActivity extends Activity {
         this.titleCode = intent.getIntExtra("TitleCode", 0);
         
         /*Build the renew name*/
-        eventName = ProblemParser.getProperty(sgfBuffer, "EV");
+        eventName = WeiqiBoard.getProperty(sgfBuffer, "EV");
         // Falls back to TE when there is no EV. Likewise the date falls back from DT to RD. An
         // empty value is kept as empty.
         if (eventName.length() == 0) {
-        	eventName = ProblemParser.getProperty(sgfBuffer, "TE");
+        	eventName = WeiqiBoard.getProperty(sgfBuffer, "TE");
         }
         
-        date = ProblemParser.getProperty(sgfBuffer, "DT");
+        date = WeiqiBoard.getProperty(sgfBuffer, "DT");
         if (date.length() == 0) {
-            date = ProblemParser.getProperty(sgfBuffer, "RD");
+            date = WeiqiBoard.getProperty(sgfBuffer, "RD");
         }
         
-        blackName = ProblemParser.getProperty(sgfBuffer, "PB");
-        whiteName = ProblemParser.getProperty(sgfBuffer, "PW");
-        result = ProblemParser.getProperty(sgfBuffer, "RE");
+        blackName = WeiqiBoard.getProperty(sgfBuffer, "PB");
+        whiteName = WeiqiBoard.getProperty(sgfBuffer, "PW");
+        result = WeiqiBoard.getProperty(sgfBuffer, "RE");
         /*Chess manual info header*/
         board.board.parseSgf(sgfBuffer);
         if (board.moveIndex < 0) {

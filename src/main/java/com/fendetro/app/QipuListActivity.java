@@ -26,8 +26,8 @@ public class QipuListActivity extends Activity {
 	int						qipuIds[] = new int[64];
 	int						qipuStatus[] = new int[64];
 	int						qipuCounts[] = new int[64];
-	ServerClient			client = null;
-	AppSettings				helper = null;
+	SocketClient			client = null;
+	AppConfig				helper = null;
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class QipuListActivity extends Activity {
 		command = activityIntent.getStringExtra("Command");
 		commandStr = activityIntent.getStringExtra("CommandStr");
 		sideFlag = activityIntent.getIntExtra("SideFlag",0);
-		helper = new AppSettings();
+		helper = new AppConfig();
 		helper.loadConfig();
 		// A missing command or one that is not exactly four characters falls back to the 2018
 		// list, so the title and request branches below always see a known shape.
@@ -87,7 +87,7 @@ public class QipuListActivity extends Activity {
 		{
 			setTitle( getResources().getString(R.string.sys_qipulist08) + page + getResources().getString(R.string.sys_qipulist22));
 		}
-		client = new ServerClient();
+		client = new SocketClient();
 		// Only a result of 1 sends a request. -3 shows no dialog at all, and any other value shows
 		// the offline notice. The page buttons at the end are wired in every case.
 		int result = client.connect(helper.serverId);

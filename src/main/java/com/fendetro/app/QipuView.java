@@ -28,8 +28,8 @@ public class QipuView extends View implements Runnable{
 	private int starRadius = 3; //星位点半径	
 	private int boardOffsetX = 50; //棋盘水平位置偏移量
 	private int labelTextSize = 8;
-	public ProblemParser board = new ProblemParser();
-	public AppSettings settings = new AppSettings();
+	public WeiqiBoard board = new WeiqiBoard();
+	public AppConfig settings = new AppConfig();
 	
 	public QipuView(Context context){
 		super(context);

@@ -21,10 +21,10 @@ public class SysPaymentCActivity extends Activity
 
 	private boolean checkServerStatus()
 	{
-		AppSettings appSettings = new AppSettings();
+		AppConfig appSettings = new AppConfig();
 		appSettings.loadConfig();
 
-		ServerClient serverClient = new ServerClient();
+		SocketClient serverClient = new SocketClient();
 		int errCode = serverClient.connect(appSettings.serverId);
 		if (errCode == 1)
 		{

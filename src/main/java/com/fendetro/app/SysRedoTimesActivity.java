@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 public class SysRedoTimesActivity extends Activity
 {
-	AppSettings appSettings = new AppSettings();
+	AppConfig appSettings = new AppConfig();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)

@@ -163,16 +163,16 @@ final class SysRegisterSubmitListener implements View.OnClickListener
     	}
     	else
     	{
-    		AppSettings settings=new AppSettings();
+    		AppConfig settings=new AppConfig();
     		settings.loadConfig();//加载配置文件
     		//连接服务器账号注册
-    		ServerClient serverClient=new ServerClient();
+    		SocketClient serverClient=new SocketClient();
     		// Only 1 means connected; -3 is a failure that shows no dialog at all.
     		int connectFlag=serverClient.connect(settings.serverId);
     		if(connectFlag==1)
     		{
     			//通信协议:账号、密码、昵称、邮箱、验证码
-    			IdHasher sha=new IdHasher();
+    			IdGenerator sha=new IdGenerator();
     			//得到加盐之后的密码，叠加密码
     			String passwdPlus="zp"+sha.hash("zp"+activity.passwordInput.getText().toString());
     			//得到哈希之后的标识

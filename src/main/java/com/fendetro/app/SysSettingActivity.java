@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 public class SysSettingActivity extends PreferenceActivity
 {
-	private AppSettings appSettings;
+	private AppConfig appSettings;
 	private SharedPreferences settings;
 
 	@Override
@@ -18,7 +18,7 @@ public class SysSettingActivity extends PreferenceActivity
 		this.addPreferencesFromResource(R.layout.setting);
 		this.setTitle(getResources().getString(R.string.name_setting));
 
-		appSettings = new AppSettings();
+		appSettings = new AppConfig();
 		appSettings.loadConfig();
 
 		settings = PreferenceManager.getDefaultSharedPreferences(this);

@@ -30,7 +30,7 @@ public class SysUpdateActivity extends Activity
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
-		AppSettings settings = new AppSettings();
+		AppConfig settings = new AppConfig();
 		settings.loadConfig();
 		String serverUrl = "www.appserver.example";
 		if (settings.serverId == 1)

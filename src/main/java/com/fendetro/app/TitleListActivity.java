@@ -65,8 +65,8 @@ public class TitleListActivity extends Activity {
 		}
 
 		String where;
-		PuduSourceDbHelper dbhelp;
-		dbhelp = new PuduSourceDbHelper(this, "FendeTro.db");
+		WeiqiDbHelper dbhelp;
+		dbhelp = new WeiqiDbHelper(this, "FendeTro.db");
 		where = "TotalQP > 0 and Code > " + (titleFlag + 1) * 1000
 				+ " and Code < " + (titleFlag + 2) * 1000;
 		dbhelp.db = dbhelp.getReadableDatabase();

@@ -139,7 +139,7 @@ public class WelcomeActivity extends Activity {
     		}
     	}
     	
-    	AppSettings myConfig = new AppSettings();
+    	AppConfig myConfig = new AppConfig();
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -222,7 +222,7 @@ public class WelcomeActivity extends Activity {
 	        }        
 	        if (myConfig.macCode.length() != 12) {
 	        	Calendar cs = Calendar.getInstance();	
-	        	IdHasher ih = new IdHasher();
+	        	IdGenerator ih = new IdGenerator();
 	        	String timeId;
 	    		timeId = "" + cs.get(Calendar.YEAR) + 
 	    				  (cs.get(Calendar.MONTH)+1) +
@@ -234,7 +234,7 @@ public class WelcomeActivity extends Activity {
 	        }
 		}
 		
-		buffer = AppSettings.downloadBytes("http://www.goboard.example/Downloads/AndrNews.txt");
+		buffer = AppConfig.downloadBytes("http://www.goboard.example/Downloads/AndrNews.txt");
 		if (buffer != null) {
 			newsText = new String(buffer);
 			int newsTimes = 0;

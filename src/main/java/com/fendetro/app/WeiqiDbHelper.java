@@ -9,11 +9,11 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Reads a database file already holding the PSource and Problems tables; creation and upgrade do
  * nothing, so tables must exist.
  */
-public final class PuduSourceDbHelper extends SQLiteOpenHelper {
+public final class WeiqiDbHelper extends SQLiteOpenHelper {
 	private final static int version = 1;
 	SQLiteDatabase database = null;
 	
-    public PuduSourceDbHelper(Context context, String name) {
+    public WeiqiDbHelper(Context context, String name) {
         super(context, name, null, version);       
     }
 

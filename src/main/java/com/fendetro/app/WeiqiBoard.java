@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 // Game record: moves, comments and marks, with SGF reading and writing
-public final class ProblemParser {
+public final class WeiqiBoard {
 
     boolean checkLegality = true; // whether perform legality check
     boolean autoRefresh = true;
@@ -40,7 +40,7 @@ public final class ProblemParser {
     int minX = 0, maxX = 18, minY = 0, maxY = 18;
     int[] board = new int[361]; // the saved chessboard, let 1000~2000(10xx)=Black, 2000~3000(20xx)=White
 
-    public ProblemParser() {
+    public WeiqiBoard() {
         moveString = "";
         gameInfo = "";
         for (int a = 0; a < 361; a++) this.board[a] = 0;

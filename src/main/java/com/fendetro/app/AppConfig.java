@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Properties;
 
-public final class AppSettings {
+public final class AppConfig {
     private static int toUnsigned(byte b)
     {
         if (b>=0) { return (int)b; }
@@ -639,7 +639,7 @@ public final class AppSettings {
     }
     public final int verifyWithServer(){
         if( userId.length() == 0 ){ return 0; }
-        ServerClient sc = new ServerClient();
+        SocketClient sc = new SocketClient();
         sc.timeout = 5000;
         int serverResult = sc.connect( serverId );
         if( serverResult == 1 ){
