@@ -42,7 +42,7 @@ final class AboutDialogListener implements View.OnClickListener
 				+ activity.getResources().getString(R.string.text_about02)
 				+ "2013.12.11"
 				+ activity.getResources().getString(R.string.text_about03));
-		aboutDialog.setPositiveButton("OK", new AboutDismissListener(this));
+		aboutDialog.setPositiveButton("OK", new NoOpEtDialogListener(this));
 		aboutDialog.show();
 		return;
 	} // onClick

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ActivityFinishListener implements DialogInterface.OnClickListener {
 	
-	private ActivityHolder activityHolder;
+	private CourseBranchClickListener activityHolder;
 	
-	ActivityFinishListener(ActivityHolder ah) {
+	ActivityFinishListener(CourseBranchClickListener ah) {
 		activityHolder = ah;
 	}
 	

@@ -77,7 +77,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 						R.string.sys_notice));
 				builder.setMessage(this.activity.getResources().getString(
 						R.string.sys_errsystem));
-				builder.setPositiveButton("OK", new AdviceErrorDismissListener(this));
+				builder.setPositiveButton("OK", new AdviceDismissListener(this));
 				builder.show();
 			}
 			// 有新版本发布
@@ -89,7 +89,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 				builder.setPositiveButton(this.activity.getResources()
 						.getString(R.string.sys_upgrade), new AdviceUpgradeListener(this));
 				builder.setNegativeButton(this.activity.getResources()
-						.getString(R.string.sys_cancel), new AdviceCancelListener(this));
+						.getString(R.string.sys_cancel), new AdviceSubmitNoopListener(this));
 				builder.show();
 			}
 			// 锁定状态
@@ -100,7 +100,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 						R.string.sys_notice));
 				builder.setMessage(this.activity.getResources().getString(
 						R.string.sys_lockstatus));
-				builder.setPositiveButton("OK", new AdviceLockStatusListener(this));
+				builder.setPositiveButton("OK", new AdviceDismissListenerB(this));
 				builder.show();
 			}
 			// 监测锁定时长
@@ -108,7 +108,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 					&& serverStatus.charAt(1) >= '0'
 					&& serverStatus.charAt(1) <= '9') {
 				int level = serverStatus.charAt(1) - '0';
-				int L = StepDurationTable.minutesForLevel(level);
+				int L = LockTimeCalculator.minutesForLevel(level);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						this.activity);
 				builder.setTitle(this.activity.getResources().getString(
@@ -132,7 +132,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 						R.string.sys_notice));
 				builder.setMessage(this.activity.getResources().getString(
 						R.string.sys_exception));
-				builder.setPositiveButton("OK", new AdviceExceptionListener(this));
+				builder.setPositiveButton("OK", new AdviceSubmitDismissListener(this));
 				builder.show();
 			}
 		} else if (retCode != -3) {
@@ -141,7 +141,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 					R.string.sys_notice));
 			builder.setMessage(this.activity.getResources().getString(
 					R.string.sys_offline));
-			builder.setPositiveButton("OK", new AdviceOfflineListener(this));
+			builder.setPositiveButton("OK", new AdviceDialogListener(this));
 			builder.show();
 		}
 	}

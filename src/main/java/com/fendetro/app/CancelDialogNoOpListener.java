@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 final class CancelDialogNoOpListener implements DialogInterface.OnClickListener {
 
     @SuppressWarnings("unused")
-    private SysUpdateDialogHost owner;
+    private ChangePwdClickListener owner;
 
-    CancelDialogNoOpListener(SysUpdateDialogHost owner) {
+    CancelDialogNoOpListener(ChangePwdClickListener owner) {
         this.owner = owner;
     }
 

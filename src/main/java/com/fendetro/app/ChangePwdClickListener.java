@@ -19,9 +19,9 @@ final class ChangePwdClickListener implements View.OnClickListener {
 		// Both passwords are sent only as "zp" plus the encoding of "zp" plus the typed text,
 		// never as plain text.
 		String oldPwdCode = "zp"
-				+ gen.encode("zp" + activity.oldPwdField.getText().toString());
+				+ gen.hash("zp" + activity.oldPwdField.getText().toString());
 		String newPwdCode = "zp"
-				+ gen.encode("zp" + activity.newPwdField.getText().toString());
+				+ gen.hash("zp" + activity.newPwdField.getText().toString());
 
 		// The new password and its confirmation must match exactly before any connection is
 		// opened.

@@ -21,16 +21,16 @@ final class ClearBoardListener implements DialogInterface.OnClickListener
 	 */
 	public final void onClick(DialogInterface d, int whichButton)
 	{
-		owner.activity.boardView.moveHistory.comment = "";
+		owner.activity.boardView.board.serializedComments = "";
 		// The board cursor and the history step count both go to zero together, so no later step
 		// index can point past an empty history.
-		owner.activity.boardView.currentStep = 0;
-		owner.activity.boardView.moveHistory.stepCount = 0;
-		owner.activity.boardView.moveHistory.comment = "";
-		owner.activity.boardView.moveHistory.stepInfo = "";
-		owner.activity.boardView.moveHistory.headInfo = "";
-		owner.activity.boardView.moveHistory.clear();
-		owner.activity.boardView.moveHistory.refresh();
+		owner.activity.boardView.moveIndex = 0;
+		owner.activity.boardView.board.moveCount = 0;
+		owner.activity.boardView.board.serializedComments = "";
+		owner.activity.boardView.board.moveString = "";
+		owner.activity.boardView.board.gameInfo = "";
+		owner.activity.boardView.board.clear();
+		owner.activity.boardView.board.refreshBoard();
 		owner.activity.recordText.setText("");
 		owner.activity.boardView.postInvalidate();
 		owner.activity.showRecordInfo();

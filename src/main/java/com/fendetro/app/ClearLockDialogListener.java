@@ -13,7 +13,7 @@ final class ClearLockDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Overwrites the board's move record with this fixed move string, then refreshes so the
         // view matches the new record.
-        activity.activity.board.record.moveString = "BkoABknABlmABmnABkpA";
-        activity.activity.refresh();
+        activity.activity.qipuView.board.moveString = "BkoABknABlmABmnABkpA";
+        activity.activity.reloadBoard();
     }
 }

@@ -12,8 +12,8 @@ final class ClearStepClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		if (activity.qipuView.moveHistory.stepInfo.length() > 0) {
-			activity.qipuView.moveHistory.stepInfo = "";
+		if (activity.qipuView.board.moveString.length() > 0) {
+			activity.qipuView.board.moveString = "";
 			activity.reloadBoard();
 		}
 	}

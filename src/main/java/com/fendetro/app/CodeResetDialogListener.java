@@ -12,7 +12,7 @@ final class CodeResetDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Replaces the move string with a fixed three-move sequence, then syncs the board to it.
-		holder.activity.board.moveHistory.stepInfo = "Bpq Wpo Bpl ";
-		holder.activity.syncBoard();
+		holder.activity.pudu.board.moveString = "Bpq Wpo Bpl ";
+		holder.activity.allProblems();
 	}
 }

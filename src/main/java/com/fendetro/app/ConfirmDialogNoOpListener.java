@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 final class ConfirmDialogNoOpListener implements DialogInterface.OnClickListener {
 
     @SuppressWarnings("unused")
-    private SysUpdateDialogHost owner;
+    private ChangePwdClickListener owner;
 
-    ConfirmDialogNoOpListener(SysUpdateDialogHost owner) {
+    ConfirmDialogNoOpListener(ChangePwdClickListener owner) {
         this.owner = owner;
     }
 

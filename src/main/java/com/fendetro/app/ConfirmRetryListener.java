@@ -18,8 +18,8 @@ final class ConfirmRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 设置默认开局着法后重新开始
-		this.holder.activity.game.record.moves = "Bpd Wdp Bqp ";
+		this.holder.activity.qipuView.board.moveString = "Bpd Wdp Bqp ";
 		// The default opening moves must be set before restarting, so the new game replays them.
-		this.holder.activity.startGame();
+		this.holder.activity.reloadBoard();
 	}
 }

@@ -42,8 +42,8 @@ final class CourseBranchClickListener implements View.OnClickListener {
 				String authStr = stores
 						.buildAuthString(2400);
 				StringBuilder builder = new StringBuilder(authStr);
-				builder.append(",").append(activity.courseCode).append(",")
-						.append(activity.numbers[activity.currentIndex]);
+				builder.append(",").append(activity.code).append(",")
+						.append(activity.id[activity.currentIndex]);
 				success = activity.store.send(builder.toString());
 				if (success == true) {
 					byte[] temp = activity.store.receive();
@@ -100,7 +100,7 @@ final class CourseBranchClickListener implements View.OnClickListener {
 					dialog.setMessage(activity.getResources().getString(
 							R.string.sys_errmember));
 					dialog.setPositiveButton("OK",
-							new CourseBranchFinishListener(this));
+							new ActivityFinishListener(this));
 					dialog.show();
 				} else if ("EA".equals(data)) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(
@@ -110,7 +110,7 @@ final class CourseBranchClickListener implements View.OnClickListener {
 					dialog.setPositiveButton(activity.getResources().getString(
 							R.string.sys_upgrade), new LaunchSysUpdateListener(this));
 					dialog.setNegativeButton(activity.getResources().getString(
-							R.string.sys_cancel), new NoOpCourseBranchNeutralListener(
+							R.string.sys_cancel), new NoOpNdNeutralListener(
 							this));
 					dialog.show();
 				} else if ("XZ".equals(data)) {
@@ -120,7 +120,7 @@ final class CourseBranchClickListener implements View.OnClickListener {
 							R.string.sys_notice));
 					dialog.setMessage(activity.getResources().getString(
 							R.string.sys_lockstatus));
-					dialog.setPositiveButton("OK", new NoOpCourseBranchCancelListener(
+					dialog.setPositiveButton("OK", new NoOpNdCancelListener(
 							this));
 					dialog.show();
 				} else if (data.charAt(0) == 'X'
@@ -144,7 +144,7 @@ final class CourseBranchClickListener implements View.OnClickListener {
 							+ activity.getResources().getString(
 									R.string.sys_locktime3);
 					dialog.setMessage(note);
-					dialog.setPositiveButton("OK", new NoOpCourseBranchDialogListener(
+					dialog.setPositiveButton("OK", new NoOpNdDialogListener(
 							this));
 					dialog.show();
 				} else if (data.length() <= 10) {
@@ -155,13 +155,13 @@ final class CourseBranchClickListener implements View.OnClickListener {
 					dialog.setMessage(activity.getResources().getString(
 							R.string.sys_exception));
 					dialog.setPositiveButton("OK",
-							new FinishCourseBranchCancelListener(this));
+							new FinishNdCancelListener(this));
 					dialog.show();
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(activity, CourseBranchActivity.class);
 					intent.putExtra("CourseBranch", data);
-					intent.putExtra("CourseName", activity.courseName);
+					intent.putExtra("CourseName", activity.name);
 					// The course number passed on starts at 1, one more than the index.
 					intent.putExtra("CourseNumber",
 							(activity.currentIndex + 1));

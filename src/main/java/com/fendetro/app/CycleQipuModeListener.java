@@ -14,7 +14,7 @@ final class CycleQipuModeListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view ) {
-        this.activity.board.displayMode = (this.activity.board.displayMode + 1) % 3;
+        this.activity.board.moveNumberMode = (this.activity.board.moveNumberMode + 1) % 3;
         this.activity.board.postInvalidate();
     }
 }

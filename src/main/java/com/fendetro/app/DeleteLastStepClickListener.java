@@ -13,8 +13,8 @@ final class DeleteLastStepClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Guard keeps substring from going negative; assumes the length is a multiple of 4.
-		if (activity.qipuView.moveHistory.stepInfo.length() > 0) {
-			activity.qipuView.moveHistory.stepInfo = activity.qipuView.moveHistory.stepInfo.substring(0, activity.qipuView.moveHistory.stepInfo.length() - 4);
+		if (activity.qipuView.board.moveString.length() > 0) {
+			activity.qipuView.board.moveString = activity.qipuView.board.moveString.substring(0, activity.qipuView.board.moveString.length() - 4);
 			activity.reloadBoard();
 		}		
 	}

@@ -16,8 +16,8 @@ final class FastForwardListener implements View.OnClickListener
 	public final void onClick(View v)
     {
 		//复盘显示
-		activity.qipuView.currentStep+=10;
-		activity.qipuView.currentStep=(activity.qipuView.currentStep>activity.qipuView.record.stepCount)?activity.qipuView.record.stepCount:activity.qipuView.currentStep;
+		activity.qipuView.moveIndex+=10;
+		activity.qipuView.moveIndex=(activity.qipuView.moveIndex>activity.qipuView.board.moveCount)?activity.qipuView.board.moveCount:activity.qipuView.moveIndex;
 		activity.qipuView.postInvalidate();
     }
 }

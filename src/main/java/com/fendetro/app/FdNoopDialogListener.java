@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class FdNoopDialogListener implements DialogInterface.OnClickListener {
 	
-	private AccountInfoClickListener target;
+	private SystemMyInfoClickListener target;
 	
-	FdNoopDialogListener(AccountInfoClickListener targetp)
+	FdNoopDialogListener(SystemMyInfoClickListener targetp)
 	{
 		target = targetp;
 	}

@@ -81,7 +81,7 @@ public class FendeTroActivity extends Activity {
 						+ now.get(Calendar.DAY_OF_MONTH)
 						+ now.get(Calendar.HOUR_OF_DAY)
 						+ now.get(Calendar.MINUTE) + now.get(Calendar.SECOND);
-				config.macCode = idGen.buildAuthString(calStr).substring(0, 12);
+				config.macCode = idGen.hash(calStr).substring(0, 12);
 			}
 		}
 
@@ -91,7 +91,7 @@ public class FendeTroActivity extends Activity {
 
 	private void copyLocalDatabase(boolean forceCopy) {
 
-		File bdFile = new File("/data/data/com.fendetro.app/databases/Local.db");
+		File bdFile = getDatabasePath("Local.db");
 		try {
 
 			if (forceCopy || !bdFile.exists()) {
@@ -99,7 +99,7 @@ public class FendeTroActivity extends Activity {
 				input = this.getAssets().open("Local.db");
 				OutputStream output = null;
 				output = new FileOutputStream(
-						"/data/data/com.fendetro.app/databases/Local.db");
+						getDatabasePath("Local.db"));
 				byte[] buffer = new byte[4096];
 				int length;
 				while ((length = input.read(buffer)) > 0) {
@@ -124,7 +124,7 @@ public class FendeTroActivity extends Activity {
 			InputStream is = this.getAssets().open("FendeTro.db");
 
 			OutputStream os = new FileOutputStream(
-					"/data/data/com.fendetro.app/databases/FendeTro.db");
+					getDatabasePath("FendeTro.db"));
 			byte[] buffer = new byte[4096];
 			int length;
 			while ((length = is.read(buffer)) > 0) {
@@ -164,7 +164,7 @@ public class FendeTroActivity extends Activity {
 			config.loadConfig();
 			ProblemsDatabaseHelper dbproblem = new ProblemsDatabaseHelper(this,
 					"Local.db");
-			dbproblem.succNumThresh = config.redoTimes;
+			dbproblem.succNumThreshold = config.redoTimes;
 			dbproblem.deleteSolvedProblems();
 		} catch (Exception e) {
 			copyLocalDatabase(true);

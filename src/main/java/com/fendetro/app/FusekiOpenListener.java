@@ -88,7 +88,7 @@ final class FusekiOpenListener implements View.OnClickListener
 			nonfusekiDialog = new AlertDialog.Builder(activity);
 			nonfusekiDialog.setTitle(activity.getResources().getString(R.string.sys_notice));
 			nonfusekiDialog.setMessage(activity.getResources().getString(R.string.sys_nonfuseki));
-			nonfusekiDialog.setPositiveButton("OK", new NonFusekiDismissListener(this));
+			nonfusekiDialog.setPositiveButton("OK", new DismissEjDialogListener(this));
 			nonfusekiDialog.show();
 		}
 		return;

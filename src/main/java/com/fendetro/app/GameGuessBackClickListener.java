@@ -14,7 +14,7 @@ final class GameGuessBackClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.checkStep > 0) {
 			activity.checkStep--;
-			activity.board.currentStep = activity.board.config.guessBegin + activity.checkStep - 1;
+			activity.board.moveIndex = activity.board.settings.guessBegin + activity.checkStep - 1;
 			activity.board.postInvalidate();
 		}
 	}

@@ -14,15 +14,15 @@ final class GameGuessItemSelectedListener implements AdapterView.OnItemSelectedL
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.stepsLoaded) {
-			activity.board.config.guessColor = position;
-			activity.board.config.saveConfig();
+			activity.board.settings.guessColor = position;
+			activity.board.settings.saveConfig();
 			activity.checkStep = 0;
 		    activity.adjustRange();
 		    activity.rebuildStepInfo();
-			activity.board.currentStep = activity.board.config.guessBegin - 1;
+			activity.board.moveIndex = activity.board.settings.guessBegin - 1;
 			activity.board.postInvalidate();
-			activity.beginInput.setText("" + activity.board.config.guessBegin);
-		    activity.stepInput.setText("" + activity.board.config.guessStep);
+			activity.beginInput.setText("" + activity.board.settings.guessBegin);
+		    activity.stepInput.setText("" + activity.board.settings.guessStep);
 		}
 		activity.stepsLoaded = true;
 	}

@@ -13,7 +13,7 @@ final class GameGuessResetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.checkStep = 0;
-		activity.board.currentStep = activity.board.config.guessBegin + activity.checkStep - 1;
+		activity.board.moveIndex = activity.board.settings.guessBegin + activity.checkStep - 1;
 		activity.board.postInvalidate();
 	}
 }

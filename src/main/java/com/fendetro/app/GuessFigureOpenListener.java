@@ -25,7 +25,7 @@ final class GuessFigureOpenListener implements View.OnClickListener
 		// TotalStep is the last move of the guess range, begin + step - 1. For example, 10 and 5
 		// give 14.
 		intent.putExtra("TotalStep",
-		   activity.board.config.guessBegin + activity.board.config.guessStep-1);
+		   activity.board.settings.guessBegin + activity.board.settings.guessStep-1);
 		activity.startActivity(intent);
 		return;
 	} // onClick

@@ -23,8 +23,8 @@ public class GuessInputActivity extends Activity {
 	private String stepInfo = "";
 	private MediaPlayer mediaPlayer = null;
 	private void playSound(int flag){
-		// A soundMode of 0 turns all sound off, and no player is created in that case.
-		if(inputView.settings.soundMode==0)return;
+		// A problemSound of 0 turns all sound off, and no player is created in that case.
+		if(inputView.settings.problemSound==0)return;
 		if(mediaPlayer == null)mediaPlayer = new MediaPlayer();
 		String ffn = "";
 		if(flag==1)ffn = "move.wav";
@@ -64,8 +64,8 @@ public class GuessInputActivity extends Activity {
     	infoText = (TextView)findViewById(R.id.ginput_text);
         
         inputView.boardSize = position;
-        // The board is shown up to the move before the first one to guess, counted from startStep.
-        inputView.moveCount = checkStep+inputView.settings.startStep-1;
+        // The board is shown up to the move before the first one to guess, counted from guessBegin.
+        inputView.moveCount = checkStep+inputView.settings.guessBegin-1;
         inputView.showCoords = true;
         inputView.board.loadMoves(stepInfo);
         
@@ -104,25 +104,25 @@ public class GuessInputActivity extends Activity {
     	// outside the board play no sound.
     	if(bx>='a' && bx<='s' && by>='a' && by<='s'){
     		// Moves in stepInfo are stored as four characters each, colour then column then row,
-    		// so the expected move is at 4*(startStep+checkStep-1); the column is at offset +1 and
-    		// the row at +2. The checkStep<stepCount test comes first so the index is never read
+    		// so the expected move is at 4*(guessBegin+checkStep-1); the column is at offset +1 and
+    		// the row at +2. The checkStep<guessStep test comes first so the index is never read
     		// past the last guessed move.
-    		if(checkStep<inputView.settings.stepCount && bx==stepInfo.charAt(4*(inputView.settings.startStep+checkStep-1)+1) && by==stepInfo.charAt(4*(inputView.settings.startStep+checkStep-1)+2)){
-    			if(inputView.settings.guessMode==0){
-        			if(checkStep == inputView.settings.stepCount-1)playSound(3);
+    		if(checkStep<inputView.settings.guessStep && bx==stepInfo.charAt(4*(inputView.settings.guessBegin+checkStep-1)+1) && by==stepInfo.charAt(4*(inputView.settings.guessBegin+checkStep-1)+2)){
+    			if(inputView.settings.guessColor==0){
+        			if(checkStep == inputView.settings.guessStep-1)playSound(3);
     				else playSound(1);
     				checkStep++;
     				// Keep moveCount in step with checkStep so the board redraws up to the move
     				// just guessed.
-    				inputView.moveCount = inputView.settings.startStep+checkStep-1;
+    				inputView.moveCount = inputView.settings.guessBegin+checkStep-1;
     				inputView.postInvalidate();
     			}else{
     				// In the second guess mode each correct tap advances two moves, so the final
     				// reward sound plays when either of the last two positions is reached.
-    				if(checkStep == inputView.settings.stepCount-1 || checkStep == inputView.settings.stepCount-2)playSound(3);
+    				if(checkStep == inputView.settings.guessStep-1 || checkStep == inputView.settings.guessStep-2)playSound(3);
     				else playSound(1);
     				checkStep = checkStep+2;
-    				inputView.moveCount = inputView.settings.startStep+checkStep-1;
+    				inputView.moveCount = inputView.settings.guessBegin+checkStep-1;
     				inputView.postInvalidate();
     			}
     		}else{

@@ -24,10 +24,10 @@ final class GuessItemSelectedListener implements AdapterView.OnItemSelectedListe
 		activity.adjustRange();
 		activity.copyStepInfo();
 
-		activity.hdBoard.highlight = activity.hdBoard.settings.guessBegin - 1;
+		activity.hdBoard.moveIndex = activity.hdBoard.settings.guessBegin - 1;
 		activity.hdBoard.postInvalidate();
 
-		activity.smallBoard.highlight = activity.hdBoard.settings.guessBegin
+		activity.smallBoard.moveIndex = activity.hdBoard.settings.guessBegin
 				+ activity.hdBoard.settings.guessStep - 1;
 		activity.smallBoard.postInvalidate();
 

@@ -12,7 +12,7 @@ final class GuessPrevListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.movesDone > 0) {
 			activity.movesDone--;
-			activity.hdBoard.highlight = activity.hdBoard.settings.guessBegin
+			activity.hdBoard.moveIndex = activity.hdBoard.settings.guessBegin
 					+ activity.movesDone - 1;
 			activity.hdBoard.postInvalidate();
 		}

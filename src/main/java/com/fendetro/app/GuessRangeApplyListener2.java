@@ -18,7 +18,7 @@ final class GuessRangeApplyListener2 implements View.OnClickListener {
 				.parseIntOrZero(activity.beginInput.getText().toString());
 		// Zero, non-numeric or out-of-range values reset the start to move 1.
 		if (activity.hdBoard.settings.guessBegin == 0
-				|| activity.hdBoard.settings.guessBegin >= activity.hdBoard.moveHistory.total) {
+				|| activity.hdBoard.settings.guessBegin >= activity.hdBoard.board.moveCount) {
 			activity.hdBoard.settings.guessBegin = 1;
 		}
 
@@ -29,8 +29,8 @@ final class GuessRangeApplyListener2 implements View.OnClickListener {
 		if (activity.hdBoard.settings.guessStep == 0
 				|| (activity.hdBoard.settings.guessStep
 						+ activity.hdBoard.settings.guessBegin - 1)
-						>= activity.hdBoard.moveHistory.total) {
-			activity.hdBoard.settings.guessStep = activity.hdBoard.moveHistory.total
+						>= activity.hdBoard.board.moveCount) {
+			activity.hdBoard.settings.guessStep = activity.hdBoard.board.moveCount
 					- activity.hdBoard.settings.guessBegin + 1;
 		}
 		activity.movesDone = 0;
@@ -38,10 +38,10 @@ final class GuessRangeApplyListener2 implements View.OnClickListener {
 		activity.adjustRange();
 		activity.copyStepInfo();
 
-		activity.hdBoard.highlight = activity.hdBoard.settings.guessBegin - 1;
+		activity.hdBoard.moveIndex = activity.hdBoard.settings.guessBegin - 1;
 		activity.hdBoard.postInvalidate();
 
-		activity.smallBoard.highlight = activity.hdBoard.settings.guessBegin
+		activity.smallBoard.moveIndex = activity.hdBoard.settings.guessBegin
 				+ activity.hdBoard.settings.guessStep - 1;
 		activity.smallBoard.postInvalidate();
 

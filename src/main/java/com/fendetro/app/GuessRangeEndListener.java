@@ -14,7 +14,7 @@ final class GuessRangeEndListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		activity.movesDone = activity.hdBoard.settings.guessStep;
-		activity.hdBoard.highlight = activity.hdBoard.settings.guessBegin
+		activity.hdBoard.moveIndex = activity.hdBoard.settings.guessBegin
 				+ activity.hdBoard.settings.guessStep - 1;
 		activity.hdBoard.postInvalidate();
 	}

@@ -15,7 +15,7 @@ final class GuessResetListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.movesDone = 0;
 		// With no moves done, the highlight is set to the move just before guessBegin.
-		activity.hdBoard.highlight = activity.hdBoard.settings.guessBegin
+		activity.hdBoard.moveIndex = activity.hdBoard.settings.guessBegin
 				+ activity.movesDone - 1;
 		activity.hdBoard.postInvalidate();
 	}

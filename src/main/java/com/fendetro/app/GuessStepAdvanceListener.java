@@ -15,12 +15,12 @@ final class GuessStepAdvanceListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Shows the full guess range at once: checkStep jumps to the range length.
-		activity.checkStep = activity.board.config.guessStep;
+		activity.checkStep = activity.board.settings.guessStep;
 		
 		// The board cursor moves to the last move of the range. For example, begin 10 and step 5
 		// gives move 14.
-		activity.board.currentStep = activity.board.config.guessBegin
-			                     +activity.board.config.guessStep-1;
+		activity.board.moveIndex = activity.board.settings.guessBegin
+			                     +activity.board.settings.guessStep-1;
 		activity.board.postInvalidate();
 		return;
 	} // onClick

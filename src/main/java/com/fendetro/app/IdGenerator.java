@@ -47,7 +47,7 @@ public final class IdGenerator {
     }
 
     /**
-     * Restores the standard MD5 starting words and zeroes the bit count. hashString calls this
+     * Restores the standard MD5 starting words and zeroes the bit count. hash calls this
      * first so one instance can hash repeatedly.
      */
     private void reset() {
@@ -251,7 +251,7 @@ public final class IdGenerator {
         return ((int)a<<(int)s|(int)a>>>(int)(32-s))+b;
     }
 
-    public final String hashString(String str) {
+    public final String hash(String str) {
         reset();
 
         update(str.getBytes(), str.length());

@@ -68,7 +68,7 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
 
 		myConfig.saveConfig();
 
-		initialDialogHost.systemActivity.copySoundFromAssets("FendeTro.db");
-		initialDialogHost.systemActivity.copySoundFromAssets("Local.db");	    	   
+		initialDialogHost.systemActivity.copyAssetToDatabase("FendeTro.db");
+		initialDialogHost.systemActivity.copyAssetToDatabase("Local.db");	    	   
 	}
 }

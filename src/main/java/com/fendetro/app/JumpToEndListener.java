@@ -16,7 +16,7 @@ final class JumpToEndListener implements View.OnClickListener
 	public final void onClick(View v)
     {
 		//复盘显示
-		activity.qipuView.currentStep=activity.qipuView.record.stepCount;
+		activity.qipuView.moveIndex=activity.qipuView.board.moveCount;
 		activity.qipuView.postInvalidate();
     }
 }

@@ -24,7 +24,7 @@ final class ListHolder implements DialogInterface.OnClickListener {
         int status = socketClient.connect(config.serverId);
         if(status ==1) {
             String result,command = config.buildAuthString(1036)+
-                    ","+owner.activity.names[this.owner.activity.gpNumber];
+                    ","+owner.activity.names[this.owner.activity.listCount];
             // Defaults to E5 so that an unsent command, a null reply or a decoding failure all
             // land in the exception branch.
             result="E5";
@@ -42,12 +42,10 @@ final class ListHolder implements DialogInterface.OnClickListener {
                 }
             }
             socketClient.disconnect();
-            // subCode is checked before the reply, so the upgrade prompt takes precedence over any
-            // server result.
-            if("EA".equals(owner.activity.subCode)){
+            if("EA".equals(result)){
                 builder = new AlertDialog.Builder(owner.activity);
                 builder.setTitle(owner.activity.getResources().getString(R.string.sys_newversion));
-                builder.setPositiveButton(owner.activity.getResources().getString(R.string.sys_upgrade), new LfUpdateDialogListener(this));
+                builder.setPositiveButton(owner.activity.getResources().getString(R.string.sys_upgrade), new ListUpdateDialogListener(this));
                 builder.setNegativeButton(owner.activity.getResources().getString(R.string.sys_cancel), new ListDismissListenerD(this));
                 builder.show();
             }
@@ -56,7 +54,7 @@ final class ListHolder implements DialogInterface.OnClickListener {
                 builder = new AlertDialog.Builder(owner.activity);
                 builder.setTitle(owner.activity.getResources().getString(R.string.sys_notice));
                 builder.setMessage(owner.activity.getResources().getString(R.string.sys_lockstatus));
-                builder.setPositiveButton("OK", new LfDialogListener(this));
+                builder.setPositiveButton("OK", new ListDialogListener(this));
 
                 builder.show();
             }else if((result.charAt(0)=='X')
@@ -65,7 +63,7 @@ final class ListHolder implements DialogInterface.OnClickListener {
                 int times=result.charAt(1)-'0';
                 // X followed by one digit, such as X3, gives times 3 and the table value for level
                 // 3, both shown in the message.
-                int hours=StepDurationTable.minutesForLevel(times);
+                int hours=LockTimeCalculator.minutesForLevel(times);
                 builder = new AlertDialog.Builder(owner.activity);
                 builder.setTitle(owner.activity.getResources().getString(R.string.sys_notice));
                 builder.setMessage(owner.activity.getResources().getString(R.string.sys_locktime1)
@@ -88,7 +86,7 @@ final class ListHolder implements DialogInterface.OnClickListener {
                 WeiqiBoard board = new WeiqiBoard();
                 board.parseSgf(result);
                 Intent intent = new Intent();
-                if (owner.activity.mode == 1)
+                if (owner.activity.source == 1)
                     intent.setClass(owner.activity, RecordActivity.class);
                 else
                     intent.setClass(owner.activity, RecordInputMIDActivity.class);
@@ -96,7 +94,7 @@ final class ListHolder implements DialogInterface.OnClickListener {
                 intent.putExtra("StepInfo", board.moveString);
                 intent.putExtra("FileName", "");
                 intent.putExtra("HeadInfo", board.gameInfo);
-                intent.putExtra("MarkInfo", board.marks);
+                intent.putExtra("MarkInfo", board.serializedMarks);
                 intent.putExtra("Comments", board.serializedComments);
                 owner.activity.startActivity(intent);
                 owner.activity.finish();

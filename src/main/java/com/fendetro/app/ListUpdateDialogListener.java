@@ -13,7 +13,7 @@ final class ListUpdateDialogListener implements DialogInterface.OnClickListener 
 	
 	public final void onClick(DialogInterface u, int v) {
 		Intent intent = new Intent();
-		intent.setClass(listDialogHost.listener.activity, SysUpdateActivity.class);
-		listDialogHost.listener.activity.startActivity(intent);
+		intent.setClass(listDialogHost.owner.activity, SysUpdateActivity.class);
+		listDialogHost.owner.activity.startActivity(intent);
 	}
 }

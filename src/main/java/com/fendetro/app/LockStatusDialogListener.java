@@ -12,9 +12,9 @@ import java.io.UnsupportedEncodingException;
  */
 final class LockStatusDialogListener implements DialogInterface.OnClickListener
 {
-	final ModeHost owner;
+	final ConfirmDialogListener owner;
 
-	LockStatusDialogListener(ModeHost val)
+	LockStatusDialogListener(ConfirmDialogListener val)
 	{
 		owner = val;
 		return;
@@ -41,7 +41,8 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 			// The request is the auth string for command 1032, a comma, then the name at the
 			// selected index.
 			strBuffer = config.buildAuthString(1032) + "," +  
-			    owner.host.activity.names[owner.host.activity.selectedIndex];
+			    owner.host.activity.names[owner.host.activity.listCount];
+			owner.host.activity.subCode = "E5";
 			if(mySocket.send(strBuffer) == true)
 			{
 				buffer = mySocket.receive();
@@ -111,7 +112,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 				// The digit becomes the level, for example '3' - '0' = 3. The table then gives the
 				// lock minutes shown in the message.
 				int iLevel = owner.host.activity.subCode.charAt(1) - '0';
-				int iTime = StepDurationTable.minutesForLevel(iLevel);
+				int iTime = LockTimeCalculator.minutesForLevel(iLevel);
 				AlertDialog.Builder lockTimeDialog = new AlertDialog.Builder(owner.host.activity);
 	      lockTimeDialog.setTitle(owner.host.activity.getResources().getString(R.string.sys_notice));
 	      content = owner.host.activity.getResources().getString(R.string.sys_locktime1);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button with no action; the owner is stored but not used.
  */
 final class NoOpLiDialogListener implements DialogInterface.OnClickListener {
-    private ModeHost owner;
+    private ConfirmDialogListener owner;
 
-    NoOpLiDialogListener( ModeHost ref ) {
+    NoOpLiDialogListener( ConfirmDialogListener ref ) {
         this.owner = ref;
     }
 

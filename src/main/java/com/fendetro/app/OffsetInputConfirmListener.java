@@ -30,14 +30,14 @@ final class OffsetInputConfirmListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputOffsetActivity);
 			builder.setTitle(this.sysInputOffsetActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputOffsetActivity.getResources().getString(R.string.sys_numerror2));
-			builder.setPositiveButton("OK", new OffsetInputErrorDismissListener(this));
+			builder.setPositiveButton("OK", new OffsetDialogListener(this));
 			builder.show();
 		}
 		else {
-			// An empty field keeps the previous problemNumber and still closes the screen.
+			// An empty field keeps the previous screenOffset and still closes the screen.
 			if(number.length() > 0) {
-				this.sysInputOffsetActivity.userData.problemNumber = Integer.parseInt(number);
-				this.sysInputOffsetActivity.userData.save();
+				this.sysInputOffsetActivity.userData.screenOffset = Integer.parseInt(number);
+				this.sysInputOffsetActivity.userData.saveConfig();
 			}
 			this.sysInputOffsetActivity.finish();
 		}

@@ -37,7 +37,7 @@ final class PaymentItemClickListener implements AdapterView.OnItemClickListener 
 
 		builder.setMessage(text);
 
-		builder.setPositiveButton("OK", new PaymentInfoNoopListener(this));
+		builder.setPositiveButton("OK", new PaymentItemNoopListener(this));
 		builder.show();
 	}
 }

@@ -17,7 +17,7 @@ final class PlayInputStartPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(this.playInputActivity, PlayActivity.class);
-		intent.putExtra("StepInfo", this.playInputActivity.board.board.currentPosition);
+		intent.putExtra("StepInfo", this.playInputActivity.board.board.moveString);
 		intent.putExtra("Step", this.playInputActivity.board.moveCount);
 		this.playInputActivity.startActivity(intent);
 		this.playInputActivity.finish();

@@ -16,17 +16,17 @@ final class PlayInputUndoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(this.playInputActivity.moved) {
 			PlayInputView boardView = this.playInputActivity.board;
-			if(boardView.board.stepCount > 0) {
+			if(boardView.board.moveCount > 0) {
 				// Each step occupies four characters, so step n ends at index n*4-1; checking must
-				// happen before removeLastStep shortens the string.
+				// happen before undo shortens the string.
 				boardView.moveCount--;
 				// a blank last character of the final 4-char step flips the side flag back
-				if(boardView.board.currentPosition.charAt(boardView.board.stepCount * 4 - 1) == ' ') {
+				if(boardView.board.moveString.charAt(boardView.board.moveCount * 4 - 1) == ' ') {
 					boardView.blackTurn = !boardView.blackTurn;
 				}
 			}
-			// Called even when stepCount is 0, so removeLastStep must tolerate an empty record.
-			boardView.board.removeLastStep();
+			// Called even when moveCount is 0, so undo must tolerate an empty record.
+			boardView.board.undo();
 			this.playInputActivity.board.postInvalidate();
 			this.playInputActivity.moved = false;
 		} else {

@@ -21,8 +21,8 @@ final class PlayerListItemListener implements AdapterView.OnItemClickListener{
 		intent.putExtra("ListPage", 1);
         // Command "2016" with the player id as its argument selects records by player.
         intent.putExtra("Command", "2016");
-        // playerIds must line up with the list rows by position.
-        intent.putExtra("CommandStr", ""+ activity.playerIds[i]);   
+        // PlayerIDs must line up with the list rows by position.
+        intent.putExtra("CommandStr", ""+ activity.PlayerIDs[i]);   
         activity.startActivity(intent);
 	}
 }

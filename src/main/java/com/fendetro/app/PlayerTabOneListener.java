@@ -16,11 +16,11 @@ final class PlayerTabOneListener implements View.OnClickListener {
     @Override
 	public final void onClick(View v) {
 		// Clicking the tab that is already shown does nothing.
-		if(activity.playerFlag%3 != 1){
+		if(activity.PlayerFlag%3 != 1){
 			Intent intent = new Intent();
 			intent.setClass(activity, PlayerListActivity.class);
 			// Keeps the group and sets tab 1: flag 5 gives 5/3*3+1 = 4.
-			int key = activity.playerFlag/3 * 3 + 1;
+			int key = activity.PlayerFlag/3 * 3 + 1;
         	intent.putExtra("PlayerFlag", key);
 		    activity.startActivity(intent);
 		    activity.finish();

@@ -15,11 +15,11 @@ final class PlayerTabTwoListener implements View.OnClickListener {
   
     @Override
 	public final void onClick(View v) {
-		if(activity.playerFlag%3 != 2){
+		if(activity.PlayerFlag%3 != 2){
 			Intent intent = new Intent();
 			intent.setClass(activity, PlayerListActivity.class);
 			// Keeps the group and sets tab 2: flag 3 gives 3/3*3+2 = 5.
-			int key = activity.playerFlag/3 * 3 + 2;
+			int key = activity.PlayerFlag/3 * 3 + 2;
         	intent.putExtra("PlayerFlag", key);
 		    activity.startActivity(intent);
 		    activity.finish();

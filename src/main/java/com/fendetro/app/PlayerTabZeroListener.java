@@ -15,11 +15,11 @@ final class PlayerTabZeroListener implements View.OnClickListener {
   
     @Override
 	public final void onClick(View v) {
-		if(activity.playerFlag%3 != 0){
+		if(activity.PlayerFlag%3 != 0){
 			Intent intent = new Intent();
 			intent.setClass(activity, PlayerListActivity.class);
 			// Keeps the group and sets tab 0: flag 5 gives 5/3*3 = 3.
-			int key = activity.playerFlag/3 * 3 + 0;
+			int key = activity.PlayerFlag/3 * 3 + 0;
         	intent.putExtra("PlayerFlag", key);
 		    activity.startActivity(intent);
 		    activity.finish();

@@ -11,10 +11,10 @@ final class ProblemBackStepClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Steps the counter back by ten seconds, clamped at zero. Example: 7 becomes 0, 25 becomes
+		// Steps the position back by ten moves, clamped at zero. Example: 7 becomes 0, 25 becomes
 		// 15.
-		activity.qipuView.seconds = activity.qipuView.seconds - 10;
-		activity.qipuView.seconds = activity.qipuView.seconds > 0 ? activity.qipuView.seconds : 0;
+		activity.qipuView.moveIndex = activity.qipuView.moveIndex - 10;
+		activity.qipuView.moveIndex = activity.qipuView.moveIndex > 0 ? activity.qipuView.moveIndex : 0;
 		activity.qipuView.postInvalidate();
 	}
 }

@@ -66,7 +66,7 @@ public class ProblemOneActivity extends Activity {
 	String boardPrefix = "";
 	private String sgfText = "";
 	private boolean blackTurn = true;
-	private boolean firstFlag = true;
+	boolean firstFlag = true;
 	boolean lookupDisabled = false;
 	private boolean touchEnabled = true;
 	private TextView statusText;
@@ -240,7 +240,7 @@ public class ProblemOneActivity extends Activity {
 	}
 
 	/**
-	 * Marks problem `position` (1-based) in markLine. '0' means not done, '1' right and '2' wrong.
+	 * Marks problem `position` (1-based) in hwResult. '0' means not done, '1' right and '2' wrong.
 	 * Only a cell still at '0' is changed. Returns the number of non-'0' cells after the change,
 	 * including this one, so the result is 1 after the first answer and maxNumber when all are
 	 * answered.
@@ -249,7 +249,7 @@ public class ProblemOneActivity extends Activity {
 		int errCount = 0;
 		String newFlags = "";
 		for (int i = 0; i < maxNumber; i++) {
-			char mark = problemView.problem.markLine.charAt(i);
+			char mark = problemView.problem.hwResult.charAt(i);
 			if (i == position - 1 && mark == '0') {
 				newFlags += isCorrect ? '1' : '2';
 				errCount++;
@@ -258,8 +258,8 @@ public class ProblemOneActivity extends Activity {
 				errCount += (mark == '0' ? 0 : 1);
 			}
 		}
-		problemView.problem.markLine = newFlags;
-		problemView.problem.redraw();
+		problemView.problem.hwResult = newFlags;
+		problemView.problem.saveConfig();
 		return errCount;
 	}
 
@@ -425,7 +425,7 @@ public class ProblemOneActivity extends Activity {
 			// AE初始字串
 			boardPrefix = WeiqiBoard.decodeAddStones(problemView.game.moveString);
 			problemView.game.setMoves(boardPrefix);
-			problemView.refreshBoard();
+			problemView.updateScreenSize();
 			boardPrefix = WeiqiBoard.decodeAddStones(problemView.game.moveString);
 			int fistMoveP = WeiqiBoard.findMoveIndex(problemData);
 			// 初始化换枝记录
@@ -587,13 +587,13 @@ public class ProblemOneActivity extends Activity {
 			scorePert /= 1000;
 		}
 		statsText = (getResources().getString(R.string.hw_leftkuohao)
-				+ problemView.problem.teacherName 
+				+ problemView.problem.teacherInfo 
 				+ getResources().getString(R.string.hw_rightkuohao)
 				+ getResources().getString(R.string.hw_teacher)
 				+ getResources().getString(R.string.sys_problem06)
 				+ maxNumber + " - " + gpNumber
 				+ getResources().getString(R.string.sys_problem04) + "\n"
-				+ getResources().getString(R.string.hw_finishtime) + problemView.problem.finishTime.substring(5, 16) + "  "
+				+ getResources().getString(R.string.hw_finishtime) + problemView.problem.hwFinish.substring(5, 16) + "  "
 				+ getResources().getString(R.string.hw_score) + "( " + scorePert + "." + scorePert1
 						+ " "
 						+ getResources().getString(R.string.sys_percent2)+" )");
@@ -763,7 +763,7 @@ public class ProblemOneActivity extends Activity {
 	
 	/**
 	 * Recounts the '1' (right) and '2' (wrong) cells among the first maxNumber entries of
-	 * markLine.
+	 * hwResult.
 	 */
 	private void countMarks() {
 		// 所有信息(与记分有关的)清零
@@ -771,7 +771,7 @@ public class ProblemOneActivity extends Activity {
 		rightCount = 0;
 		// 遍历
 		for (int i = 0; i < maxNumber; i++) {
-			char mark = problemView.problem.markLine.charAt(i);
+			char mark = problemView.problem.hwResult.charAt(i);
 			if (mark == '1')
 				rightCount++;
 			if (mark == '2')
@@ -894,7 +894,7 @@ public class ProblemOneActivity extends Activity {
 	 * for anything else. One player is reused after a reset. Playback errors are only logged.
 	 */
 	private void playSound(int soundCode) {
-		if (problemView.problem.soundOn != 0) {
+		if (problemView.problem.problemSound != 0) {
 
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
@@ -993,8 +993,8 @@ public class ProblemOneActivity extends Activity {
 		int x0 = (int) event.getX();
 		int y0 = (int) event.getY();
 		// 转换坐标
-		x0 = problemView.columnLetterAt(x0);
-		y0 = problemView.rowLetterAt(y0);
+		x0 = problemView.reverseYX(x0);
+		y0 = problemView.reverseXY(y0);
 		// The view returns letters, and a touch outside 'a'..'s' is off the board.
 		if (x0 < 'a' || x0 > 's' || y0 < 'a' || y0 > 's') {
 			return super.onTouchEvent(event);
@@ -1094,24 +1094,24 @@ public class ProblemOneActivity extends Activity {
 			// 写Server端作业成绩记录
 			// 1) 未做过
 			if (okFlag != 1
-					&& problemView.problem.markLine.charAt(gpNumber - 1) == '0') {
+					&& problemView.problem.hwResult.charAt(gpNumber - 1) == '0') {
 				// 连接上Server服务器
-				int serverResult = serverClient.connect(problemView.problem.puduStr);
+				int serverResult = serverClient.connect(problemView.problem.serverId);
 				if (serverResult == 1) {
 					// 组织要发送的数据内容
 					String sentBuf = "";
 					if (okFlag == 2) {
-						sentBuf = problemView.problem.lookupText(2218);
-						sentBuf += "," + problemView.problem.studentId + ","
-								+ problemView.problem.teacherName + ","
-								+ problemView.problem.classId;
+						sentBuf = problemView.problem.buildAuthString(2218);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 						sentBuf += "," + gpNumber + "," + boardPrefix
 								+ moveString;
 					} else {
-						sentBuf = problemView.problem.lookupText(2218);
-						sentBuf += "," + problemView.problem.studentId + ","
-								+ problemView.problem.teacherName + ","
-								+ problemView.problem.classId;
+						sentBuf = problemView.problem.buildAuthString(2218);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 						sentBuf += "," + gpNumber + ",";
 					}
 					if (serverClient.send(sentBuf)) {
@@ -1128,7 +1128,7 @@ public class ProblemOneActivity extends Activity {
 			// 完成第一题 或 全部完成时
 			if (totalError == 1 || totalError == maxNumber) {
 				// 连接上Server服务器
-				int serverResult = serverClient.connect(problemView.problem.puduStr);
+				int serverResult = serverClient.connect(problemView.problem.serverId);
 				if (serverResult == 1) {
 					// 计算对错信息
 					countMarks();
@@ -1136,20 +1136,20 @@ public class ProblemOneActivity extends Activity {
 					String sentBuf = "";
 					if (totalError == maxNumber) {
 						// 全部完成,发送得分
-						sentBuf = problemView.problem.lookupText(2216);
-						sentBuf += "," + problemView.problem.studentId + ","
-								+ problemView.problem.teacherName + ","
-								+ problemView.problem.classId;
+						sentBuf = problemView.problem.buildAuthString(2216);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 						sentBuf += "," + rightCount + "," + maxNumber;
 						// 复位标志并刷新
-						problemView.problem.resetFlag = 0;
-						problemView.problem.redraw();
+						problemView.problem.hwCrc = 0;
+						problemView.problem.saveConfig();
 					} else {
 						// 完成第一题
-						sentBuf = problemView.problem.lookupText(2214);
-						sentBuf += "," + problemView.problem.studentId + ","
-								+ problemView.problem.teacherName + ","
-								+ problemView.problem.classId;
+						sentBuf = problemView.problem.buildAuthString(2214);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 					}
 					if (serverClient.send(sentBuf)) {
 						// 因发送成功，接着接收返回内容
@@ -1175,7 +1175,7 @@ public class ProblemOneActivity extends Activity {
 		// call data access
 		ProblemsDatabaseHelper dbHelper2 = new ProblemsDatabaseHelper(this,"Local.db");
 		// 设置成功阀值
-		dbHelper2.succNumThreshold = problemView.problem.totalCount;
+		dbHelper2.succNumThreshold = problemView.problem.redoTimes;
 		// 查找 - 条件Where
 		String condition = "SubCode = ? and " + "GPNumber = " + number;
 		String[] conditionArgs = new String[] { String.valueOf(subCode) };
@@ -1310,7 +1310,7 @@ public class ProblemOneActivity extends Activity {
 					+ " ( "
 					+ redoCount
 					+ " / "
-					+ problemView.problem.totalCount
+					+ problemView.problem.redoTimes
 					+ " ) "
 					+ getResources().getString(R.string.redotimes_notice1)
 					+ "\n"
@@ -1392,30 +1392,30 @@ public class ProblemOneActivity extends Activity {
 
 		} else {
 			// init
-			problemView.problem.refresh();
+			problemView.problem.decodeMemberFlags();
 
 			// 判断是否向Server请求题目
 			boolean itsSpecial = false;
 			// The server is asked only for these problem flags and sub-codes, or for class 6.
 			// Otherwise the no-problem dialog is shown.
-			if (problemView.problem.hasMarks
-					|| problemView.problem.hasStones
-					|| problemView.problem.hasSetup) {
+			if (problemView.problem.allAccessMember
+					|| problemView.problem.experienceMember
+					|| problemView.problem.questionBankMember) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.hasOrder
+			if (problemView.problem.eightHundredMember
 					&& "800Basic".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.isBasic
+			if (problemView.problem.thousandQuestionMember
 					&& "Basic1KA".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.isBasic
+			if (problemView.problem.thousandQuestionMember
 					&& "Basic1KB".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.isSolo && sourceFlag == 7) {
+			if (problemView.problem.studentMember && sourceFlag == 7) {
 				itsSpecial = true;
 			}
 			// 服务端请求题
@@ -1424,15 +1424,15 @@ public class ProblemOneActivity extends Activity {
 			}
 			// Server端题目部分
 			if (itsSpecial) {
-				int serverResult = serverClient.connect(problemView.problem.puduStr);
+				int serverResult = serverClient.connect(problemView.problem.serverId);
 				if (serverResult == 1) {
 					// 组织要发送的数据内容
 					String sentBuf = "";
 					if (bigClass == 1) {
-						sentBuf = problemView.problem.lookupText(2200);
+						sentBuf = problemView.problem.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 5) {
-						sentBuf = problemView.problem.lookupText(2204);
+						sentBuf = problemView.problem.buildAuthString(2204);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 6 && gpNumber == 0) {
 						// 盘面坐标的各种变换
@@ -1441,17 +1441,17 @@ public class ProblemOneActivity extends Activity {
 						String ubx = encodeCoords(puduStr, 1);
 						String uxx = encodeCoords(puduStr, 2);
 						// 构造命令字串
-						sentBuf = problemView.problem.lookupText(2112);
+						sentBuf = problemView.problem.buildAuthString(2112);
 						sentBuf += "," + gpNumber + "," + snx + "," + sxx
 								+ "," + ubx + "," + uxx;
 					} else if (bigClass == 6 && gpNumber > 0) {
-						sentBuf = problemView.problem.lookupText(2200);
+						sentBuf = problemView.problem.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 7 && gpNumber > 0) {
-						sentBuf = problemView.problem.lookupText(2200);
+						sentBuf = problemView.problem.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else {
-						sentBuf = problemView.problem.lookupText(2202);
+						sentBuf = problemView.problem.buildAuthString(2202);
 						sentBuf += "," + subCode + "," + problemNumber;
 					}
 					// 缺省的返回内容
@@ -1484,7 +1484,7 @@ public class ProblemOneActivity extends Activity {
 						builder.setMessage(getResources().getString(
 								R.string.sys_nonproblem));
 						builder.setPositiveButton("OK",
-								new NoProblemDialogListener(this));
+								new FinishProblemClickListener(this));
 						// 显示对话框
 						builder.show();
 					} else if ("E2".equals(problemData)) {
@@ -1495,7 +1495,7 @@ public class ProblemOneActivity extends Activity {
 						builder.setMessage(getResources().getString(
 								R.string.sys_noprfound));
 						builder.setPositiveButton("OK",
-								new NoProblemFoundDialogListener(this));
+								new FinishProblemSecondClickListener(this));
 						// 显示对话框
 						builder.show();
 					} else if ("E3".equals(problemData)) {
@@ -1506,7 +1506,7 @@ public class ProblemOneActivity extends Activity {
 						builder.setMessage(getResources().getString(
 								R.string.sys_noprfound));
 						builder.setPositiveButton("OK",
-								new NoProblemFoundRetryListener(this));
+								new ProblemOneFirstListener(this));
 						// 显示对话框
 						builder.show();
 					} else if ("E4".equals(problemData)) {
@@ -1517,7 +1517,7 @@ public class ProblemOneActivity extends Activity {
 						builder.setMessage(getResources().getString(
 								R.string.sys_errmember));
 						builder.setPositiveButton("OK",
-								new MemberErrorDialogListener(this));
+								new FinishProblemThirdClickListener(this));
 						// 显示对话框
 						builder.show();
 					} else if ("EA".equals(problemData)) {
@@ -1528,10 +1528,10 @@ public class ProblemOneActivity extends Activity {
 								R.string.sys_newversion));
 						builder.setPositiveButton(
 								getResources().getString(R.string.sys_upgrade),
-								new UpgradeDialogListener(this));
+								new OpenUpdateProblemClickListener(this));
 						builder.setNegativeButton(
 								getResources().getString(R.string.sys_cancel),
-								new UpgradeCancelListener4(this));
+								new NoopProblemClickListener(this));
 						// 显示对话框
 						builder.show();
 					} else if ("XZ".equals(problemData)) {
@@ -1543,7 +1543,7 @@ public class ProblemOneActivity extends Activity {
 						builder.setMessage(getResources().getString(
 								R.string.sys_lockstatus));
 						builder.setPositiveButton("OK",
-								new LockStatusDialogListener(this));
+								new NoopProblemAltClickListener(this));
 						// 显示对话框
 						builder.show();
 					} else if (problemData.charAt(0) == 'X'
@@ -1564,7 +1564,7 @@ public class ProblemOneActivity extends Activity {
 								+ getResources()
 										.getString(R.string.sys_locktime3));
 						builder.setPositiveButton("OK",
-								new LockTimeDialogListener(this));
+								new NoopProblemThirdClickListener(this));
 						// 显示对话框
 						builder.show();
 					} else if (problemData.length() <= 10) {
@@ -1576,7 +1576,7 @@ public class ProblemOneActivity extends Activity {
 						builder.setMessage(getResources().getString(
 								R.string.sys_exception));
 						builder.setPositiveButton("OK",
-								new ExceptionDialogListener(this));
+								new FinishProblemAltClickListener(this));
 						// 显示对话框
 						builder.show();
 					} else {
@@ -1611,7 +1611,7 @@ public class ProblemOneActivity extends Activity {
 							builder.setMessage(getResources().getString(
 									R.string.sys_errsystem));
 							builder.setPositiveButton("OK",
-									new SystemErrorDialogListener(this));
+									new ProblemOneCloseListener(this));
 							// 显示对话框
 							builder.show();
 						}
@@ -1623,7 +1623,7 @@ public class ProblemOneActivity extends Activity {
 							R.string.sys_notice));
 					builder.setMessage(getResources().getString(
 							R.string.sys_offline));
-					builder.setPositiveButton("OK", new OfflineDialogListener(this));
+					builder.setPositiveButton("OK", new ProblemOneRetryListener(this));
 					// 显示对话框
 					builder.show();
 				}
@@ -1634,7 +1634,7 @@ public class ProblemOneActivity extends Activity {
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(
 						R.string.sys_nonproblem));
-				builder.setPositiveButton("OK", new NoProblemDialogListener2(this));
+				builder.setPositiveButton("OK", new ProblemOneRestartListener(this));
 				// 显示对话框
 				builder.show();
 			}
@@ -1642,23 +1642,23 @@ public class ProblemOneActivity extends Activity {
 
 		// 重做该问题
 		Button redoBtn1 = (Button) findViewById(R.id.problem_redo);
-		redoBtn1.setOnClickListener(new RedoButtonListener(this));
+		redoBtn1.setOnClickListener(new ProblemOneResetListener(this));
 		// 返回上一级页面
 		Button backBtn1 = (Button) findViewById(R.id.problem_back);
-		backBtn1.setOnClickListener(new BackButtonListener(this));
+		backBtn1.setOnClickListener(new ProblemOneUndoListener(this));
 
 		// 学习按钮
 		Button reviewBtn1 = (Button) findViewById(R.id.problem_study);
-		reviewBtn1.setOnClickListener(new ResetDialogHost(this));
+		reviewBtn1.setOnClickListener(new ProblemOneModeListener(this));
 		// 上一题
 		Button backOneBtn1 = (Button) findViewById(R.id.problem_backone);
-		backOneBtn1.setOnClickListener(new BackOneButtonListener(this));
+		backOneBtn1.setOnClickListener(new ProblemOnePrevListener(this));
 		// 下一题
 		Button nextOneBtn1 = (Button) findViewById(R.id.problem_nextone);
-		nextOneBtn1.setOnClickListener(new NextOneButtonListener(this));
+		nextOneBtn1.setOnClickListener(new ProblemOneNextListener(this));
 		// 显示结果
 		Button resultBtn1 = (Button) findViewById(R.id.problem_result);
-		resultBtn1.setOnClickListener(new ResultButtonListener(this));
+		resultBtn1.setOnClickListener(new ProblemOneRightListener(this));
 	}
 
 	@Override

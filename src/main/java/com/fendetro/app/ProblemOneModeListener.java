@@ -15,10 +15,10 @@ final class ProblemOneModeListener implements View.OnClickListener {
   
 	@Override
 	public final void onClick(View v) {
-		if(activity.studyMode){
+		if(activity.lookupDisabled){
 			// The flag is switched before the dialog appears, so it is already set whatever the
 			// button does.
-			activity.studyMode = false;
+			activity.lookupDisabled = false;
 			/* 显示提示信息 */
 	        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	        builder.setTitle(activity.getResources().getString(R.string.sys_notice)); 
@@ -28,7 +28,7 @@ final class ProblemOneModeListener implements View.OnClickListener {
 	        builder.show();				        
 		}else{
 			/* 进入围棋研习模式 */
-			activity.studyMode = true;
+			activity.lookupDisabled = true;
 			
 			/* 显示提示信息 */
 	        AlertDialog.Builder builder = new AlertDialog.Builder(activity);

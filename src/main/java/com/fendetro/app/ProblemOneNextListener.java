@@ -15,11 +15,11 @@ final class ProblemOneNextListener implements View.OnClickListener {
   
 	@Override
 	public final void onClick(View v) {
-		if (activity.options.next && activity.gpNumber < activity.maxNumber) {
+		if (activity.firstFlag && activity.gpNumber < activity.maxNumber) {
 			/* 统计做题信息 */
 			if(activity.moveString.length() > 0){
 				// Progress is saved only if moves were played.
-				activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 2);
+				activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 2);
 			}
 			/* 到下一题 */ 
 			Intent intent = new Intent();

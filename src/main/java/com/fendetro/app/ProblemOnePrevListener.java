@@ -15,10 +15,10 @@ final class ProblemOnePrevListener implements View.OnClickListener{
     
 	@Override
 	public final void onClick(View v) {
-		if (activity.options.next && activity.gpNumber > 1) {
+		if (activity.firstFlag && activity.gpNumber > 1) {
 			/* 统计做题信息 */
 			if(activity.moveString.length() > 0){
-				activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 2);
+				activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 2);
 			}
 			/* 到上一题 */ 
 			Intent intent = new Intent();

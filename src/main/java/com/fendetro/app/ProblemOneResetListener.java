@@ -16,20 +16,20 @@ final class ProblemOneResetListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		/* 统计做题信息 */
 		if(activity.moveString.length() > 0){
-			activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 2);
+			activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 2);
 		}
      	/* return to first position */		
-		activity.moveIndex = 0;
+		activity.historySize = 0;
 		// Clears all 400 step end marks so undo starts fresh.
 		for(int i=0; i<400; i++){
-			activity.moveEnds[i] = 0;
+			activity.moveHistory[i] = 0;
 		}		
 		activity.moveString = "";
-		activity.boardView.board.setMoves(activity.boardPrefix);
-		activity.boardView.postInvalidate();
+		activity.problemView.game.setMoves(activity.boardPrefix);
+		activity.problemView.postInvalidate();
 		
 		/* 退出围棋研习模式 */
-		activity.studyMode = false;
-		activity.hintCount = 0;
+		activity.lookupDisabled = false;
+		activity.moveFloor = 0;
 	}
 }

@@ -20,14 +20,14 @@ final class ProblemOneRightListener implements View.OnClickListener {
 			/* 统计做题信息 */
 			if(activity.moveString.length() > 0){
 				// Status 2 is saved when moves were played, 3 when none were.
-				activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 2);
+				activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 2);
 			}else{
-				activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 3);
+				activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 3);
 			}
 			/* 显示正解 */
 			Intent intent = new Intent();
 			intent.setClass(activity, ProblemRIGHTActivity.class);
-			intent.putExtra("SgfBuffer", activity.sgfBuffer);
+			intent.putExtra("SgfBuffer", activity.problemData);
 			activity.startActivity(intent);
 		}
 	}

@@ -14,29 +14,29 @@ final class ProblemOneUndoListener implements View.OnClickListener {
   
 	@Override
 	public final void onClick(View v) {
-		if(activity.moveIndex == 0){
+		if(activity.historySize == 0){
 			// moveEnds holds 400 entries, each a move count at which a step ends.
 			for(int i=0; i<400; i++){
-				activity.moveEnds[i] = 0;
+				activity.moveHistory[i] = 0;
 			}		
 			activity.moveString = "";
-			activity.boardView.board.setMoves(activity.boardPrefix);
-			activity.boardView.postInvalidate();
+			activity.problemView.game.setMoves(activity.boardPrefix);
+			activity.problemView.postInvalidate();
 		}else{
 			/* 统计做题信息 */
-			activity.saveProgress(activity.problemId, activity.subCode, activity.problemType, 2);
+			activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 2);
 			/* 悔棋 */
-			activity.moveString = activity.moveString.substring(0, activity.moveEnds[activity.moveIndex] * 4);	
-			activity.moveIndex--;
-			activity.boardView.board.setMoves(activity.boardPrefix + activity.moveString);
-			activity.boardView.postInvalidate();
+			activity.moveString = activity.moveString.substring(0, activity.moveHistory[activity.historySize] * 4);	
+			activity.historySize--;
+			activity.problemView.game.setMoves(activity.boardPrefix + activity.moveString);
+			activity.problemView.postInvalidate();
 			
 			// Leaves study mode once fewer moves remain than hintCount.
-			if(activity.moveString.length()/4 < activity.hintCount){		
-				if(activity.hintCount > 0){
+			if(activity.moveString.length()/4 < activity.moveFloor){		
+				if(activity.moveFloor > 0){
 					/* 退出围棋研习模式 */
-					activity.studyMode = false;
-					activity.hintCount = 0;	        			
+					activity.lookupDisabled = false;
+					activity.moveFloor = 0;	        			
 				}
 			}
 		}		

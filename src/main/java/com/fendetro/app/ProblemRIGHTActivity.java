@@ -145,7 +145,7 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
         tableView.game.setMoves(inPrefix);
         
         /* 得到原来已经走好的棋 */
-        tableView.updateLayout();
+        tableView.updateScreenSize();
         inPrefix = WeiqiBoard.decodeAddStones(tableView.game.moveString);
                 
         int startIndex = WeiqiBoard.findMoveIndex(sgfBuffer);
@@ -192,7 +192,7 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
         		table.game.checkLegality = false;
         		table.game.parseSgf(sgfBuffer);
         		table.game.computeBounds(sgfBuffer);
-        		table.updateLayout();
+        		table.updateScreenSize();
         		
         		// Setup stones come first, so each solution replays from the problem's starting
         		// position.

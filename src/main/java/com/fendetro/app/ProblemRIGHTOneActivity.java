@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Plays back one solution line on a QipuView, starting at the step passed in the intent.
  */
 public class ProblemRIGHTOneActivity extends Activity{
-	QipuView QipuView;
+	QipuView qipuView;
 	private TextView qiputext;
 	private String moveStr="";
 	
@@ -25,7 +25,7 @@ public class ProblemRIGHTOneActivity extends Activity{
         /*--------------------------------------------------------------------*/
         /*集成：控件                                                          */
         /*--------------------------------------------------------------------*/
-        QipuView  = (QipuView) this.findViewById(R.id.qipu_view);
+        qipuView  = (QipuView) this.findViewById(R.id.qipu_view);
         qiputext  = (TextView) this.findViewById(R.id.qipu_text);
         /*--------------------------------------------------------------------*/
         /*获取从上级 Acitivity 传递来的 Step & StepInfo                       */
@@ -33,19 +33,19 @@ public class ProblemRIGHTOneActivity extends Activity{
         Intent intent = getIntent();
         // When Step is absent, the position starts at 0. Only an explicit negative value jumps to
         // the last move.
-        QipuView.MoveIndex = intent.getIntExtra("Step",0);
+        qipuView.moveIndex = intent.getIntExtra("Step",0);
         // StepInfo must be present, because setMoves is given it directly.
         moveStr = intent.getStringExtra("StepInfo");
 
         /*--------------------------------------------------------------------*/
         /*制棋盘基本元素                                                      */
         /*--------------------------------------------------------------------*/         
-		QipuView.board.setMoves(moveStr);
+		qipuView.board.setMoves(moveStr);
 				
         /*-----------------------------------------------------------------*/ 
         /*未指定步数时定位到最后一手                                       */  
         /*-----------------------------------------------------------------*/                
-        if (QipuView.MoveIndex<0) QipuView.MoveIndex = QipuView.board.moveCount;
+        if (qipuView.moveIndex<0) qipuView.moveIndex = qipuView.board.moveCount;
         
         /*-----------------------------------------------------------------*/
         /*应用 控制按钮 监听器                                             */

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Zeroes the problem view's seconds counter and asks for a redraw from any thread.
+ * Zeroes the problem view's move position and asks for a redraw from any thread.
  */
 final class ProblemResetClickListener implements View.OnClickListener {
 	private ProblemRIGHTOneActivity activity;
@@ -14,7 +14,7 @@ final class ProblemResetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.qipuView.seconds = 0;
+		activity.qipuView.moveIndex = 0;
 		activity.qipuView.postInvalidate();
 	}
 }

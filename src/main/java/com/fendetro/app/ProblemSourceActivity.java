@@ -122,12 +122,12 @@ public class ProblemSourceActivity extends Activity {
 		int j = 0;
         // Language 0 puts column 3 in the main line and column 4 in the subtitle. Any other
         // language swaps them.
-        if(settings.Language==0)
+        if(settings.language==0)
         	i = 3;        	
         else        	
         	i = 4;
         
-        if(settings.Language==0)
+        if(settings.language==0)
         	j = 4;        	
         else        	
         	j = 3;

@@ -25,11 +25,11 @@ final class ProblemsLocalDbListener implements View.OnClickListener {
 		boolean norecord = false;
 
 		try {
-			activity.problem.load();
+			activity.problem.loadConfig();
 
 			ProblemsDatabaseHelper dbhelper = new ProblemsDatabaseHelper(activity, "Local.db");
 
-			dbhelper.succNumThreshold = activity.problem.text;
+			dbhelper.succNumThreshold = activity.problem.redoTimes;
 			dbhelper.deleteSolvedProblems();
 
 			dbhelper = new ProblemsDatabaseHelper(activity, "Local.db");
@@ -49,7 +49,7 @@ final class ProblemsLocalDbListener implements View.OnClickListener {
 				myInput = assetManager.open("Local.db");
 
 				// 要存入的数据库文件路径
-				String outFileName = "/data/data/com.fendetro.app/databases/Local.db";
+				String outFileName = activity.getDatabasePath("Local.db").getPath();
 
 				// Open the empty db as the output stream
 				OutputStream myOutput = new FileOutputStream(outFileName);

@@ -16,8 +16,8 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		activity.problem.load();
-		activity.problem.prepare();
+		activity.problem.loadConfig();
+		activity.problem.decodeMemberFlags();
 
 		if (activity.problem.userId.length() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -28,14 +28,14 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 
 			builder.show();
 		} else {
-			boolean homework = (activity.problem.flagH || activity.problem.flagI || activity.problem.flagK || activity.problem.flagQ);
+			boolean homework = (activity.problem.allAccessMember || activity.problem.experienceMember || activity.problem.questionBankMember || activity.problem.studentMember);
 			SocketClient socketclient = new SocketClient();
-			int result = socketclient.connect(activity.problem.port);
+			int result = socketclient.connect(activity.problem.serverId);
 
 			if (result == 1) {
 				byte[] data = null;
 				String value;
-				String reqmess = activity.problem.decodeField(2212);
+				String reqmess = activity.problem.buildAuthString(2212);
 
 				reqmess += ",";
 				reqmess += activity.problem.userId;
@@ -118,7 +118,7 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 				} else if (value.charAt(0) == 'X' && value.charAt(1) >= '0' && value.charAt(1) <= '9') // "X0" ~ "X9"
 				{
 					int passlevel = value.charAt(1) - '0';
-					int lockminute = StepDurationTable.minutesForLevel(passlevel);
+					int lockminute = LockTimeCalculator.minutesForLevel(passlevel);
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					String usermess = "" + activity.getResources().getString(R.string.sys_locktime1) + passlevel
 							+ activity.getResources().getString(R.string.sys_locktime2) + lockminute
@@ -144,28 +144,28 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 					boolean newhomework = false;
 					int number = ProblemsActivity.crc16(value);
 
-					if (activity.problem.lastCrc != number) {
-						activity.problem.lastCrc = number;
+					if (activity.problem.hwCrc != number) {
+						activity.problem.hwCrc = number;
 						newhomework = true;
 					}
 
-					int turn = activity.parseProblem(value);
+					int turn = activity.root(value);
 
 					value = value.substring(turn);
-					activity.saveHomework(value);
+					activity.saveHWToFile(value);
 
 					if (newhomework) {
-						activity.resetMarks();
-						activity.lineIndex = 1;
-					} else if (activity.problem.answer.length() < activity.stepCount) {
-						activity.resetMarks();
-						activity.lineIndex = 1;
+						activity.empty();
+						activity.lineNumber = 1;
+					} else if (activity.problem.hwResult.length() < activity.stepNumber) {
+						activity.empty();
+						activity.lineNumber = 1;
 					} else
-						activity.lineIndex = activity.findFirstZero();
+						activity.lineNumber = activity.nextstep();
 
 					if (homework == false) {
-						activity.lineIndex = 1;
-						activity.stepCount = 1;
+						activity.lineNumber = 1;
+						activity.stepNumber = 1;
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
@@ -180,8 +180,8 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 					intent.setClass(activity, ProblemOneActivity.class);
 
 					intent.putExtra("SourceFlag", 7);
-					intent.putExtra("GPNumber", activity.lineIndex);
-					intent.putExtra("MaxNumber", activity.stepCount);
+					intent.putExtra("GPNumber", activity.lineNumber);
+					intent.putExtra("MaxNumber", activity.stepNumber);
 
 					activity.startActivity(intent);
 				}

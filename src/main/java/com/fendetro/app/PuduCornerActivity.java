@@ -177,7 +177,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		int totalTime=0;
         		int leftTime=resultCode.charAt(1)-'0';
         		
-        		totalTime=StepDurationTable.minutesForLevel(leftTime);
+        		totalTime=LockTimeCalculator.minutesForLevel(leftTime);
         		
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
@@ -272,14 +272,14 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         				ci.boardSize=360;
         			
         			if ("1".equals(gameFlag)) {
-        				ci.board.appendSteps(buildMoveFilter()+";B["+moveStr+"]");
+        				ci.board.parseSgf(buildMoveFilter()+";B["+moveStr+"]");
         				// moveCount is the number of four-char records in the board after the
         				// candidate is appended.
-        				ci.moveCount=ci.board.stepInfo.length()/4;
+        				ci.moveCount=ci.board.moveString.length()/4;
     					moveLabels[totalNumber]="B"+moveStr+" ";
         			} else {
-            			ci.board.appendSteps(buildMoveFilter()+";W["+moveStr+"]");
-            			ci.moveCount=ci.board.stepInfo.length()/4;
+            			ci.board.parseSgf(buildMoveFilter()+";W["+moveStr+"]");
+            			ci.moveCount=ci.board.moveString.length()/4;
             			moveLabels[totalNumber]="W"+moveStr+" ";
         			}
         			

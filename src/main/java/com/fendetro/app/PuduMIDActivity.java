@@ -25,10 +25,10 @@ public class PuduMIDActivity extends Activity {
 	 * redraws.
 	 */
 	public final void reloadBoard() {
-		qipuView.board.loadSteps(qipuView.board.stepInfo);
-	    qipuView.moveIndex=qipuView.board.moveIndex;
+		qipuView.board.loadMoves(qipuView.board.moveString);
+	    qipuView.moveIndex=qipuView.board.moveCount;
 	    
-	    qipuView.settings.puduString=qipuView.board.stepInfo;
+	    qipuView.settings.puduString=qipuView.board.moveString;
 	    qipuView.settings.saveConfig();
 	    
 		qipuView.postInvalidate();
@@ -45,16 +45,16 @@ public class PuduMIDActivity extends Activity {
         
         Intent intent=this.getIntent();
         
-    	qipuView.board.stepInfo=intent.getStringExtra("StepInfo");
+    	qipuView.board.moveString=intent.getStringExtra("StepInfo");
     	booleanFlag=intent.getIntExtra("BooleanFlag",0);
 	
         qipuView.settings.loadConfig();
 		qipuView.settings.decodeMemberFlags();
 
 		// With no StepInfo extra, the position saved on the last visit is restored.
-		if (qipuView.board.stepInfo==null || qipuView.board.stepInfo.length()==0) qipuView.board.stepInfo=qipuView.settings.puduString;
-	    qipuView.board.loadSteps(qipuView.board.stepInfo);
-	    qipuView.moveIndex=qipuView.board.moveIndex;
+		if (qipuView.board.moveString==null || qipuView.board.moveString.length()==0) qipuView.board.moveString=qipuView.settings.puduString;
+	    qipuView.board.loadMoves(qipuView.board.moveString);
+	    qipuView.moveIndex=qipuView.board.moveCount;
 	    
 	    helpText.setText(getResources().getString(R.string.sys_puduhelp));
 	    
@@ -102,7 +102,7 @@ public class PuduMIDActivity extends Activity {
 	@Override
     public boolean onKeyDown(int keyCode,KeyEvent event) {
     	if (keyCode==KeyEvent.KEYCODE_BACK) {
-    		qipuView.settings.puduString=qipuView.board.stepInfo;
+    		qipuView.settings.puduString=qipuView.board.moveString;
     		qipuView.settings.saveConfig();
             
             return super.onKeyDown(keyCode,event);

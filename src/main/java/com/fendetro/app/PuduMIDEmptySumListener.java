@@ -16,7 +16,7 @@ final class PuduMIDEmptySumListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getResources().getString(R.string.sys_notice));
         builder.setMessage(activity.getResources().getString(R.string.sys_emptsumego));
-        builder.setPositiveButton("OK", new EmptySumegoListener(this));
+        builder.setPositiveButton("OK", new ClearLockDialogListener(this));
         builder.show();
 	}
 }

@@ -93,7 +93,7 @@ public class PuduNoSlideCActivity extends Activity
      * list instead of going deeper, because it has too few games to branch further.
      */
     public final void advanceStep(){
-    	tableView.settings.refresh();
+    	tableView.settings.decodeMemberFlags();
     	
 		if(moveValues[selectedIndex]<=2){
 			// Enter a new page - QiPu List
@@ -142,7 +142,7 @@ public class PuduNoSlideCActivity extends Activity
 			// Check step count; any of these settings lifts the step limit
 			boolean noStepLimit=false;
 			// Any one of these four access flags is enough to lift the limit.
-			if(tableView.settings.fullAccess||tableView.settings.extendedAccess||tableView.settings.proAccess||tableView.settings.adminAccess){
+			if(tableView.settings.allAccessMember||tableView.settings.experienceMember||tableView.settings.scoreMember||tableView.settings.fixedFormatMember){
 				noStepLimit=true;
 			}
 			int stepsCount=stepInfo.length()/4;
@@ -200,7 +200,7 @@ public class PuduNoSlideCActivity extends Activity
 		tableView=(TableInputView)findViewById(R.id.tiv);	
 		cornerText=(TextView)findViewById(R.id.corner_text);
 			
-		tableView.settings.reset();
+		tableView.settings.loadConfig();
 		
 		Intent intent=this.getIntent();
 		// Defaults to 0 when the extra is absent. It is passed on unchanged both to the next step
@@ -254,22 +254,22 @@ public class PuduNoSlideCActivity extends Activity
    		SocketClient mClient=new SocketClient();
 		// A reply of 1 means connected. -3 is passed over silently, and any other value shows the
 		// offline notice.
-		int reply=mClient.connect(tableView.settings.serverAddress);
+		int reply=mClient.connect(tableView.settings.serverId);
 		// If server connected succeeded
 		if(reply==1){	
 			if(josekiType==1){
-				commandStr=tableView.settings.commandPrefix(2100)+","+blackMoves+","+whiteMoves;
+				commandStr=tableView.settings.buildAuthString(2100)+","+blackMoves+","+whiteMoves;
 			}
 			else if(josekiType==3){
-				commandStr=tableView.settings.commandPrefix(2104)+","+sideFlag+","+blackMoves+","+whiteMoves;
+				commandStr=tableView.settings.buildAuthString(2104)+","+sideFlag+","+blackMoves+","+whiteMoves;
 			}
 			else{
-				commandStr=tableView.settings.commandPrefix(2108)+","+sideFlag+","+blackMoves+","+whiteMoves;
+				commandStr=tableView.settings.buildAuthString(2108)+","+sideFlag+","+blackMoves+","+whiteMoves;
 			}
   			
 			// mode changes only after a successful connect. Otherwise it keeps its default of 1,
 			// and the back key then goes to PuduMIDActivity.
-			mode=tableView.settings.entryMode;
+			mode=tableView.settings.fullScreen;
 			// Send command
 			boolean isSucc=false;
     		isSucc=mClient.send(commandStr);
@@ -368,7 +368,7 @@ public class PuduNoSlideCActivity extends Activity
 			}
 			else if(response.charAt(0)=='X'&&response.charAt(1)>='0'&&response.charAt(1)<='9'){
 				int hours=response.charAt(1)-48;
-				int minutes=LockTime.minutesLeft(hours);
+				int minutes=LockTimeCalculator.minutesForLevel(hours);
 						
 				// User account locked temporarily
 				AlertDialog.Builder builder = new AlertDialog.Builder(PuduNoSlideCActivity.this);
@@ -538,39 +538,10 @@ public class PuduNoSlideCActivity extends Activity
         }   
 		
 		Button buttonBackOne=(Button)findViewById(R.id.pudu2_backone);
-   		buttonBackOne.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View v){
-				Intent intent=new Intent();
-				intent.setClass(PuduNoSlideCActivity.this,PuduNoSlideActivity.class);
-	    		// Returns to the step-selection list with the same starting step. SideFlag is
-	    		// passed only for type 2.
-	    		intent.putExtra("StepCount",beginStep);
-				if(josekiType==1){
-		    		intent.putExtra("Command","2100");
-				}
-				else if(josekiType==3){
-					intent.putExtra("Command","2104");
-				}
-				else if(josekiType==2){
-					intent.putExtra("Command","2108");
-					intent.putExtra("SideFlag",sideFlag);
-				}
-	    		startActivity(intent);	
-	    		finish();  
-			} 
-		});
+   		buttonBackOne.setOnClickListener(new PuduNextStepListener(this));
    		
    		Button buttonStat=(Button)findViewById(R.id.pudu2_statistics);
-   		buttonStat.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View v){
-				// Show detailed statistics
-				Intent intent = new Intent();
-				intent.setClass(PuduNoSlideCActivity.this, PuduTripleActivity.class);
-				// Opens the statistics page with a count of 0.
-				intent.putExtra("TripleCount", 0);
-	        	startActivity(intent);   
-			} 
-		});
+   		buttonStat.setOnClickListener(new OpenPuduInfoListener(this));
    			
    		Button buttonQipu=(Button)findViewById(R.id.pudu2_qipu);
    		buttonQipu.setOnClickListener(new View.OnClickListener(){
@@ -586,10 +557,6 @@ public class PuduNoSlideCActivity extends Activity
 		    		// Portrait
 	    			if(selectedIndex>=0){
 	    				firstTouchIndex=selectedIndex;
-	    				// Corner situation, corner on the upper side by default
-						tableView.sideFlag=sideFlag;
-						tableView.moveString=stepInfo;
-		    			tableView.commandCode="";
 		    			
 		    			String commandStr="";
 		    			String strTemp="";
@@ -632,10 +599,6 @@ public class PuduNoSlideCActivity extends Activity
 		    		// Landscape
 		    		if(selectedIndex>=0){
 		    			firstTouchIndex=selectedIndex;
-		    			// Corner situation, corner on the upper side by default
-						tableView.sideFlag=sideFlag;
-						tableView.moveString=stepInfo;
-		    			tableView.commandCode="";
 		    					    			
 		    			String commandStr="";
 		    			String strTemp="";

@@ -34,7 +34,7 @@ final class PuduNoSlideNextListener implements View.OnClickListener {
 		}else{
 			intent = new Intent();
 			// Reuses the board's loaded config instead of reading it again.
-			if(activity.board.config.fullScreen == 0){
+			if(activity.board.settings.fullScreen == 0){
 				intent.setClass(activity, PuduActivity.class);	
 	        }else{
 	        	intent.setClass(activity, PuduMIDActivity.class);	

@@ -245,7 +245,7 @@ public class PuduNoSlideWActivity extends Activity
    */
   public final void openSelectedMove() 
   {
-    board.settings.beforeNavigate();
+    board.settings.decodeMemberFlags();
     
     if(counts[selectedIndex] <= 2)
     {
@@ -296,7 +296,7 @@ public class PuduNoSlideWActivity extends Activity
     {
     	//未到分支层数上限时才请求下一层分支，否则不准请求
     	boolean principalFlag = false;
-    	if(board.settings.fullAccess || board.settings.paidAccess || board.settings.trialAccess || board.settings.staffAccess)
+    	if(board.settings.allAccessMember || board.settings.scoreMember || board.settings.experienceMember || board.settings.fixedFormatMember)
     	{
     		principalFlag = true;
     	}
@@ -353,7 +353,7 @@ public class PuduNoSlideWActivity extends Activity
     statusText = (TextView)findViewById(R.id.whole_text);
     
     // Settings are set up before any server address, mode or access flag is read from them.
-    board.settings.setup();
+    board.settings.loadConfig();
 
     Intent intent  = getIntent();
     // With no listString in the intent, the list is fetched from the server below.
@@ -420,28 +420,28 @@ public class PuduNoSlideWActivity extends Activity
 		else
 		{
 			 SocketClient client = new SocketClient();
-		    	int returnInt = client.connect(board.settings.serverAddress);
+		    	int returnInt = client.connect(board.settings.serverId);
 		    	if(returnInt == 1)
 		    	{
 		    		//向Socket发送请求的命令
 			    	String sendString = "";
 			    	if(puduFlag==1)
 			    	{
-			    		sendString = sendString + board.settings.buildCommand(2100);
+			    		sendString = sendString + board.settings.buildAuthString(2100);
 			    		sendString = sendString + "," + blackMoves + "," + whiteMoves;
 			    	}
 			    	else if(puduFlag==3)
 			    	{
-			    		sendString = sendString + board.settings.buildCommand(2104);
+			    		sendString = sendString + board.settings.buildAuthString(2104);
 			    		sendString = sendString + "," + sideFlag + "," + blackMoves + "," +whiteMoves;
 			    	}
 			    	else
 			    	{
-			    		sendString = sendString + board.settings.buildCommand(2108);
+			    		sendString = sendString + board.settings.buildAuthString(2108);
 			    		sendString = sendString + "," + sideFlag + "," + blackMoves + "," +whiteMoves;
 			    	}
 
-			    	mode = board.settings.mode;
+			    	mode = board.settings.fullScreen;
 			        //默认返回码为E5
 			    	moveList = "E5";
 			    	if(client.send(sendString))
@@ -517,7 +517,7 @@ public class PuduNoSlideWActivity extends Activity
 		    		{
 		    			//按锁定级别查得时长
 		    			int interval = moveList.charAt(1) - 48;
-		    			int hours = StepDurationTable.minutesForLevel(interval);
+		    			int hours = LockTimeCalculator.minutesForLevel(interval);
 		    			
 		    			AlertDialog.Builder message = new AlertDialog.Builder(PuduNoSlideWActivity.this);
 		    			message.setTitle(getResources().getString(R.string.sys_notice));
@@ -618,7 +618,7 @@ public class PuduNoSlideWActivity extends Activity
 		    // Coordinates map 0..18 to 'a'..'s'; touches off the 19x19 grid are ignored.
 		    if(charX >= 'a' && charX <= 's' && charY >= 'a' && charY <= 's')
 			{
-		    	if(board.settings.mode==1)
+		    	if(board.settings.fullScreen==1)
 		    	{
 			    	//落子在有线型的点上
 			    	firstMatch = -1;

@@ -12,8 +12,8 @@ final class PuduRewriteDialogListener implements android.content.DialogInterface
 
 	public void onClick(DialogInterface dialog, int which) {
 
-		host.activity.stepInfo.moveHistory.text = "BoqABpdABqpAWqj ";
-		host.activity.openSelectedMove();
+		host.activity.qipuView.board.moveString = "BoqABpdABqpAWqj ";
+		host.activity.reloadBoard();
 
 	}
 

@@ -195,7 +195,7 @@ public class PuduSelectActivity extends Activity
 	  }
 	  
 	  //返回键
-	  OnClickListener returnListener = new ReturnButtonListener(PuduSelectActivity.this);
+	  OnClickListener returnListener = new PuduStartClickListener2(PuduSelectActivity.this);
 	  ((Button)findViewById(R.id.btn_return)).setOnClickListener(returnListener);
 	  
 	  
@@ -247,8 +247,8 @@ public class PuduSelectActivity extends Activity
 		          dialog.setTitle(getResources().getString(R.string.sys_notice));
 		          
 		          dialog.setMessage(getResources().getString(R.string.sys_selectbw));
-		          dialog.setPositiveButton(getResources().getString(R.string.sys_black),new SelectBlackListener(PuduSelectActivity.this));
-		          dialog.setNegativeButton(getResources().getString(R.string.sys_white),new SelectWhiteListener(PuduSelectActivity.this));
+		          dialog.setPositiveButton(getResources().getString(R.string.sys_black),new PuduBlackSelectListener(PuduSelectActivity.this));
+		          dialog.setNegativeButton(getResources().getString(R.string.sys_white),new PuduWhiteSelectListener(PuduSelectActivity.this));
 		          dialog.show();
 		          
 		          //selectedIndex表示当前点击的路线

@@ -225,7 +225,7 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 				  ((resultCode.charAt(1) >= '0')&&(resultCode.charAt(1) <= '9'))) {
 				// 提示不能用
 				int iLockLevel = this.resultCode.charAt(1) - '0';
-				int iLockTime = LockTimeTable.getLockMinutes(iLockLevel);
+				int iLockTime = LockTimeCalculator.minutesForLevel(iLockLevel);
 				AlertDialog.Builder ad= new AlertDialog.Builder(this);
 				ad.setTitle(this.getResources().getString(R.string.sys_notice));
 				String info = this.getResources().getString(R.string.sys_locktime1);
@@ -295,17 +295,17 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 					
 					// 加载图形
 					qipuView = new QipuView(this);
-					qipuView.previewMode = true;
+					qipuView.showLastMove = true;
 					// bW "1" means a black candidate; anything else is drawn as white.
 					if ("1".equals(bW)) {
-						qipuView.record.loadSgf(buildSetupString() + ";B[" + mM + "]");
+						qipuView.board.parseSgf(buildSetupString() + ";B[" + mM + "]");
 						// Jumping to the last step shows the candidate move already played on the
 						// preview.
-						qipuView.currentStep = qipuView.record.stepCount;
+						qipuView.moveIndex = qipuView.board.moveCount;
 						labels[gameCount] = "B"+mM+" ";
 					} else {
-						qipuView.record.loadSgf(buildSetupString() + ";W[" + mM + "]");
-						qipuView.currentStep = qipuView.record.stepCount;
+						qipuView.board.parseSgf(buildSetupString() + ";W[" + mM + "]");
+						qipuView.moveIndex = qipuView.board.moveCount;
 						labels[gameCount] = "W"+mM+" ";
 					}
 					flipper.addView(qipuView);

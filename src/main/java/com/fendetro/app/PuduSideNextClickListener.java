@@ -29,7 +29,7 @@ final class PuduSideNextClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.puduSideActivity);
 			builder.setTitle(this.puduSideActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.puduSideActivity.getResources().getString(R.string.sys_nonpudu));
-			builder.setPositiveButton("OK", new PuduNonMemberDismissListener(this));
+			builder.setPositiveButton("OK", new PuduSideDialogListener(this));
 			builder.show();			
 		} else {
 			// Caps the sequence at 26 steps (104 characters); the new label is appended only while
@@ -50,7 +50,7 @@ final class PuduSideNextClickListener implements View.OnClickListener {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this.puduSideActivity);
 				builder.setTitle(this.puduSideActivity.getResources().getString(R.string.sys_notice));
 				builder.setMessage(this.puduSideActivity.getResources().getString(R.string.sys_maxstep) + 26 + this.puduSideActivity.getResources().getString(R.string.sys_step));
-				builder.setPositiveButton("OK", new PuduMaxStepDismissListener(this));
+				builder.setPositiveButton("OK", new PuduSideRetryDialogListener(this));
 				builder.show();				
 			}
 		}

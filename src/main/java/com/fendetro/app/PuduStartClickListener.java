@@ -26,8 +26,8 @@ final class PuduStartClickListener implements View.OnClickListener
 		
 		// Only 3 to 26 moves are accepted; outside that range a notice is shown and nothing else
 		// changes.
-		if( activity.board.moveHistory.moveCount < 3 ||
-				activity.board.moveHistory.moveCount > 26 ) 
+		if( activity.pudu.board.moveCount < 3 ||
+				activity.pudu.board.moveCount > 26 ) 
 		{
 			AlertDialog.Builder build=new AlertDialog.Builder(activity);
 			 build.setTitle(activity.getResources().getString(R.string.sys_notice));
@@ -39,9 +39,9 @@ final class PuduStartClickListener implements View.OnClickListener
 		{
 			// The board's step count and rule state are synced to the recorded moves before any
 			// checks read them.
-			activity.board.stepCount = activity.board.moveHistory.moveCount;
-			activity.board.rules.stepString = activity.board.moveHistory.stepInfo;
-			activity.board.rules.refresh();
+			activity.pudu.moveIndex = activity.pudu.board.moveCount;
+			activity.pudu.settings.puduString = activity.pudu.board.moveString;
+			activity.pudu.settings.saveConfig();
 			// 9 is kept when no corner or side test below matches, meaning the stones spread over
 			// the whole board.
 			activity.stepLimit = 9;
@@ -50,14 +50,14 @@ final class PuduStartClickListener implements View.OnClickListener
 			minJ = 19;
 			maxI = 1;
 			maxJ = 1;
-			activity.initialStepInfo = "";
-			activity.savedStepInfo = "";
-			for( idx = 0; idx < activity.board.moveHistory.moveCount; idx++ )
+			activity.stepHistory = "";
+			activity.stepString = "";
+			for( idx = 0; idx < activity.pudu.board.moveCount; idx++ )
 			{
 				// Each move takes 4 characters: colour letter, then two coordinate letters, where
 				// 'a' maps to 1; e.g. "Bcd." gives I=3, J=4.
-				tmpI = activity.board.moveHistory.stepInfo.charAt( 4 * idx + 1 ) - 'a' + 1;
-				tmpJ = activity.board.moveHistory.stepInfo.charAt( 4 * idx + 2 ) - 'a' + 1;
+				tmpI = activity.pudu.board.moveString.charAt( 4 * idx + 1 ) - 'a' + 1;
+				tmpJ = activity.pudu.board.moveString.charAt( 4 * idx + 2 ) - 'a' + 1;
 				if( tmpI < minI )
 					minI = tmpI;
 				if( tmpI > maxI )
@@ -68,15 +68,15 @@ final class PuduStartClickListener implements View.OnClickListener
 					maxJ = tmpJ;
 				// Coordinates are split into two 2-char-per-stone strings by colour, 'B' versus
 				// everything else.
-				if( activity.board.moveHistory.stepInfo.charAt( 4 * idx + 0 ) == 'B' )
+				if( activity.pudu.board.moveString.charAt( 4 * idx + 0 ) == 'B' )
 				{
-					activity.initialStepInfo += activity.board.moveHistory.stepInfo.charAt(4*idx+1);
-					activity.initialStepInfo += activity.board.moveHistory.stepInfo.charAt(4*idx+2);
+					activity.stepHistory += activity.pudu.board.moveString.charAt(4*idx+1);
+					activity.stepHistory += activity.pudu.board.moveString.charAt(4*idx+2);
 				}
 				else
 				{
-					activity.savedStepInfo += activity.board.moveHistory.stepInfo.charAt(4*idx+1);
-					activity.savedStepInfo += activity.board.moveHistory.stepInfo.charAt(4*idx+2);
+					activity.stepString += activity.pudu.board.moveString.charAt(4*idx+1);
+					activity.stepString += activity.pudu.board.moveString.charAt(4*idx+2);
 				}
 			}
 			// pick the corner or side that holds all the stones
@@ -128,21 +128,21 @@ final class PuduStartClickListener implements View.OnClickListener
 			int otherJ;
 			int jdx;
 			// count stones that touch another stone of the same colour
-			emptyI = activity.initialStepInfo.length()/2;
+			emptyI = activity.stepHistory.length()/2;
 			blackNear = 0;
 			if( emptyI > 0 )
 			{
 				for( idx=0; idx<emptyI; idx++ )
 				{
-					tmpI = activity.initialStepInfo.charAt( 2 * idx + 0 ) - 'a' + 1;
-					tmpJ = activity.initialStepInfo.charAt( 2 * idx + 1 ) - 'a' + 1;
+					tmpI = activity.stepHistory.charAt( 2 * idx + 0 ) - 'a' + 1;
+					tmpJ = activity.stepHistory.charAt( 2 * idx + 1 ) - 'a' + 1;
 					
 					for( jdx=0; jdx<emptyI; jdx++ )
 					{
 						if( idx != jdx )
 						{
-							otherI = activity.initialStepInfo.charAt( 2 * jdx + 0 ) - 'a' + 1;
-							otherJ = activity.initialStepInfo.charAt( 2 * jdx + 1 ) - 'a' + 1;
+							otherI = activity.stepHistory.charAt( 2 * jdx + 0 ) - 'a' + 1;
+							otherJ = activity.stepHistory.charAt( 2 * jdx + 1 ) - 'a' + 1;
 							// Two stones count as near when both coordinates differ by at most 1,
 							// diagonals included; each stone is counted once at most, thanks to
 							// the break.
@@ -158,21 +158,21 @@ final class PuduStartClickListener implements View.OnClickListener
 					}
 				}
 			}
-			emptyJ = activity.savedStepInfo.length()/2;
+			emptyJ = activity.stepString.length()/2;
 			whiteNear = 0;
 			if( emptyJ > 0 )
 			{
 				for( idx=0; idx<emptyJ; idx++ )
 				{
-					tmpI = activity.savedStepInfo.charAt( 2 * idx + 0 ) - 'a' + 1;
-					tmpJ = activity.savedStepInfo.charAt( 2 * idx + 1 ) - 'a' + 1;
+					tmpI = activity.stepString.charAt( 2 * idx + 0 ) - 'a' + 1;
+					tmpJ = activity.stepString.charAt( 2 * idx + 1 ) - 'a' + 1;
 					
 					for( jdx=0; jdx<emptyJ; jdx++ )
 					{
 						if( idx != jdx )
 						{
-							otherI = activity.savedStepInfo.charAt( 2 * jdx + 0 ) - 'a' + 1;
-							otherJ = activity.savedStepInfo.charAt( 2 * jdx + 1 ) - 'a' + 1;
+							otherI = activity.stepString.charAt( 2 * jdx + 0 ) - 'a' + 1;
+							otherJ = activity.stepString.charAt( 2 * jdx + 1 ) - 'a' + 1;
 							if( tmpI==otherI || tmpI == otherI + 1 || otherI == tmpI + 1 )
 							{
 								if( tmpJ == otherJ || tmpJ == otherJ + 1 || otherJ == tmpJ + 1 )
@@ -199,7 +199,7 @@ final class PuduStartClickListener implements View.OnClickListener
 				midChecked = false;
 				// Any rule flag, or this exact 'B' layout, lets the single-colour layout go on to
 				// the problem screen rather than raising a notice.
-				if( activity.board.rules.restricted || activity.board.rules.locked || activity.board.rules.hidden || "koknlmmnkp".equals(activity.initialStepInfo) )
+				if( activity.pudu.settings.allAccessMember || activity.pudu.settings.experienceMember || activity.pudu.settings.questionBankMember || "koknlmmnkp".equals(activity.stepHistory) )
 				{
 					midChecked = true;
 				}
@@ -215,9 +215,9 @@ final class PuduStartClickListener implements View.OnClickListener
 				{
 					// Whichever colour group is non-empty becomes the layout passed on.
 					if( emptyI > 0 )
-						puduStr = activity.initialStepInfo;
+						puduStr = activity.stepHistory;
 					else
-						puduStr = activity.savedStepInfo;
+						puduStr = activity.stepString;
 					Intent intent = new Intent();
 					intent.setClass( activity, ProblemOneActivity.class );
 					intent.putExtra( "SourceFlag", 6 );
@@ -234,11 +234,11 @@ final class PuduStartClickListener implements View.OnClickListener
 						activity.stepLimit  == 3 || activity.stepLimit  == 4 ) 
 				{
 					nfuFlag = false;
-					if( !( activity.board.rules.restricted || activity.board.rules.locked || activity.board.rules.limited || activity.board.rules.frozen ) )
+					if( !( activity.pudu.settings.allAccessMember || activity.pudu.settings.experienceMember || activity.pudu.settings.scoreMember || activity.pudu.settings.fixedFormatMember ) )
 					{
 						// length/4 is the move count; 4 or more moves with none of these rule
 						// flags set brings up a notice instead of opening the corner screen.
-						if( activity.board.moveHistory.stepInfo.length() / 4 >= 4 )
+						if( activity.pudu.board.moveString.length() / 4 >= 4 )
 						{
 							nfuFlag = true;
 						}
@@ -254,12 +254,12 @@ final class PuduStartClickListener implements View.OnClickListener
 					else
 					{
 						Intent intent = new Intent();
-						if( activity.board.rules.puduMode == 1 )
+						if( activity.pudu.settings.puduSlide == 1 )
 							intent.setClass( activity, PuduCornerActivity.class );
 						else
 							intent.setClass( activity, PuduNoSlideCActivity.class );
-						intent.putExtra( "StepInfo", activity.board.moveHistory.stepInfo );
-						intent.putExtra( "BeginStep",activity.board.moveHistory.stepInfo.length() / 4);
+						intent.putExtra( "StepInfo", activity.pudu.board.moveString );
+						intent.putExtra( "BeginStep",activity.pudu.board.moveString.length() / 4);
 						// The region code is passed on so the next screen knows which corner holds
 						// the stones.
 						intent.putExtra( "SideFlag", activity.stepLimit );
@@ -270,11 +270,11 @@ final class PuduStartClickListener implements View.OnClickListener
 				else if( activity.stepLimit == 9 )
 				{
 					midChecked = false;
-					if( !( activity.board.rules.restricted || activity.board.rules.locked || activity.board.rules.limited || activity.board.rules.sealed ) )
+					if( !( activity.pudu.settings.allAccessMember || activity.pudu.settings.experienceMember || activity.pudu.settings.scoreMember || activity.pudu.settings.layoutMember ) )
 					{
 						// The whole-board case needs at least 5 moves before the notice can be
 						// shown.
-						if( activity.board.moveHistory.stepInfo.length() / 4 >= 5 )
+						if( activity.pudu.board.moveString.length() / 4 >= 5 )
 						{
 							midChecked = true;
 						}
@@ -290,7 +290,7 @@ final class PuduStartClickListener implements View.OnClickListener
 					else
 					{
 						Intent intent = new Intent();
-						if( activity.board.rules.puduMode == 1 )
+						if( activity.pudu.settings.puduSlide == 1 )
 							intent.setClass( activity, PuduWholeActivity.class );
 						else
 						{
@@ -299,8 +299,8 @@ final class PuduStartClickListener implements View.OnClickListener
 							// shared no-slide screen.
 							intent.putExtra( "PuduFlag", 1 );
 						}
-						intent.putExtra( "StepInfo", activity.board.moveHistory.stepInfo );
-						intent.putExtra( "BeginStep",activity.board.moveHistory.stepInfo.length() / 4);
+						intent.putExtra( "StepInfo", activity.pudu.board.moveString );
+						intent.putExtra( "BeginStep",activity.pudu.board.moveString.length() / 4);
 						activity.startActivity( intent );
 						activity.finish();
 					}
@@ -309,9 +309,9 @@ final class PuduStartClickListener implements View.OnClickListener
 				{
 					// The remaining values 5 to 8 are side layouts.
 					midChecked = false;
-					if( !( activity.board.rules.restricted || activity.board.rules.locked || activity.board.rules.limited ) )
+					if( !( activity.pudu.settings.allAccessMember || activity.pudu.settings.experienceMember || activity.pudu.settings.scoreMember ) )
 					{
-						if( activity.board.moveHistory.stepInfo.length() / 4 >= 5 )
+						if( activity.pudu.board.moveString.length() / 4 >= 5 )
 						{
 							midChecked = true;
 						}
@@ -327,15 +327,15 @@ final class PuduStartClickListener implements View.OnClickListener
 					else
 					{
 						Intent intent = new Intent();
-						if( activity.board.rules.puduMode == 1 )
+						if( activity.pudu.settings.puduSlide == 1 )
 							intent.setClass( activity, PuduSideActivity.class );
 						else
 						{
 							intent.setClass( activity, PuduNoSlideWActivity.class );
 							intent.putExtra( "PuduFlag", 3 );
 						}
-						intent.putExtra( "StepInfo", activity.board.moveHistory.stepInfo );
-						intent.putExtra( "BeginStep",activity.board.moveHistory.stepInfo.length() / 4);
+						intent.putExtra( "StepInfo", activity.pudu.board.moveString );
+						intent.putExtra( "BeginStep",activity.pudu.board.moveString.length() / 4);
 						intent.putExtra( "SideFlag", activity.stepLimit );
 						activity.startActivity( intent );
 						activity.finish();

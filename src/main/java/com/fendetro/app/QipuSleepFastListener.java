@@ -15,16 +15,16 @@ final class QipuSleepFastListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view ) {
-        if (this.activity.board.autoMode == true) {
-            this.activity.board.config.qpSleepTime = 200;
-            this.activity.board.config.saveConfig();
+        if (this.activity.board.running == true) {
+            this.activity.board.settings.qpSleepTime = 200;
+            this.activity.board.settings.saveConfig();
             String message = this.activity.getResources().getString(R.string.qp_sleeptime);
-            message += this.activity.board.config.qpSleepTime / 1000.0 + this.activity.getResources().getString(R.string.qp_second);
+            message += this.activity.board.settings.qpSleepTime / 1000.0 + this.activity.getResources().getString(R.string.qp_second);
             this.activity.showToast(message);
         } else {
-            // stepCount is the index past the final move, the same value the mode toggle treats as
+            // moveCount is the index past the final move, the same value the mode toggle treats as
             // the end.
-            this.activity.board.currentIndex = this.activity.board.game.stepCount;
+            this.activity.board.moveIndex = this.activity.board.board.moveCount;
             this.activity.refreshInfo();
         }
 

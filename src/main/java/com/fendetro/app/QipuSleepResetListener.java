@@ -15,16 +15,16 @@ final class QipuSleepResetListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view ) {
-        if (this.activity.board.autoMode == true) {
+        if (this.activity.board.running == true) {
             // 10000 ms is the slow setting; QipuSleepFastListener sets 200 ms.
-            this.activity.board.config.qpSleepTime = 10000;
-            this.activity.board.config.saveConfig();
+            this.activity.board.settings.qpSleepTime = 10000;
+            this.activity.board.settings.saveConfig();
             String message = this.activity.getResources().getString(R.string.qp_sleeptime);
-            message += this.activity.board.config.qpSleepTime / 1000.0 + this.activity.getResources().getString(R.string.qp_second);
+            message += this.activity.board.settings.qpSleepTime / 1000.0 + this.activity.getResources().getString(R.string.qp_second);
             this.activity.showToast(message);
         } else {
-            // currentIndex 0 is the start of the record, before any move.
-            this.activity.board.currentIndex = 0;
+            // moveIndex 0 is the start of the record, before any move.
+            this.activity.board.moveIndex = 0;
             this.activity.refreshInfo();
         }
     }

@@ -12,14 +12,14 @@ final class QipuSleepShorterListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (activity.board.sleepTimeMode) {
-			activity.board.config.qpSleepTime = activity.board.config.qpSleepTime > 9800 ? 10000 : activity.board.config.qpSleepTime + 200;
-            activity.board.config.saveConfig();
+		if (activity.board.running) {
+			activity.board.settings.qpSleepTime = activity.board.settings.qpSleepTime > 9800 ? 10000 : activity.board.settings.qpSleepTime + 200;
+            activity.board.settings.saveConfig();
             activity.showToast(activity.getResources().getString(R.string.qp_sleeptime) + 
-                		activity.board.config.qpSleepTime / 1000.0 + 
+                		activity.board.settings.qpSleepTime / 1000.0 + 
                 		activity.getResources().getString(R.string.qp_second));
         } else {
-        	if (activity.board.currentStep > 0) activity.board.currentStep--;
+        	if (activity.board.moveIndex > 0) activity.board.moveIndex--;
         	activity.refreshInfo();
         }
     }

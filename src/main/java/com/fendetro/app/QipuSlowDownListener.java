@@ -12,15 +12,15 @@ final class QipuSlowDownListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (activity.board.sleepTimeMode) {
-			activity.board.config.qpSleepTime = activity.board.config.qpSleepTime > 1200 ? activity.board.config.qpSleepTime - 1000 : 200;
-            activity.board.config.saveConfig();
+		if (activity.board.running) {
+			activity.board.settings.qpSleepTime = activity.board.settings.qpSleepTime > 1200 ? activity.board.settings.qpSleepTime - 1000 : 200;
+            activity.board.settings.saveConfig();
             activity.showToast(activity.getResources().getString(R.string.qp_sleeptime) + 
-                		activity.board.config.qpSleepTime / 1000.0 + 
+                		activity.board.settings.qpSleepTime / 1000.0 + 
                 		activity.getResources().getString(R.string.qp_second));
         } else {
-        	activity.board.currentStep = activity.board.currentStep + 10;
-        	activity.board.currentStep = activity.board.currentStep > activity.board.history.count ? activity.board.history.count : activity.board.currentStep;
+        	activity.board.moveIndex = activity.board.moveIndex + 10;
+        	activity.board.moveIndex = activity.board.moveIndex > activity.board.board.moveCount ? activity.board.board.moveCount : activity.board.moveIndex;
 	        activity.refreshInfo();
         } 
 	}

@@ -128,7 +128,6 @@ public class RecordActivity extends Activity {
 				// Clears the move list only. The comments, marks and header stay in memory.
 				boardView.moveIndex = boardView.board.moveCount = 0;
 				boardView.board.moveString = "";
-				boardView.board.modified = true;
 				boardView.board.refreshBoard();
 				showRecordInfo();
 			}
@@ -142,8 +141,7 @@ public class RecordActivity extends Activity {
 				builder.setTitle(getResources().getString(R.string.sys_gamerec34));
 				final EditText txtInput = new EditText(RecordActivity.this);
 				txtInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-				// Edits the comment of the move currently shown. Confirming overwrites that slot
-				// and marks the board modified.
+				// Edits the comment of the move currently shown. Confirming overwrites that slot.
 				txtInput.setText(boardView.board.comments[boardView.moveIndex]);
 				txtInput.setWidth(300);
 				txtInput.setHeight(300);
@@ -154,7 +152,6 @@ public class RecordActivity extends Activity {
 							public void onClick(DialogInterface dialog, int id) {
 								String cmt  = txtInput.getEditableText().toString();  
 								boardView.board.comments[boardView.moveIndex] = cmt;
-								boardView.board.modified = true;
 								showRecordInfo();
 								return;
 							}
@@ -173,8 +170,8 @@ public class RecordActivity extends Activity {
         tempButton = (Button) this.findViewById(R.id.record_number);
         tempButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				// This only sets the view flag and redraws. It does not change moveIndex.
-				boardView.placingStones = true;
+				// This only cycles the move-number display and redraws. It does not change moveIndex.
+				boardView.moveNumberMode = (boardView.moveNumberMode + 1) % 3;
 				boardView.board.refreshBoard();
 				boardView.postInvalidate();
 			}
@@ -411,7 +408,7 @@ public class RecordActivity extends Activity {
 			    		          }
 			    		        });
 			    		errBuilder.show();
-					} else if ("E3".equals(recStr)) {
+					} else if ("E4".equals(recStr)) {
 			    		AlertDialog.Builder errBuilder = new AlertDialog.Builder(this);
 			    		errBuilder.setTitle(getResources().getString(R.string.sys_notice));
 			    		errBuilder.setMessage(getResources().getString(R.string.sys_errmember));
@@ -419,7 +416,7 @@ public class RecordActivity extends Activity {
 			    		        new DialogInterface.OnClickListener() {
 			    		          public void onClick(DialogInterface dialog, int id) {
 			        				Intent intent = new Intent();
-			        				intent.setClass(RecordActivity.this, PlayerLoginActivity.class);
+			        				intent.setClass(RecordActivity.this, SysLoginActivity.class);
 			        				startActivity(intent);
 			        				RecordActivity.this.finish();
 			    		          }
@@ -433,7 +430,7 @@ public class RecordActivity extends Activity {
 			    		        new DialogInterface.OnClickListener() {
 			    		          public void onClick(DialogInterface dialog, int id) {
 				        				Intent intent = new Intent();
-				        		        intent.setClass(RecordActivity.this, UpgradeActivity.class);
+				        		        intent.setClass(RecordActivity.this, SysUpdateActivity.class);
 				        		        startActivity(intent);
 				        		        RecordActivity.this.finish();
 			    		          }
@@ -466,7 +463,7 @@ public class RecordActivity extends Activity {
 			    		errBuilder.show();
 					} else if (recStr.charAt(0) == 'X' && recStr.charAt(1) >= '0' && recStr.charAt(1) <= '9') {
 						int lockLevel = (int)(recStr.charAt(1) - '0');
-						int lockTimes = StepDurationTable.minutesForLevel(lockLevel);
+						int lockTimes = LockTimeCalculator.minutesForLevel(lockLevel);
 						
 			    		AlertDialog.Builder errBuilder = new AlertDialog.Builder(this);
 			    		errBuilder.setTitle(getResources().getString(R.string.sys_notice));
@@ -512,7 +509,7 @@ public class RecordActivity extends Activity {
 	    		        new DialogInterface.OnClickListener() {
 	    		          public void onClick(DialogInterface dialog, int id) {
 	        				Intent intent = new Intent();
-	        				intent.setClass(RecordActivity.this, PlayerLoginActivity.class);
+	        				intent.setClass(RecordActivity.this, SysLoginActivity.class);
 	        				startActivity(intent);
 	        				RecordActivity.this.finish();
 	    		          }
@@ -578,7 +575,7 @@ public class RecordActivity extends Activity {
 			    		        new DialogInterface.OnClickListener() {
 			    		          public void onClick(DialogInterface dialog, int id) {
 			        				Intent intent = new Intent();
-			        				intent.setClass(RecordActivity.this, PlayerLoginActivity.class);
+			        				intent.setClass(RecordActivity.this, SysLoginActivity.class);
 			        				startActivity(intent);
 			        				RecordActivity.this.finish();
 			    		          }
@@ -593,7 +590,7 @@ public class RecordActivity extends Activity {
 			    		          public void onClick(DialogInterface dialog, int id) {
 		        		        	RecordActivity.this.finish();
  			        				Intent intent = new Intent();
-			        		        intent.setClass(RecordActivity.this, UpgradeActivity.class);
+			        		        intent.setClass(RecordActivity.this, SysUpdateActivity.class);
 			        		        startActivity(intent);
 			    		          }
 			    		        });
@@ -615,7 +612,7 @@ public class RecordActivity extends Activity {
 			    		errBuilder.show();
 					} else if (recStr.charAt(0) == 'X' && recStr.charAt(1) >= '0' && recStr.charAt(1) <= '9') {
 						int lockLevel = (int)(recStr.charAt(1) - '0');
-						int lockTimes = StepDurationTable.minutesForLevel(lockLevel);
+						int lockTimes = LockTimeCalculator.minutesForLevel(lockLevel);
 						
 			    		AlertDialog.Builder errBuilder = new AlertDialog.Builder(this);
 			    		errBuilder.setTitle(getResources().getString(R.string.sys_notice));
@@ -674,7 +671,7 @@ public class RecordActivity extends Activity {
 	    		        new DialogInterface.OnClickListener() {
 	    		          public void onClick(DialogInterface dialog, int id) {
 	        				Intent intent = new Intent();
-	        				intent.setClass(RecordActivity.this, PlayerLoginActivity.class);
+	        				intent.setClass(RecordActivity.this, SysLoginActivity.class);
 	        				startActivity(intent);
 	        				RecordActivity.this.finish();
 	    		          }

@@ -12,9 +12,9 @@ final class RecordBackTenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Back ten steps, clamped at 0. Example: step 6 becomes 0, step 23 becomes 13.
-		activity.boardView.currentStep -= 10;
-		activity.boardView.currentStep = activity.boardView.currentStep > 0 ? activity.boardView.currentStep : 0;
-		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		activity.boardView.moveIndex -= 10;
+		activity.boardView.moveIndex = activity.boardView.moveIndex > 0 ? activity.boardView.moveIndex : 0;
+		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
 		activity.recordText.setText(theNextStep);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();

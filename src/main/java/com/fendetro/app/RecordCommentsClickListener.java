@@ -14,17 +14,17 @@ final class RecordCommentsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Commits input and collects marks first, so the extras carry the latest edits; this
 		// screen finishes after handing over.
-		activity.boardView.moveHistory.commitInput();
-		activity.boardView.moveHistory.collectMarks();
+		activity.boardView.board.serializeComments();
+		activity.boardView.board.serializeMarks();
 		Intent intent = new Intent();
 		intent.setClass(activity, SysInputCommentsActivity.class);
-		intent.putExtra("Step", activity.boardView.currentStep);
+		intent.putExtra("Step", activity.boardView.moveIndex);
 		intent.putExtra("Source", 1);
 		intent.putExtra("FileName", activity.fileName);
-		intent.putExtra("StepInfo", activity.boardView.moveHistory.stepInfo);
-		intent.putExtra("HeadInfo", activity.boardView.moveHistory.headInfo);
-		intent.putExtra("MarkInfo", activity.boardView.moveHistory.markInfo);
-		intent.putExtra("Comments", activity.boardView.moveHistory.comments);
+		intent.putExtra("StepInfo", activity.boardView.board.moveString);
+		intent.putExtra("HeadInfo", activity.boardView.board.gameInfo);
+		intent.putExtra("MarkInfo", activity.boardView.board.serializedMarks);
+		intent.putExtra("Comments", activity.boardView.board.serializedComments);
 		activity.startActivity(intent);
 		activity.finish();
 	}

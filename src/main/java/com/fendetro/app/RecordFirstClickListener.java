@@ -12,8 +12,8 @@ final class RecordFirstClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Goes to step 0, so stepList must not be empty.
-		activity.boardView.currentStep = 0;
-		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		activity.boardView.moveIndex = 0;
+		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
 		activity.recordText.setText(theNextStep);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();

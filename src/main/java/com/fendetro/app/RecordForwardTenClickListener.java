@@ -12,9 +12,9 @@ final class RecordForwardTenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Forward ten steps, capped at lastStep. Example: step 95 with lastStep 100 gives 100.
-		activity.boardView.currentStep += 10;
-		activity.boardView.currentStep = (activity.boardView.currentStep > activity.boardView.moveHistory.lastStep) ? activity.boardView.moveHistory.lastStep : activity.boardView.currentStep;
-		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		activity.boardView.moveIndex += 10;
+		activity.boardView.moveIndex = (activity.boardView.moveIndex > activity.boardView.board.moveCount) ? activity.boardView.board.moveCount : activity.boardView.moveIndex;
+		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
 		activity.recordText.setText(theNextStep);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();

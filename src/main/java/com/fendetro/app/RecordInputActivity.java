@@ -69,83 +69,28 @@ public class RecordInputActivity extends Activity
         
         //按钮设置
         Button tempButton = (Button) this.findViewById(R.id.ri_back);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				inputBoardView.backOneMove();
-				inputText.setText(inputBoardView.board.comments[inputBoardView.moveCount]);
-				inputBoardView.postInvalidate();
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputUndoListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_move);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				// Advancing is allowed only up to the last recorded move.
-				if (inputBoardView.moveCount < inputBoardView.board.moveCount)
-				{
-					inputBoardView.moveCount ++;
-					inputText.setText(inputBoardView.board.comments[inputBoardView.moveCount]);
-					// Advancing switches the mark mode to 2 and moves the last-point marker to
-					// column1 and row1.
-					inputBoardView.markPoints = 2;
-					inputBoardView.lastX = inputBoardView.column1;
-					inputBoardView.lastY = inputBoardView.row1;
-			      	inputBoardView.postInvalidate();
-				}
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputTitle01Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_wfirst);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				// This toggles the view flag. When it is set and the view is behind the last move,
-				// taps show a notice instead of playing.
-				inputBoardView.placingStones = !inputBoardView.placingStones;
-		      	inputBoardView.postInvalidate();
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputEmptyCheckListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_black);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				// markPoints selects the tap mode: 1 through 4 for these buttons.
-				inputBoardView.markPoints = 1;
-		      	inputBoardView.postInvalidate();
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputTitle03Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_white);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				inputBoardView.markPoints = 2;
-		      	inputBoardView.postInvalidate();
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputTitle04Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_alphabet);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				inputBoardView.markPoints = 3;
-		      	inputBoardView.postInvalidate();
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputTitle21Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_mark);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				inputBoardView.markPoints = 4;
-		      	inputBoardView.postInvalidate();
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputCycleListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_remove);
-        tempButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				inputBoardView.removePlays();
-				inputText.setText(inputBoardView.board.comments[inputBoardView.moveCount]);
-		      	inputBoardView.postInvalidate();
-			}
-		});
+        tempButton.setOnClickListener(new RecordInputResetListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_note);
         tempButton.setOnClickListener(new OnClickListener() {
@@ -232,7 +177,7 @@ public class RecordInputActivity extends Activity
 		    	// The board is rebuilt from the move string before the check, so the stones array
 		    	// reflects every recorded move. The index uses the same column*19+row packing as
 		    	// "Position".
-		    	boolean isTrue = inputBoardView.board.stones[(column - 'a') * 19 + (row - 'a')] == 0;
+		    	boolean isTrue = inputBoardView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
 	        	if (isTrue) {
 		        	// While the flag is set, playing in the middle of the record is refused with a
 		        	// notice. This keeps later moves from being changed.

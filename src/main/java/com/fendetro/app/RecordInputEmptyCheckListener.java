@@ -11,8 +11,8 @@ final class RecordInputEmptyCheckListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-	    if(recordInputActivity.inputBoardView.record.stepInfo.length()==0){
-	        recordInputActivity.inputBoardView.nextBlack=false;
+	    if(recordInputActivity.inputBoardView.board.moveString.length()==0){
+	        recordInputActivity.inputBoardView.whiteFirst=true;
 	        recordInputActivity.setTitle(recordInputActivity.getResources().getString(R.string.sys_gamerec02));
 	    }
 	}

@@ -38,19 +38,19 @@ public class RecordInputMIDActivity extends Activity {
 		String infoString = "";
 		// The game header is shown before the first move and at an uncommented last move
 		if (
-			(board.record.headInfo.length() > 0) &&
-			((board.currentStep == 0) ||
-			 ((board.currentStep == board.record.lastStep) && (board.record.stepTexts[ board.currentStep ].length() == 0))))
+			(board.board.gameInfo.length() > 0) &&
+			((board.moveIndex == 0) ||
+			 ((board.moveIndex == board.board.moveCount) && (board.board.comments[ board.moveIndex ].length() == 0))))
 		{
 			// Header tags are joined as event, then date, black VS white and result.
-			infoString += JseDataOps.getTagValue(board.record.headInfo, "EV") + "\n";
-			infoString += JseDataOps.getTagValue(board.record.headInfo, "DT") + " ";
-			infoString += JseDataOps.getTagValue(board.record.headInfo, "PB") + " VS ";
-			infoString += JseDataOps.getTagValue(board.record.headInfo, "PW") + " ";
-			infoString += JseDataOps.getTagValue(board.record.headInfo, "RE") + "\n";
+			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "EV") + "\n";
+			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "DT") + " ";
+			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "PB") + " VS ";
+			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "PW") + " ";
+			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "RE") + "\n";
 		}
 
-		infoString += board.record.stepTexts[ board.currentStep ];
+		infoString += board.board.comments[ board.moveIndex ];
 		infoView.setText(infoString);
 	}
 
@@ -104,61 +104,57 @@ public class RecordInputMIDActivity extends Activity {
 		
     	Intent intent = this.getIntent();
     	
-    	board.currentStep = intent.getIntExtra("Step", 0);
+    	board.moveIndex = intent.getIntExtra("Step", 0);
     	fileName = intent.getStringExtra("FileName");
-    	board.record.stepInfo = intent.getStringExtra("StepInfo");
+    	board.board.moveString = intent.getStringExtra("StepInfo");
     	// Without "StepInfo" the step list is cleared; with it the moves are parsed from the
     	// string.
-    	if (board.record.stepInfo == null)
+    	if (board.board.moveString == null)
     		{
-    			board.record.stepInfo = "";
-    			board.record.clearSteps();
+    			board.board.moveString = "";
+    			board.board.clear();
     		}
     	else
     		{
-    			board.record.parseSteps();
+    			board.board.refreshBoard();
     		}
     	// Whatever "Step" held, the view starts at the last parsed step.
-    	board.currentStep = board.record.lastStep;
+    	board.moveIndex = board.board.moveCount;
     	String headString = intent.getStringExtra("HeadInfo");
     	
-    	// headInfo can be null here when the extra is absent, which would break the string
+    	// gameInfo can be null here when the extra is absent, which would break the string
     	// concatenation and length checks below.
-    	board.record.headInfo = headString;
+    	board.board.gameInfo = headString;
     	String commentsString = intent.getStringExtra("Comments");
     	if (commentsString != null && (commentsString.length() > 0))
     		{
-    			board.record.comments = commentsString;
-    			board.record.parseComments();
+    			board.board.serializedComments = commentsString;
+    			board.board.deserializeComments();
     		}
     	String markString = intent.getStringExtra("MarkInfo");
     	if (markString != null && (markString.length() > 0))
     		{
-    			board.record.markInfo = markString;
-    			board.record.parseMarks();
+    			board.board.serializedMarks = markString;
+    			board.board.deserializeMarks();
     		}
     	
     	// When step, head, comment and mark strings are all empty, a blank record is built;
     	// otherwise the board is rebuilt from the parsed data.
-    	String testString = board.record.stepInfo + board.record.headInfo ;
-    	testString += board.record.comments + board.record.markInfo;
+    	String testString = board.board.moveString + board.board.gameInfo ;
+    	testString += board.board.serializedComments + board.board.serializedMarks;
     	if (testString.length() == 0)
     		{
-    			board.record.initBlankRecord();
-    			board.record.parseSteps();
-    			board.currentStep = board.record.lastStep;		
+    			board.board.loadDefaultFile();
+    			board.board.refreshBoard();
+    			board.moveIndex = board.board.moveCount;		
     		}
     	else
     		{
-    			board.record.rebuildBoard();
+    			board.board.saveDefaultFile();
     		}
     	
-    	// This screen always opens for editing, with input type 1 and edit mode 1, the black-first
-    	// mode.
-    	board.reviewMode = false;
-    	board.editEnabled = true;
+    	// This screen always opens for editing, with edit mode 1, the black-first mode.
     	
-		board.inputType = 1;
     	board.editMode = 1;
 		
     	refreshTitle();
@@ -218,18 +214,18 @@ public class RecordInputMIDActivity extends Activity {
 		{
 			// Marks and comments are flattened into their strings before being passed on, since
 			// the next activity receives only the string extras.
-			board.record.saveMarkInfo();
-			board.record.saveComments();
+			board.board.serializeMarks();
+			board.board.serializeComments();
 			Intent intent = new Intent();
 			intent.setClass(RecordInputMIDActivity.this, SysInputHeadActivity.class);
-			intent.putExtra("Step", board.currentStep);
+			intent.putExtra("Step", board.moveIndex);
 			intent.putExtra("Source", 3);
 			intent.putExtra("FileName", fileName);
-			intent.putExtra("StepInfo", board.record.stepInfo);
+			intent.putExtra("StepInfo", board.board.moveString);
 			
-			intent.putExtra("HeadInfo", board.record.headInfo);
-			intent.putExtra("MarkInfo", board.record.markInfo);
-			intent.putExtra("Comments", board.record.comments);
+			intent.putExtra("HeadInfo", board.board.gameInfo);
+			intent.putExtra("MarkInfo", board.board.serializedMarks);
+			intent.putExtra("Comments", board.board.serializedComments);
 			
 	 		// Each hand-off finishes this activity; the record comes back to it only through the
 	 		// same extras read in onCreate.
@@ -241,14 +237,14 @@ public class RecordInputMIDActivity extends Activity {
 		{
 			Intent intent = new Intent();
 			intent.setClass(RecordInputMIDActivity.this, SgfFileListActivity.class);
-			intent.putExtra("Step", board.currentStep);
+			intent.putExtra("Step", board.moveIndex);
 			intent.putExtra("Source", 3);
 			intent.putExtra("FileName", fileName);
-			intent.putExtra("StepInfo", board.record.stepInfo);
+			intent.putExtra("StepInfo", board.board.moveString);
 			
-			intent.putExtra("HeadInfo", board.record.headInfo);
-			intent.putExtra("MarkInfo", board.record.markInfo);
-			intent.putExtra("Comments", board.record.comments);
+			intent.putExtra("HeadInfo", board.board.gameInfo);
+			intent.putExtra("MarkInfo", board.board.serializedMarks);
+			intent.putExtra("Comments", board.board.serializedComments);
 			
 	 		startActivity(intent);
 	 		finish();
@@ -256,11 +252,11 @@ public class RecordInputMIDActivity extends Activity {
 
 		if (id == Menu.FIRST + 2)
 		{
-			// Saving to an existing name writes at once and does not call saveMarkInfo or
-			// saveComments first, unlike the other exits.
+			// Saving to an existing name writes at once and does not call serializeMarks or
+			// serializeComments first, unlike the other exits.
 			if (fileName.length() > 0)
 				{
-					board.record.saveToFile(fileName);
+					board.board.saveAs(fileName);
 					
 					Toast.makeText(RecordInputMIDActivity.this, getResources().getString(R.string.mygame_savesucc),
 							Toast.LENGTH_LONG).show();
@@ -269,18 +265,18 @@ public class RecordInputMIDActivity extends Activity {
 		// Save with no file name falls through here and asks for one, the same as "save as".
 		if (id == Menu.FIRST + 3 || (id == Menu.FIRST + 2 && fileName.length() == 0))
 		{
-			board.record.saveMarkInfo();
-			board.record.saveComments();
+			board.board.serializeMarks();
+			board.board.serializeComments();
 			Intent intent = new Intent();
 			intent.setClass(RecordInputMIDActivity.this, SysInputFilenameActivity.class);
-			intent.putExtra("Step", board.currentStep);
+			intent.putExtra("Step", board.moveIndex);
 			intent.putExtra("Source", 3);
 			intent.putExtra("FileName", fileName);
-			intent.putExtra("StepInfo", board.record.stepInfo);
+			intent.putExtra("StepInfo", board.board.moveString);
 			
-			intent.putExtra("HeadInfo", board.record.headInfo);
-			intent.putExtra("MarkInfo", board.record.markInfo);
-			intent.putExtra("Comments", board.record.comments);
+			intent.putExtra("HeadInfo", board.board.gameInfo);
+			intent.putExtra("MarkInfo", board.board.serializedMarks);
+			intent.putExtra("Comments", board.board.serializedComments);
 			
 	 		startActivity(intent);
 	 		finish();
@@ -288,13 +284,13 @@ public class RecordInputMIDActivity extends Activity {
 		if (id == Menu.FIRST + 4)
 		{
 			AppConfig config = new AppConfig();
-			config.load();
+			config.loadConfig();
 			// Network actions run only when a user id is stored; otherwise a login notice is
 			// shown.
 			if ((config.userId).length() > 0)
 			{
 				SocketClient client = new SocketClient();
-				int connStatus = client.connect(config.serverHost);
+				int connStatus = client.connect(config.serverId);
 
 				if (connStatus == 1)
 				{
@@ -304,10 +300,10 @@ public class RecordInputMIDActivity extends Activity {
 					String nowString = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH) + " " + now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE) + ":" + now.get(Calendar.SECOND);
 					// The request code tells the server which operation is wanted: 1034 is sent
 					// for upload and 1030 for download.
-					String queryStr = config.buildRequest(1034);
+					String queryStr = config.buildAuthString(1034);
 					// The upload request is the built request, a local timestamp and the record
 					// string, joined by commas.
-					queryStr += "," + nowString + "," + board.record.toRecordString();
+					queryStr += "," + nowString + "," + board.board.toSgf();
 					byte[] dataReceived = null;
 					// "E5" is the fallback for a failed send, a null receive or a short reply, and
 					// it shows the exception dialog.
@@ -336,7 +332,7 @@ public class RecordInputMIDActivity extends Activity {
 					else
 						response = "E5";
 					
-					client.close();
+					client.disconnect();
 					
 	    	    		// The reply codes are checked in this order; "XZ" must come before the
 	    	    		// 'X'-digit test, since 'Z' is not a digit and falls to the success branch
@@ -398,7 +394,7 @@ public class RecordInputMIDActivity extends Activity {
 	    	    		else if (response.charAt(0) == 'X' && (response.charAt(1) >= '0' && response.charAt(1) <= '9'))
 	    	    		{
 	    	    			int lastChar = response.charAt(1) - '0';
-	    	    			int realLockMinuteStart = StepDurationTable.lockMinutes(lastChar);
+	    	    			int realLockMinuteStart = LockTimeCalculator.minutesForLevel(lastChar);
 							AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 							builder.setTitle(getResources().getString(R.string.sys_notice));
 
@@ -445,15 +441,15 @@ public class RecordInputMIDActivity extends Activity {
 		if (id == Menu.FIRST + 5)
         	{
 			AppConfig config = new AppConfig();
-			config.load();
+			config.loadConfig();
 			if ((config.userId).length() > 0)
 			{
 				SocketClient client = new SocketClient();
-				int connStatus = client.connect(config.serverHost);
+				int connStatus = client.connect(config.serverId);
 
 				if (connStatus == 1)
 				{
-					String queryStr = config.buildRequest(1030);
+					String queryStr = config.buildAuthString(1030);
 					String response = "E5";
 					byte[] dataReceived = null;
 					
@@ -476,7 +472,7 @@ public class RecordInputMIDActivity extends Activity {
 					else
 						response = "E5";
 					
-					client.close();
+					client.disconnect();
 					
     	    		if (response.equals("E0") || response.equals("E1"))
     	    		{
@@ -526,7 +522,7 @@ public class RecordInputMIDActivity extends Activity {
     	    		else if (response.charAt(0) == 'X' && (response.charAt(1) >= '0' && response.charAt(1) <= '9'))
     	    		{
     	    			int lastChar = response.charAt(1) - '0';
-    	    			int realLockMinuteStart = StepDurationTable.lockMinutes(lastChar);
+    	    			int realLockMinuteStart = LockTimeCalculator.minutesForLevel(lastChar);
 						AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 						builder.setTitle(getResources().getString(R.string.sys_notice));
 
@@ -583,7 +579,7 @@ public class RecordInputMIDActivity extends Activity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 					builder.setTitle(getResources().getString(R.string.sys_notice));
 					builder.setMessage(getResources().getString(R.string.mygame_login2));
-					builder.setPositiveButton("OK", new NoopOnClickListener(RecordInputMIDActivity.this));
+					builder.setPositiveButton("OK", new RecordInputMidNoopListenerC(RecordInputMIDActivity.this));
 					builder.show();
 
     	    		}
@@ -608,20 +604,20 @@ public class RecordInputMIDActivity extends Activity {
 				int n = (int) ev.getY();
 		    		// Board coordinates are mapped to letters from 'a', so column 0 becomes 'a'
 		    		// and column 18 becomes 's'.
-		    		char c1 = (char) (board.toColumn(m) + 'a');
-		    		char c2 = (char) (board.toRow(n) + 'a');
+		    		char c1 = (char) (board.toGridIndex(m) + 'a');
+		    		char c2 = (char) (board.toGridIndexWithOffset(n) + 'a');
 		    		// Out-of-range coordinates leave status true and fall through to the
-		    		// superclass; only a-s pairs (19 values each) are tested with canPlace.
+		    		// superclass; only a-s pairs (19 values each) are tested with isEmpty.
 		    		if ((c1 < 'a') || (c1 > 's') || (c2 < 'a') || (c2 > 's'))
 		    			status = true;
 		    		else {
-		    			status = board.canPlace(c1, c2);
+		    			status = board.isEmpty(c1, c2);
 		    		
 		    			if (status)
 		    			{
 		    				// Placing before the last step is refused with a notice while
 		    				// variationCount is above zero; otherwise the stone goes at c1,c2.
-		    				if (board.currentStep < board.record.lastStep && variationCount > 0)
+		    				if (board.moveIndex < board.board.moveCount && variationCount > 0)
 		                		{		    	
 		                			AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 		                			builder.setTitle(getResources().getString(R.string.sys_notice));
@@ -630,10 +626,10 @@ public class RecordInputMIDActivity extends Activity {
 		                			builder.show();
 		                		}
 		                		else
-		                		board.place(c1, c2);
+		                		board.handleTap(c1, c2);
 		    				
 			                	// The board is redrawn and the info text refreshed whenever
-			                	// canPlace allowed the point, even when the notice was shown
+			                	// isEmpty allowed the point, even when the notice was shown
 			                	// instead of placing.
 			                	board.postInvalidate();
 			    			refreshInfoText();
@@ -651,9 +647,9 @@ public class RecordInputMIDActivity extends Activity {
 		// is empty.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
-				board.record.saveMarkInfo();
-				board.record.saveComments();
-				board.record.saveToFile(fileName);
+				board.board.serializeMarks();
+				board.board.serializeComments();
+				board.board.saveAs(fileName);
 				finish();
 				result = super.onKeyDown(keyCode, event);
 			}

@@ -14,10 +14,10 @@ final class RecordInputMIDFastForwardListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // At the last step the click does nothing and no redraw happens.
-        if (activity.board.currentStep < activity.board.moveHistory.stepCount) {
-            activity.board.currentStep += 10;
+        if (activity.board.moveIndex < activity.board.board.moveCount) {
+            activity.board.moveIndex += 10;
             // Clamped to stepCount: step 95 of 100 goes to 105, then to 100.
-            activity.board.currentStep = activity.board.currentStep > activity.board.moveHistory.stepCount ? activity.board.moveHistory.stepCount : activity.board.currentStep;
+            activity.board.moveIndex = activity.board.moveIndex > activity.board.board.moveCount ? activity.board.board.moveCount : activity.board.moveIndex;
             activity.board.postInvalidate();
             activity.refreshInfoText();
         }

@@ -14,8 +14,8 @@ final class RecordInputMIDStepForwardListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The step never passes stepCount; at the last move the click does nothing.
-        if (activity.board.currentStep < activity.board.moveHistory.stepCount) {
-            activity.board.currentStep++;
+        if (activity.board.moveIndex < activity.board.board.moveCount) {
+            activity.board.moveIndex++;
             // postInvalidate schedules a redraw of the board at the new step.
             activity.board.postInvalidate();
             activity.refreshInfoText();

@@ -17,13 +17,13 @@ final class RecordInputRedoListener implements View.OnClickListener {
 		if (activity.board.board.moveCount > 0) {
 			activity.board.moveIndex--;
 			// each move takes four characters; a trailing space flips the side to play
-			if (activity.board.board.stepInfo
+			if (activity.board.board.moveString
 					.charAt(activity.board.board.moveCount * 4 - 1) == ' ')
 				activity.board.blackTurn = !activity.board.blackTurn;
 		}
 		// Rebuild runs after the index change so the board reflects the new move position.
-		activity.board.board.rebuild();
-		activity.board.board.applyFile(activity.fileName);
+		activity.board.board.undo();
+		activity.board.board.saveAs(activity.fileName);
 		activity.board.postInvalidate();
 		activity.refreshInfoText();
 	}

@@ -12,18 +12,18 @@ final class RecordInputSaveListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-        recordInputActivity.inputBoardView.record.flush();
-    	recordInputActivity.inputBoardView.record.refresh();         	
+        recordInputActivity.inputBoardView.board.serializeComments();
+    	recordInputActivity.inputBoardView.board.serializeMarks();         	
         Intent intent = new Intent();
         intent.setClass(recordInputActivity, SysInputCommentsActivity.class);
         intent.putExtra("Step",recordInputActivity.inputBoardView.moveCount);
         intent.putExtra("Position",recordInputActivity.inputBoardView.viewOffset);
         intent.putExtra("Source",2);
         intent.putExtra("FileName",recordInputActivity.fileName);
-        intent.putExtra("StepInfo",recordInputActivity.inputBoardView.record.stepInfo);
-        intent.putExtra("HeadInfo",recordInputActivity.inputBoardView.record.headInfo);
-        intent.putExtra("MarkInfo",recordInputActivity.inputBoardView.record.markInfo);
-        intent.putExtra("Comments",recordInputActivity.inputBoardView.record.comments);
+        intent.putExtra("StepInfo",recordInputActivity.inputBoardView.board.moveString);
+        intent.putExtra("HeadInfo",recordInputActivity.inputBoardView.board.gameInfo);
+        intent.putExtra("MarkInfo",recordInputActivity.inputBoardView.board.serializedMarks);
+        intent.putExtra("Comments",recordInputActivity.inputBoardView.board.serializedComments);
 		recordInputActivity.startActivity(intent);
 		recordInputActivity.finish();
 	}

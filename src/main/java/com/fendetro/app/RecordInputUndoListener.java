@@ -12,13 +12,13 @@ final class RecordInputUndoListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		RecordInputView inputBoardView = recordInputActivity.inputBoardView;
-		if (inputBoardView.record.position>0) {
+		if (inputBoardView.board.moveCount>0) {
 			inputBoardView.moveCount--;
-		    if (inputBoardView.record.stepInfo.charAt(inputBoardView.record.position*4-1)==' ') {
+		    if (inputBoardView.board.moveString.charAt(inputBoardView.board.moveCount*4-1)==' ') {
 			      inputBoardView.nextBlack=!inputBoardView.nextBlack;
 		    }
 		}
-        inputBoardView.record.undo();
+        inputBoardView.board.undo();
 		recordInputActivity.inputBoardView.postInvalidate();	
 	}
 }

@@ -28,7 +28,7 @@ public class RecordInputView extends View {
     int markType = 0;
     boolean removeMode = false;
     boolean placingStones = true;
-    private boolean whiteFirst = false;
+    boolean whiteFirst = false;
     boolean nextBlack = true;
 
     // --- View configuration ---

@@ -28,9 +28,9 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         // Each button handler gets this listener, so it reaches the activity and the stored row.
         ListHolder listHolder = new ListHolder(this);
         builder.setPositiveButton(activity.getResources().getString(R.string.sys_load), listHolder);
-        ModeHost modeHost = new ModeHost(this);
+        ConfirmDialogListener modeHost = new ConfirmDialogListener(this);
         builder.setNeutralButton(activity.getResources().getString(R.string.sys_delete), modeHost);
-        RecordListCancelListener recordListCancelListener = new RecordListCancelListener(this);
+        RecordItemNoOpListener recordListCancelListener = new RecordItemNoOpListener(this);
         builder.setNegativeButton(activity.getResources().getString(R.string.sys_cancel2), recordListCancelListener);
         builder.show();
     }

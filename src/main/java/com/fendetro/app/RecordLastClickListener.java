@@ -12,8 +12,8 @@ final class RecordLastClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Jumps to lastStep, which must be a valid stepList index.
-		activity.boardView.currentStep = activity.boardView.moveHistory.lastStep;
-		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		activity.boardView.moveIndex = activity.boardView.board.moveCount;
+		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
 		activity.recordText.setText(theNextStep);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();

@@ -22,6 +22,7 @@ public class RecordListActivity extends Activity {
     String[] names = new String[128];
     private String[] summaries = new String[128];
     int listCount;
+    String subCode = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,10 +12,10 @@ final class RecordNextClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Moves forward one step, never past lastStep, so stepList must hold an entry at lastStep.
-		if (activity.boardView.currentStep < activity.boardView.moveHistory.lastStep) {
-			activity.boardView.currentStep += 1;
+		if (activity.boardView.moveIndex < activity.boardView.board.moveCount) {
+			activity.boardView.moveIndex += 1;
 		}
-		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
 		activity.recordText.setText(theNextStep);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();

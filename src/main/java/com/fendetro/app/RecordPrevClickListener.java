@@ -12,10 +12,10 @@ final class RecordPrevClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Moves back one step but never below 0; index 0 is still read from stepList.
-		if (activity.boardView.currentStep > 0) {
-			activity.boardView.currentStep -= 1;
+		if (activity.boardView.moveIndex > 0) {
+			activity.boardView.moveIndex -= 1;
 		}
-		String theNextStep = activity.boardView.moveHistory.stepList[activity.boardView.currentStep];
+		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
 		activity.recordText.setText(theNextStep);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();

@@ -13,8 +13,8 @@ final class RecordToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Flips visibility and rebuilds the history before redrawing, so the view shows the new
 		// state.
-		activity.boardView.moveHistory.visible = !activity.boardView.moveHistory.visible;
-		activity.boardView.moveHistory.rebuild();
+		activity.boardView.moveNumberMode = (activity.boardView.moveNumberMode + 1) % 3;
+		activity.boardView.board.refreshBoard();
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();
 	}

@@ -15,7 +15,7 @@ final class RegisterItemSelectedListener implements AdapterView.OnItemSelectedLi
 	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, 
 			long arg3) {
 		//记录选中的位置
-		activity.selectedIndex = arg2;
+		activity.otherSelection = arg2;
 	}
 	/**
 	 * Clearing the selection leaves the last stored index unchanged.

@@ -13,7 +13,7 @@ final class ResetBoardClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
 		// Four moves of 4 characters each, ending in a space so the length stays a multiple of 4.
-		owner.activity.qipuView.moveHistory.stepInfo = "BoqABpdABqpAWqj ";
-		owner.activity.reloadBoard();
+		owner.activity.pudu.board.moveString = "BoqABpdABqpAWqj ";
+		owner.activity.allProblems();
 	}
 }

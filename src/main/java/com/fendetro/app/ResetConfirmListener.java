@@ -15,7 +15,7 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int arg1) {
 		// Three four-character entries, matching the 4-chars-per-step layout used elsewhere.
 		String reset = "Bpq Wpo Bpl ";
-		this.emptyJosekiAlertClickListener.activity.session.status.text = reset;
-		this.emptyJosekiAlertClickListener.activity.refreshInfoText();
+		this.emptyJosekiAlertClickListener.activity.qipuView.board.moveString = reset;
+		this.emptyJosekiAlertClickListener.activity.reloadBoard();
 	}
 }

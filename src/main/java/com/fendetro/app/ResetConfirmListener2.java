@@ -12,12 +12,12 @@ final class ResetConfirmListener2 implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 
-		host.activity.count = 0;
-		host.activity.index = 0;
+		host.activity.historySize = 0;
+		host.activity.moveFloor = 0;
 		for (int number = 0; number < 400; number++)
 			host.activity.moveHistory[number] = 0;
-		host.activity.text = "";
-		host.activity.problemView.data.refresh(host.activity.total);
+		host.activity.moveString = "";
+		host.activity.problemView.game.setMoves(host.activity.boardPrefix);
 		host.activity.problemView.postInvalidate();
 	}
 

@@ -12,13 +12,13 @@ final class ResetInputDialogListener implements DialogInterface.OnClickListener 
 
 	public void onClick(DialogInterface dialog, int which) {
 
-		host.activity.problem.cursor = 0;
-		host.activity.problem.moveHistory.text = "";
-		host.activity.problem.moveHistory.reset();
-		host.activity.currentTime = "";
-		host.activity.problem.moveHistory.setHistory(host.activity.currentTime);
-		host.activity.problem.postInvalidate();
-		host.activity.refresh();
+		host.activity.board.moveIndex = 0;
+		host.activity.board.board.moveString = "";
+		host.activity.board.board.clear();
+		host.activity.fileName = "";
+		host.activity.board.board.saveAs(host.activity.fileName);
+		host.activity.board.postInvalidate();
+		host.activity.refreshInfoText();
 
 	}
 

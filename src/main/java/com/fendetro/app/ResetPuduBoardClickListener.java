@@ -13,8 +13,8 @@ final class ResetPuduBoardClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
     	// Three 4-character moves; each is colour, column, row, then a separator.
-    	owner.activity.qipuView.moveHistory.stepInfo = "Bpd Wdp Bqp ";
+    	owner.activity.pudu.board.moveString = "Bpd Wdp Bqp ";
 		// Must follow the assignment so the board is rebuilt from the new moves.
-		owner.activity.reloadBoard();
+		owner.activity.allProblems();
 	}
 }

@@ -16,7 +16,7 @@ final class ResetStoredKeyListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog,int whichButton) 
 	{
 		//特殊按键复牌
-		holder.activity.board.record.stepInfo="BkoABknABlmABmnABkpA";
-		holder.activity.syncBoard();
+		holder.activity.pudu.board.moveString="BkoABknABlmABmnABkpA";
+		holder.activity.allProblems();
     }
 }

@@ -20,18 +20,18 @@ final class SaveAndOpenRecordListener implements DialogInterface.OnClickListener
 	 */
 	public final void onClick(DialogInterface dialog,int which)
     {
-        String gameName=holder.sysInputFilenameActivity.fileNameInput.getText().toString().trim();
+        String gameName=holder.sysInputFilenameActivity.filenameField.getText().toString().trim();
         //保存fileName
-        holder.sysInputFilenameActivity.record.saveFile(gameName);
+        holder.sysInputFilenameActivity.board.saveAs(gameName);
         holder.sysInputFilenameActivity.fileName=gameName;
         //跳转后的新窗口需要接收原文件名和原打棋步数标签及打点坐标
         Intent intent=new Intent();
          //根据调子类型设置转发Activity
-        if(holder.sysInputFilenameActivity.recordType==1)
+        if(holder.sysInputFilenameActivity.source==1)
         {
         	intent.setClass(holder.sysInputFilenameActivity,RecordActivity.class);
         }
-        else if(holder.sysInputFilenameActivity.recordType==2)
+        else if(holder.sysInputFilenameActivity.source==2)
         {
         	intent.setClass(holder.sysInputFilenameActivity,RecordInputActivity.class);
 		    intent.putExtra("Position",holder.sysInputFilenameActivity.position);
@@ -44,10 +44,10 @@ final class SaveAndOpenRecordListener implements DialogInterface.OnClickListener
 		// record fields.
 		intent.putExtra("Step",holder.sysInputFilenameActivity.step);
 		intent.putExtra("FileName",holder.sysInputFilenameActivity.fileName);
-		intent.putExtra("StepInfo",holder.sysInputFilenameActivity.record.stepInfo);
-		intent.putExtra("HeadInfo",holder.sysInputFilenameActivity.record.headInfo);
-		intent.putExtra("MarkInfo",holder.sysInputFilenameActivity.record.markInfo);
-		intent.putExtra("Comments",holder.sysInputFilenameActivity.record.comments);
+		intent.putExtra("StepInfo",holder.sysInputFilenameActivity.board.moveString);
+		intent.putExtra("HeadInfo",holder.sysInputFilenameActivity.board.gameInfo);
+		intent.putExtra("MarkInfo",holder.sysInputFilenameActivity.board.serializedMarks);
+		intent.putExtra("Comments",holder.sysInputFilenameActivity.board.serializedComments);
 		holder.sysInputFilenameActivity.startActivity(intent);
 		// The input window is finished, so Back will not return to it.
 		holder.sysInputFilenameActivity.finish();

@@ -12,6 +12,6 @@ final class SetModeFourClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-	    activity.qipuView.mode = 4;
+	    activity.qipuView.editMode = 4;
 	}
 }

@@ -12,6 +12,6 @@ final class SetModeOneClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		activity.qipuView.mode = 1;
+		activity.qipuView.editMode = 1;
 	}
 }

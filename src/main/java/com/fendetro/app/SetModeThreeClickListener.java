@@ -12,6 +12,6 @@ final class SetModeThreeClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-        activity.qipuView.mode = 3;
+        activity.qipuView.editMode = 3;
 	}
 }

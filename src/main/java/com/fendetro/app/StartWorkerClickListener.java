@@ -13,7 +13,7 @@ final class StartWorkerClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
 		// Each click starts another thread, so repeated clicks run the worker in parallel.
-		Thread thread = new Thread(owner.activity.worker);
+		Thread thread = new Thread(owner.activity.board);
 		thread.start();
 	}
 }

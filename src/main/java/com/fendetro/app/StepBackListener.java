@@ -16,10 +16,10 @@ final class StepBackListener implements View.OnClickListener
 	public final void onClick(View v)
     {
 		//复盘显示
-		if(activity.qipuView.currentStep>0)
+		if(activity.qipuView.moveIndex>0)
 		{
 			// Never goes below step 0.
-			activity.qipuView.currentStep--;
+			activity.qipuView.moveIndex--;
 		}
 		activity.qipuView.postInvalidate();
     }

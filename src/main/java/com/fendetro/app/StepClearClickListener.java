@@ -14,10 +14,10 @@ final class StepClearClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if( activity.board.moveHistory.stepInfo.length() > 0 )
+		if( activity.pudu.board.moveString.length() > 0 )
 		{
-			activity.board.moveHistory.stepInfo = "";
-			activity.syncBoard();
+			activity.pudu.board.moveString = "";
+			activity.allProblems();
 		}
 		return;
 	}

@@ -16,10 +16,10 @@ final class StepForwardListener implements View.OnClickListener
 	public final void onClick(View v)
     {
 		//复盘显示
-		if(activity.qipuView.currentStep<activity.qipuView.record.stepCount)
+		if(activity.qipuView.moveIndex<activity.qipuView.board.moveCount)
 		{
 			// Never goes beyond stepCount.
-			activity.qipuView.currentStep++;
+			activity.qipuView.moveIndex++;
 		}
 		activity.qipuView.postInvalidate();
     }

@@ -16,11 +16,11 @@ final class StepUndoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The guard keeps substring from running on an empty string; a length that is not a
 		// multiple of 4 would still throw.
-		if(activity.board.moveHistory.stepInfo.length() > 0)
+		if(activity.pudu.board.moveString.length() > 0)
 		{
-			activity.board.moveHistory.stepInfo = 
-					activity.board.moveHistory.stepInfo.substring( 0, activity.board.moveHistory.stepInfo.length() - 4);
-			activity.syncBoard();
+			activity.pudu.board.moveString = 
+					activity.pudu.board.moveString.substring( 0, activity.pudu.board.moveString.length() - 4);
+			activity.allProblems();
 		}
 		return;
 	}

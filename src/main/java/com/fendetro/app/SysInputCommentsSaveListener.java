@@ -14,11 +14,11 @@ final class SysInputCommentsSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The step index must be inside stepComments, or this write throws.
-        activity.problemData.stepComments[activity.step] = activity.inputField.getText().toString();
+        // The step index must be inside comments, or this write throws.
+        activity.board.comments[activity.step] = activity.inputField.getText().toString();
 
         // The data is saved before leaving, so the page that opens sees the new comment.
-        activity.problemData.save();
+        activity.board.serializeComments();
 
         Intent intent01 = new Intent();
 
@@ -36,10 +36,10 @@ final class SysInputCommentsSaveListener implements View.OnClickListener {
 
         intent01.putExtra("Step", activity.step);
         intent01.putExtra("FileName", activity.fileName);
-        intent01.putExtra("StepInfo", activity.problemData.stepInfo);
-        intent01.putExtra("HeadInfo", activity.problemData.headInfo);
-        intent01.putExtra("MarkInfo", activity.problemData.markInfo);
-        intent01.putExtra("Comments", activity.problemData.comments);
+        intent01.putExtra("StepInfo", activity.board.moveString);
+        intent01.putExtra("HeadInfo", activity.board.gameInfo);
+        intent01.putExtra("MarkInfo", activity.board.serializedMarks);
+        intent01.putExtra("Comments", activity.board.serializedComments);
 
         activity.startActivity(intent01);
         // The comment page is finished so Back does not return to the editor.

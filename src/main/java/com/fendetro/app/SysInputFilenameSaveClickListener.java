@@ -18,11 +18,10 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The record is reset and rebuilt before validation, so it is refreshed even if the name
+		// Comments and marks are serialized before validation, so they are current even if the name
 		// is later rejected.
-		this.sysInputFilenameActivity.record.clear();
-		this.sysInputFilenameActivity.record.prepare();
-		this.sysInputFilenameActivity.defaultName = this.sysInputFilenameActivity.record.getDefaultName();
+		this.sysInputFilenameActivity.board.serializeComments();
+		this.sysInputFilenameActivity.board.serializeMarks();
 		String fileName = this.sysInputFilenameActivity.filenameField.getText().toString().trim();
 		String extensionName = "";
 		// Characters rejected in a file name; a space is rejected separately below.
@@ -54,35 +53,35 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 		}
 		// The target path is built before the checks so the exists test can use it.
 		this.sysInputFilenameActivity.defaultMark = Environment.getExternalStorageDirectory().toString();
-		this.sysInputFilenameActivity.defaultMark += "/GoStudy/Qipu/" + fileName;
+		this.sysInputFilenameActivity.defaultMark += "/FendeTro/Qipu/" + fileName;
 		File markPath = new File(this.sysInputFilenameActivity.defaultMark);
 		if(error) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename01));
-			builder.setPositiveButton("OK", new FilenameIllegalCharDismissListener(this));
+			builder.setPositiveButton("OK", new DismissHyDialogListener(this));
 			builder.show();
 		} else if(dotCount > 1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename02));
-			builder.setPositiveButton("OK", new FilenameDotCountDismissListener(this));
+			builder.setPositiveButton("OK", new IgnoreHyDialogListener(this));
 			builder.show();
 		} else if(!"sgf".equals(extensionName)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename03));
-			builder.setPositiveButton("OK", new FilenameExtensionDismissListener(this));
+			builder.setPositiveButton("OK", new NeutralHyDialogListener(this));
 			builder.show();
 		} else if(markPath.exists()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename04));
 			builder.setPositiveButton("Yes", new SaveAndOpenRecordListener(this));
-			builder.setNegativeButton("No", new FilenameOverwriteCancelListener(this));
+			builder.setNegativeButton("No", new CancelHyDialogListener(this));
 			builder.show();
 		} else {
-			this.sysInputFilenameActivity.record.saveAs(fileName);
+			this.sysInputFilenameActivity.board.saveAs(fileName);
 			this.sysInputFilenameActivity.fileName = fileName;
 			Intent intent = new Intent();
 			// Source 1 returns to RecordActivity, 2 to RecordInputActivity with position, anything
@@ -97,10 +96,10 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			}
 			intent.putExtra("Step", this.sysInputFilenameActivity.step);
 			intent.putExtra("FileName", this.sysInputFilenameActivity.fileName);
-			intent.putExtra("StepInfo", this.sysInputFilenameActivity.record.stepInfo);
-			intent.putExtra("HeadInfo", this.sysInputFilenameActivity.record.headInfo);
-			intent.putExtra("MarkInfo", this.sysInputFilenameActivity.record.markInfo);
-			intent.putExtra("Comments", this.sysInputFilenameActivity.record.comments);
+			intent.putExtra("StepInfo", this.sysInputFilenameActivity.board.moveString);
+			intent.putExtra("HeadInfo", this.sysInputFilenameActivity.board.gameInfo);
+			intent.putExtra("MarkInfo", this.sysInputFilenameActivity.board.serializedMarks);
+			intent.putExtra("Comments", this.sysInputFilenameActivity.board.serializedComments);
 			this.sysInputFilenameActivity.startActivity(intent);
 			this.sysInputFilenameActivity.finish();
 		}

@@ -58,8 +58,8 @@ public class SysPaymentCActivity extends Activity
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(R.string.sys_newversion));
-				builder.setPositiveButton(getResources().getString(R.string.sys_upgrade), new UpgradeClickListener(this));
-				builder.setNegativeButton(getResources().getString(R.string.sys_cancel), new UpgradeCancelListener2(this));
+				builder.setPositiveButton(getResources().getString(R.string.sys_upgrade), new SysPaymentUpdateListener2(this));
+				builder.setNegativeButton(getResources().getString(R.string.sys_cancel), new SysPaymentCancelListener(this));
 				builder.show();
 			}
 			else if ("XZ".equals(serverStatus))
@@ -67,7 +67,7 @@ public class SysPaymentCActivity extends Activity
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(R.string.sys_lockstatus));
-				builder.setPositiveButton("OK", new LockStatusClickListener(this));
+				builder.setPositiveButton("OK", new SysPaymentDismissListener2(this));
 				builder.show();
 			}
 			else if (serverStatus.charAt(0) == 'X' && serverStatus.charAt(1) >= '0' && serverStatus.charAt(1) <= '9')
@@ -78,7 +78,7 @@ public class SysPaymentCActivity extends Activity
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(R.string.sys_locktime1) + lockLevel + getResources().getString(R.string.sys_locktime2)
 						+ lockMinutes + getResources().getString(R.string.sys_locktime3));
-				builder.setPositiveButton("OK", new LockTimeClickListener(this));
+				builder.setPositiveButton("OK", new SysPaymentDismissListener3(this));
 				builder.show();
 			}
 			else
@@ -104,7 +104,7 @@ public class SysPaymentCActivity extends Activity
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle(getResources().getString(R.string.sys_notice));
 					builder.setMessage(getResources().getString(R.string.sys_exception));
-					builder.setPositiveButton("OK", new PaymentExceptionClickListener(this));
+					builder.setPositiveButton("OK", new SysPaymentFinishListener2(this));
 					builder.show();
 				}
 			}
@@ -114,7 +114,7 @@ public class SysPaymentCActivity extends Activity
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(R.string.sys_notice));
 			builder.setMessage(getResources().getString(R.string.sys_offline));
-			builder.setPositiveButton("OK", new PaymentOfflineClickListener(this));
+			builder.setPositiveButton("OK", new SysPaymentOkListener(this));
 			builder.show();
 		}
 
@@ -152,7 +152,7 @@ public class SysPaymentCActivity extends Activity
 			ListView itemListView = (ListView) findViewById(R.id.ItemListView);
 			itemListView.setAdapter(listAdapter);
 
-			itemListView.setOnItemClickListener(new PaymentItemClickListener(this));
+			itemListView.setOnItemClickListener(new AccountItemClickListener(this));
 		}
 	}
 }

@@ -56,8 +56,8 @@ public class SysPaymentEActivity extends Activity
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(R.string.sys_newversion));
-				builder.setPositiveButton(getResources().getString(R.string.sys_upgrade), new PaymentUpgradeClickListener(this));
-				builder.setNegativeButton(getResources().getString(R.string.sys_cancel), new PaymentCancelClickListener(this));
+				builder.setPositiveButton(getResources().getString(R.string.sys_upgrade), new SysPaymentUpdateListener(this));
+				builder.setNegativeButton(getResources().getString(R.string.sys_cancel), new SysPaymentDismissListener(this));
 				builder.show();
 			}
 			else if ("XZ".equals(serverStatus))
@@ -65,7 +65,7 @@ public class SysPaymentEActivity extends Activity
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(R.string.sys_lockstatus));
-				builder.setPositiveButton("OK", new PaymentLockStatusClickListener(this));
+				builder.setPositiveButton("OK", new SysPaymentHideListener(this));
 				builder.show();
 			}
 			else if (serverStatus.charAt(0) == 'X' && serverStatus.charAt(1) >= '0' && serverStatus.charAt(1) <= '9')
@@ -76,7 +76,7 @@ public class SysPaymentEActivity extends Activity
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(R.string.sys_locktime1) + lockLevel + getResources().getString(R.string.sys_locktime2)
 						+ lockMinutes + getResources().getString(R.string.sys_locktime3));
-				builder.setPositiveButton("OK", new PaymentLockTimeClickListener(this));
+				builder.setPositiveButton("OK", new SysPaymentNoOpListener(this));
 				builder.show();
 			}
 			else
@@ -98,7 +98,7 @@ public class SysPaymentEActivity extends Activity
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle(getResources().getString(R.string.sys_notice));
 					builder.setMessage(getResources().getString(R.string.sys_exception));
-					builder.setPositiveButton("OK", new PaymentExceptionListener(this));
+					builder.setPositiveButton("OK", new SysPaymentFinishListener(this));
 					builder.show();
 				}
 			}
@@ -108,7 +108,7 @@ public class SysPaymentEActivity extends Activity
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(R.string.sys_notice));
 			builder.setMessage(getResources().getString(R.string.sys_offline));
-			builder.setPositiveButton("OK", new PaymentOfflineListener(this));
+			builder.setPositiveButton("OK", new SysPaymentSkipListener(this));
 			builder.show();
 		}
 
@@ -140,7 +140,7 @@ public class SysPaymentEActivity extends Activity
 			ListView itemListView = (ListView) findViewById(R.id.ItemListView);
 			itemListView.setAdapter(listAdapter);
 
-			itemListView.setOnItemClickListener(new PaymentEItemClickListener(this));
+			itemListView.setOnItemClickListener(new PaymentItemClickListener(this));
 		}
 	}
 }

@@ -47,6 +47,6 @@ public class SysReadmeCActivity extends Activity
 		ListView itemListView = (ListView) findViewById(R.id.ItemListView);
 		itemListView.setAdapter(listAdapter);
 
-		itemListView.setOnItemClickListener(new ReadmeCItemClickListener(this));
+		itemListView.setOnItemClickListener(new ShowTextItemClickListener(this));
 	}
 }

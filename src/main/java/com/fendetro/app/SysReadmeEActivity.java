@@ -39,6 +39,6 @@ public class SysReadmeEActivity extends Activity
 		ListView itemListView = (ListView) findViewById(R.id.ItemListView);
 		itemListView.setAdapter(listAdapter);
 
-		itemListView.setOnItemClickListener(new ReadmeEItemClickListener(this));
+		itemListView.setOnItemClickListener(new SysReadmeItemClickListener(this));
 	}
 }

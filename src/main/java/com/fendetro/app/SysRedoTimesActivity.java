@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 public class SysRedoTimesActivity extends Activity
 {
-	AppConfig appSettings = new AppConfig();
+	AppConfig settings = new AppConfig();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -16,7 +16,7 @@ public class SysRedoTimesActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.redotimes);
 
-		appSettings.loadConfig();
+		settings.loadConfig();
 
 		Spinner spinner = (Spinner) findViewById(R.id.redotimesspinner);
 
@@ -24,10 +24,10 @@ public class SysRedoTimesActivity extends Activity
 
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
-		spinner.setSelection(appSettings.redoTimes - 1);
+		spinner.setSelection(settings.redoTimes - 1);
 		spinner.setOnItemSelectedListener(new RedoTimesSpinnerListener(this));
 
 		Button button = (Button) findViewById(R.id.redotime_button);
-		button.setOnClickListener(new RedoTimesButtonListener(this));
+		button.setOnClickListener(new RedoTimesConfirmListener(this));
 	}
 }

@@ -18,7 +18,7 @@ public class SysUpdateActivity extends Activity
 	private String apkFileName = "FendeTro.apk";
 	final File apkFile = new File(Environment.getExternalStorageDirectory() + "/FendeTro/Update/" + apkFileName);
 
-	private Runnable downloadTask = new UpdateTaskRunnable(this);
+	private Runnable downloadTask = new ApkDownloadTask(this);
 
 	ProgressBar progressBar;
 

@@ -23,7 +23,7 @@ public class SystemActivity extends Activity
 	{
 		try
 		{
-			String outFileName = "/data/data/com.fendetro.app/databases/" + databaseName;
+			String outFileName = getDatabasePath(databaseName).getPath();
 			InputStream myInput = getAssets().open(databaseName);
 			OutputStream myOutput = new FileOutputStream(outFileName);
 
@@ -55,19 +55,19 @@ public class SystemActivity extends Activity
 		software.setText(getResources().getString(R.string.main_system));
 
 		Button introduce = (Button) findViewById(R.id.system_introduce);
-		introduce.setOnClickListener(new SystemIntroduceClickListener(this));
+		introduce.setOnClickListener(new SystemReadmeClickListener(this));
 
 		Button initial = (Button) findViewById(R.id.system_initial);
-		initial.setOnClickListener(new SetupDialogHolder(this));
+		initial.setOnClickListener(new SystemInitialClickListener(this));
 
 		Button update = (Button) findViewById(R.id.system_update);
-		update.setOnClickListener(new NewsDialogHolder(this));
+		update.setOnClickListener(new SystemUpgradeSdClickListener(this));
 
 		Button setting = (Button) findViewById(R.id.system_setting);
 		setting.setOnClickListener(new SystemSettingClickListener(this));
 
 		Button offset = (Button) findViewById(R.id.system_offset);
-		offset.setOnClickListener(new SystemOffsetClickListener(this));
+		offset.setOnClickListener(new SystemInputOffsetClickListener(this));
 
 		Button login = (Button) findViewById(R.id.system_login);
 		login.setOnClickListener(new SystemLoginClickListener(this));
@@ -76,21 +76,21 @@ public class SystemActivity extends Activity
 		register.setOnClickListener(new SystemRegisterClickListener(this));
 
 		Button memeber = (Button) findViewById(R.id.system_member);
-		memeber.setOnClickListener(new SystemMemberClickListener(this));
+		memeber.setOnClickListener(new SystemCheckClickListener(this));
 
 		Button transfer = (Button) findViewById(R.id.system_transfer);
-		transfer.setOnClickListener(new SystemTransferClickListener(this));
+		transfer.setOnClickListener(new SystemPaymentClickListener(this));
 
 		Button changepwd = (Button) findViewById(R.id.system_changepwd);
-		changepwd.setOnClickListener(new SystemChangePwdClickListener(this));
+		changepwd.setOnClickListener(new ChangePwdOpenListener(this));
 
 		Button myinfo = (Button) findViewById(R.id.system_myinfo);
 		myinfo.setOnClickListener(new SystemMyInfoClickListener(this));
 
 		Button contactus = (Button) findViewById(R.id.system_contactus);
-		contactus.setOnClickListener(new DialogHost(this));
+		contactus.setOnClickListener(new ContactUsClickListener(this));
 
 		Button about = (Button) findViewById(R.id.system_about);
-		about.setOnClickListener(new SystemAboutClickListener(this));
+		about.setOnClickListener(new AboutDialogListener(this));
 	}
 }

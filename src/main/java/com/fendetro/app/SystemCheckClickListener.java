@@ -80,7 +80,7 @@ final class SystemCheckClickListener implements View.OnClickListener {
 					int level = response.charAt(1) - '0';
 					AlertDialog.Builder builder = new AlertDialog.Builder(this.systemActivity);
 					builder.setTitle(this.systemActivity.getResources().getString(R.string.sys_notice));
-					int minutes = StepDurationTable.minutesForLevel(level);
+					int minutes = LockTimeCalculator.minutesForLevel(level);
 					builder.setMessage(this.systemActivity.getResources().getString(R.string.sys_locktime1) + level + this.systemActivity.getResources().getString(R.string.sys_locktime2) + minutes + this.systemActivity.getResources().getString(R.string.sys_locktime3));
 					builder.setPositiveButton("OK", new HostDismissListenerD2(this));
 					builder.show();				
@@ -94,7 +94,7 @@ final class SystemCheckClickListener implements View.OnClickListener {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this.systemActivity);
 					builder.setTitle("Membership fee");
 					builder.setMessage(response);
-					builder.setPositiveButton("OK", new MembershipFeeDismissListener(this));
+					builder.setPositiveButton("OK", new DismissHfDialogListener(this));
 					builder.show();
 				}
 			} else if(code != -3) {

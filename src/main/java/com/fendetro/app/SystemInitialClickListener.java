@@ -17,8 +17,8 @@ final class SystemInitialClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.systemActivity);
 		builder.setTitle(this.systemActivity.getResources().getString(R.string.system_initial));
 		builder.setMessage(this.systemActivity.getResources().getString(R.string.sys_initial));
-		builder.setPositiveButton("Yes", new SystemInitialConfirmListener(this));
-		builder.setNegativeButton("No", new SystemInitialCancelListener(this));
+		builder.setPositiveButton("Yes", new InitialRetryListener(this));
+		builder.setNegativeButton("No", new InitialDialogListener(this));
 		builder.show();			
 	}
 }

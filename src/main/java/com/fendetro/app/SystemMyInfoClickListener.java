@@ -71,7 +71,7 @@ final class SystemMyInfoClickListener implements View.OnClickListener {
 		}
 		builder.setMessage(info);
 
-		builder.setPositiveButton("OK", new MyInfoNoopDialogListener(this));
+		builder.setPositiveButton("OK", new FdNoopDialogListener(this));
 		builder.show();
 	}
 }

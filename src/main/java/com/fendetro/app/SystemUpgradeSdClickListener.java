@@ -17,8 +17,8 @@ final class SystemUpgradeSdClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.systemActivity);
 		builder.setTitle(this.systemActivity.getResources().getString(R.string.sys_notice));
 		builder.setMessage(this.systemActivity.getResources().getString(R.string.sys_upgradesd));
-		builder.setPositiveButton(this.systemActivity.getResources().getString(R.string.sys_upgrade), new UpgradeSdConfirmListener(this));
-		builder.setNegativeButton(this.systemActivity.getResources().getString(R.string.sys_cancel), new UpgradeSdCancelListener(this));
+		builder.setPositiveButton(this.systemActivity.getResources().getString(R.string.sys_upgrade), new UpgradeUpdateDialogListener(this));
+		builder.setNegativeButton(this.systemActivity.getResources().getString(R.string.sys_cancel), new UpgradeDialogListener(this));
 		builder.show();		
 	}
 }

@@ -43,7 +43,7 @@ public class TableInputActivity extends Activity
 		{
 			stepInfo = "";
 		}
-		inputView.board.loadSteps(stepInfo);
+		inputView.board.loadMoves(stepInfo);
 		if (stepInfo.length() >= 4)
 		{
 			if (stepInfo.charAt(stepInfo.length() - 1) == ' ')
@@ -55,19 +55,19 @@ public class TableInputActivity extends Activity
 		inputText.setText(getResources().getString(R.string.sys_inppattern));
 
 		Button moveButton = (Button) findViewById(R.id.input_move);
-		moveButton.setOnClickListener(new InputMoveClickListener(this));
+		moveButton.setOnClickListener(new TableInputResetListener(this));
 
 		Button blackButton = (Button) findViewById(R.id.input_black);
-		blackButton.setOnClickListener(new InputBlackClickListener(this));
+		blackButton.setOnClickListener(new TableInputModeOnListener(this));
 
 		Button whiteButton = (Button) findViewById(R.id.input_white);
-		whiteButton.setOnClickListener(new InputWhiteClickListener(this));
+		whiteButton.setOnClickListener(new TableInputModeOffListener(this));
 
 		Button backButton = (Button) findViewById(R.id.input_back);
-		backButton.setOnClickListener(new InputBackClickListener(this));
+		backButton.setOnClickListener(new TableInputUndoListener(this));
 
 		Button whitefirstButton = (Button) findViewById(R.id.input_wfirst);
-		whitefirstButton.setOnClickListener(new InputWhiteFirstClickListener(this));
+		whitefirstButton.setOnClickListener(new TableInputModeNormalListener(this));
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class TableInputActivity extends Activity
 		{
 			Intent i = new Intent();
 			i.setClass(this, PuduActivity.class);
-			i.putExtra("StepInfo", inputView.board.stepInfo);
+			i.putExtra("StepInfo", inputView.board.moveString);
 			i.putExtra("Step", inputView.moveCount);
 
 			int booleanMask = (inputView.showGrid ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.showLabels ? 8 : 0)
@@ -108,9 +108,9 @@ public class TableInputActivity extends Activity
 
 		if (column >= 'a' && column <= 's' && row >= 'a' && row <= 's')
 		{
-			inputView.board.clearMarks();
+			inputView.board.refreshBoard();
 
-			boolean isBlack = inputView.board.stones[(column - 'a') * 19 + (row - 'a')] == 0;
+			boolean isBlack = inputView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
 
 			if (isBlack)
 			{

@@ -17,12 +17,12 @@ final class TableInputUndoListener implements View.OnClickListener {
 		// Moves are four characters each; a trailing space in the last one flips showBorder back.
 		if (inputView.board.moveCount > 0) {
 			inputView.moveCount--;
-			if (inputView.board.stepInfo
+			if (inputView.board.moveString
 					.charAt(inputView.board.moveCount * 4 - 1) == ' ')
 				inputView.showBorder = !inputView.showBorder;
 		}
 		// Rebuild runs even when there was nothing to undo.
-		inputView.board.rebuild();
+		inputView.board.undo();
 		activity.inputView.postInvalidate();
 	}
 }

@@ -69,8 +69,8 @@ public class TitleListActivity extends Activity {
 		dbhelp = new WeiqiDbHelper(this, "FendeTro.db");
 		where = "TotalQP > 0 and Code > " + (titleFlag + 1) * 1000
 				+ " and Code < " + (titleFlag + 2) * 1000;
-		dbhelp.db = dbhelp.getReadableDatabase();
-		Cursor cursor = dbhelp.db.query("Titles", null, where, null, null, null, "Code");
+		dbhelp.database = dbhelp.getReadableDatabase();
+		Cursor cursor = dbhelp.database.query("Titles", null, where, null, null, null, "Code");
 		int pp = 0;
 		while (cursor.moveToNext()) {
 			if (cursor.getInt(0) > 0) {
@@ -87,8 +87,8 @@ public class TitleListActivity extends Activity {
 			}
 		}
 		cursor.close();
-		if (dbhelp.db != null) {
-			dbhelp.db.close();
+		if (dbhelp.database != null) {
+			dbhelp.database.close();
 		}
 		dbhelp.close();
 		SimpleAdapter adapter = new SimpleAdapter(this, data,

@@ -14,7 +14,7 @@ final class ToggleBigQipuListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view ) {
-        this.activity.tableInput.toggled = !this.activity.tableInput.toggled;
+        this.activity.tableInput.showMoveNumbers = !this.activity.tableInput.showMoveNumbers;
         // postInvalidate queues the redraw, so the new toggled state only shows on the next draw
         // pass.
         this.activity.tableInput.postInvalidate();

@@ -24,38 +24,38 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 		startRow = 1; endRow = 19;
 		startColumn = 1; endColumn = 19;
 		//棋步数须在3到26之间
-		if (activity.qipuView.moveHistory.stepCount < 3 || activity.qipuView.moveHistory.stepCount > 26) {
+		if (activity.qipuView.board.moveCount < 3 || activity.qipuView.board.moveCount > 26) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(activity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(activity.getResources().getString(R.string.sys_steprange));
-			builder.setPositiveButton("OK", new PxNoopListenerD(this));
+			builder.setPositiveButton("OK", new ValidateMoveNoopListenerD(this));
 			builder.show();	
 			return;
 		}
 		//赋初值
-		activity.qipuView.historySize.boardString = activity.qipuView.moveHistory.stepInfo;
-		activity.qipuView.historySize.refresh();
+		activity.qipuView.settings.puduString = activity.qipuView.board.moveString;
+		activity.qipuView.settings.saveConfig();
 		// Default 9 means whole board; kept only if no edge rule below matches.
 		activity.boardSize = 9;
 		activity.blackStr = "";
 		activity.whiteStr = "";
 		// Each move takes 4 characters: colour at +0, column at +1, row at +2; letters map 'a'=1
 		// to 's'=19.
-		for (i=0; i<activity.qipuView.moveHistory.stepCount; i++) {
+		for (i=0; i<activity.qipuView.board.moveCount; i++) {
 			// For example 'p' (code 112) gives 112 - 96 = 16.
-			startLine = (int)activity.qipuView.moveHistory.stepInfo.charAt(i * 4 + 1) - 96;
-			endLine = (int)activity.qipuView.moveHistory.stepInfo.charAt(i * 4 + 2) - 96;
+			startLine = (int)activity.qipuView.board.moveString.charAt(i * 4 + 1) - 96;
+			endLine = (int)activity.qipuView.board.moveString.charAt(i * 4 + 2) - 96;
 			if (startLine < endColumn) endColumn = startLine;
 			if (startLine > startColumn) startColumn = startLine;
 			if (endLine < endRow) endRow = endLine;
 			if (endLine > startRow) startRow = endLine;
 			//记录黑子坐标
-			if (activity.qipuView.moveHistory.stepInfo.charAt(i * 4 + 0) == 'B') {
-				activity.blackStr += activity.qipuView.moveHistory.stepInfo.charAt(i * 4 + 1);
-				activity.blackStr += activity.qipuView.moveHistory.stepInfo.charAt(i * 4 + 2);
+			if (activity.qipuView.board.moveString.charAt(i * 4 + 0) == 'B') {
+				activity.blackStr += activity.qipuView.board.moveString.charAt(i * 4 + 1);
+				activity.blackStr += activity.qipuView.board.moveString.charAt(i * 4 + 2);
 			} else {
-				activity.whiteStr += activity.qipuView.moveHistory.stepInfo.charAt(i * 4 + 1);
-				activity.whiteStr += activity.qipuView.moveHistory.stepInfo.charAt(i * 4 + 2);
+				activity.whiteStr += activity.qipuView.board.moveString.charAt(i * 4 + 1);
+				activity.whiteStr += activity.qipuView.board.moveString.charAt(i * 4 + 2);
 			}
 		}
 		//侧边
@@ -165,7 +165,7 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 			}
 			if (problemFlag) {
 				// Beyond size, one of these flags or this exact black layout is required.
-				if (activity.qipuView.historySize.flagH || activity.qipuView.historySize.flagI || activity.qipuView.historySize.flagK) {
+				if (activity.qipuView.settings.allAccessMember || activity.qipuView.settings.experienceMember || activity.qipuView.settings.questionBankMember) {
 					problemFlag = true;
 				} else {
 					if ("koknlmmnkp".equals(activity.blackStr)) {
@@ -189,7 +189,7 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setTitle(activity.getResources().getString(R.string.sys_notice));
 					builder.setMessage(activity.getResources().getString(R.string.sys_nonproblem));
-					builder.setPositiveButton("OK", new PxNoopListenerE(this));
+					builder.setPositiveButton("OK", new ValidateMoveNoopListenerE(this));
 					builder.show();		
 				}
 				// Returns whether or not the problem screen opened, skipping the layout checks.
@@ -200,9 +200,9 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 		if (activity.boardSize == 1 || activity.boardSize == 2 || activity.boardSize == 3 || activity.boardSize == 4) {
 			// Fewer than 4 moves is accepted without flags; any listed flag accepts regardless of
 			// count.
-			checkFlag = activity.qipuView.moveHistory.stepInfo.length() / 4;
+			checkFlag = activity.qipuView.board.moveString.length() / 4;
 			//如果是四角定式，判断是否适合
-			if (activity.qipuView.historySize.flagH || activity.qipuView.historySize.flagI || activity.qipuView.historySize.flagJ || activity.qipuView.historySize.flagN) {
+			if (activity.qipuView.settings.allAccessMember || activity.qipuView.settings.experienceMember || activity.qipuView.settings.scoreMember || activity.qipuView.settings.fixedFormatMember) {
 				checkFlag = 4;
 			} else {
 				if (checkFlag < 4) {
@@ -213,13 +213,13 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 			}
 			if (checkFlag > 0) {
 				Intent intent = new Intent();
-				if (activity.qipuView.historySize.puduType == 1) {
+				if (activity.qipuView.settings.puduSlide == 1) {
 					intent.setClass(activity, PuduCornerActivity.class);
 				} else {
 					intent.setClass(activity, PuduNoSlideCActivity.class);
 				}
-				intent.putExtra("StepInfo", activity.qipuView.moveHistory.stepInfo);
-				intent.putExtra("BeginStep", activity.qipuView.moveHistory.stepInfo.length() / 4);
+				intent.putExtra("StepInfo", activity.qipuView.board.moveString);
+				intent.putExtra("BeginStep", activity.qipuView.board.moveString.length() / 4);
 				intent.putExtra("SideFlag", activity.boardSize);
 				activity.startActivity(intent);
 				activity.finish();
@@ -227,12 +227,12 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(activity.getResources().getString(R.string.sys_notice));
 				builder.setMessage(activity.getResources().getString(R.string.sys_nonjoseki));
-				builder.setPositiveButton("OK", new PxNoopListenerB(this));
+				builder.setPositiveButton("OK", new ValidateMoveNoopListenerB(this));
 				builder.show();
 			}
 		} else if (activity.boardSize == 9) {
-			checkFlag = activity.qipuView.moveHistory.stepInfo.length() / 4;
-			if (activity.qipuView.historySize.flagH || activity.qipuView.historySize.flagI || activity.qipuView.historySize.flagJ || activity.qipuView.historySize.flagM) {
+			checkFlag = activity.qipuView.board.moveString.length() / 4;
+			if (activity.qipuView.settings.allAccessMember || activity.qipuView.settings.experienceMember || activity.qipuView.settings.scoreMember || activity.qipuView.settings.layoutMember) {
 				checkFlag = 5;
 			} else {
 				if (checkFlag < 5) {
@@ -243,7 +243,7 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 			}
 			if (checkFlag > 0) {
 				Intent intent = new Intent();
-				if (activity.qipuView.historySize.puduType == 1) {
+				if (activity.qipuView.settings.puduSlide == 1) {
 					intent.setClass(activity, PuduWholeActivity.class);
 				} else {
 					intent.setClass(activity, PuduNoSlideWActivity.class);
@@ -251,20 +251,20 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 					// side layout.
 					intent.putExtra("PuduFlag", 1);
 				}
-				intent.putExtra("StepInfo", activity.qipuView.moveHistory.stepInfo);
-				intent.putExtra("BeginStep", activity.qipuView.moveHistory.stepInfo.length() / 4);
+				intent.putExtra("StepInfo", activity.qipuView.board.moveString);
+				intent.putExtra("BeginStep", activity.qipuView.board.moveString.length() / 4);
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(activity.getResources().getString(R.string.sys_notice));
 				builder.setMessage(activity.getResources().getString(R.string.sys_nonfuseki));
-				builder.setPositiveButton("OK", new PxNoopListenerC(this));
+				builder.setPositiveButton("OK", new ValidateMoveNoopListenerC(this));
 				builder.show();				
 			}
 		} else {
-			checkFlag = activity.qipuView.moveHistory.stepInfo.length() / 4;
-			if (activity.qipuView.historySize.flagH || activity.qipuView.historySize.flagI || activity.qipuView.historySize.flagJ) {
+			checkFlag = activity.qipuView.board.moveString.length() / 4;
+			if (activity.qipuView.settings.allAccessMember || activity.qipuView.settings.experienceMember || activity.qipuView.settings.scoreMember) {
 				checkFlag = 5;
 			} else {
 				if (checkFlag < 5) {
@@ -275,14 +275,14 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 			}
 			if (checkFlag > 0) {
 				Intent intent = new Intent();
-				if (activity.qipuView.historySize.puduType == 1) {
+				if (activity.qipuView.settings.puduSlide == 1) {
 					intent.setClass(activity, PuduSideActivity.class);
 				} else {
 					intent.setClass(activity, PuduNoSlideWActivity.class);
 					intent.putExtra("PuduFlag", 3);
 				}
-				intent.putExtra("StepInfo", activity.qipuView.moveHistory.stepInfo);
-				intent.putExtra("BeginStep", activity.qipuView.moveHistory.stepInfo.length() / 4);
+				intent.putExtra("StepInfo", activity.qipuView.board.moveString);
+				intent.putExtra("BeginStep", activity.qipuView.board.moveString.length() / 4);
 				intent.putExtra("SideFlag", activity.boardSize);
 				activity.startActivity(intent);
 				activity.finish();
@@ -290,7 +290,7 @@ final class ValidateMoveClickListener implements View.OnClickListener {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(activity.getResources().getString(R.string.sys_notice));
 				builder.setMessage(activity.getResources().getString(R.string.sys_nonpudu));
-				builder.setPositiveButton("OK", new PxNoopListener(this));
+				builder.setPositiveButton("OK", new ValidateMoveNoopListener(this));
 				builder.show();				
 			}
 		}

@@ -22,11 +22,11 @@ final class WelcomeCountDownTimer extends CountDownTimer {
 		AppConfig appConfig = new AppConfig();
 		appConfig.loadConfig();
 		// drop the member level once no remaining days are left
-		if (appConfig.memberLevel > 2 && appConfig.memberCode.length() > 0 && appConfig.getRemainingDays() <= 0) {
-			appConfig.memberLevel = 0;
+		if (appConfig.userClass > 2 && appConfig.memberDate.length() > 0 && appConfig.memberDaysLeft() <= 0) {
+			appConfig.userClass = 0;
 		}
-		if (appConfig.isRegistered()) {
-			if (appConfig.checkVersion() == -2) {
+		if (appConfig.isCheckExpired()) {
+			if (appConfig.verifyWithServer() == -2) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 				builder.setTitle(this.activity.getResources().getString(R.string.sys_newversion));
 				builder.setPositiveButton(this.activity.getResources().getString(R.string.sys_upgrade), new WelcomeSysUpdateListener(this.activity));
@@ -34,7 +34,7 @@ final class WelcomeCountDownTimer extends CountDownTimer {
 				builder.show();
 				enterMain = false;
 			}
-			int remainingDays = appConfig.getRemainingDays();
+			int remainingDays = appConfig.memberDaysLeft();
 			if (remainingDays > 0 && (remainingDays == 30 || remainingDays == 15 || remainingDays <= 3)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 				builder.setTitle(this.activity.getResources().getString(R.string.sys_notice));

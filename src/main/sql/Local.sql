@@ -1,0 +1,1 @@
+CREATE TABLE Problems (SourFlag INTEGER, SubCode TEXT, GPNumber INTEGER, GPDate TEXT, SuccNum INTEGER, ErrorNum INTEGER, LastTime INTEGER);
