@@ -4,7 +4,7 @@ import android.app.KeyguardManager;
 import android.content.DialogInterface;
 
 /**
- * Confirms app exit: turns the keyguard back on, finishes the main screen, then kills the process.
+ * Confirms app exit: turns the keyguard back on, runs the app's exit hook, then kills the process.
  */
 final class ExitAppDialogListener implements DialogInterface.OnClickListener {
     private FendeTroActivity activity;
@@ -18,7 +18,7 @@ final class ExitAppDialogListener implements DialogInterface.OnClickListener {
         // The literal "keyguard" is the system service name Context.KEYGUARD_SERVICE stands for.
         KeyguardManager keyguard = (KeyguardManager)activity.getSystemService( "keyguard" );
         reactivateKeyguard( keyguard );
-        activity.finish();
+        FendeTroActivity.exitApp( activity );
         // System.exit ends the whole process, so nothing after it runs and no lifecycle callbacks
         // follow.
         System.exit( 0 );

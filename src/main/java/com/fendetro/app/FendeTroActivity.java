@@ -231,6 +231,10 @@ public class FendeTroActivity extends Activity {
 
 	}
 
+	static void exitApp(FendeTroActivity activity) {
+		activity.finish();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean terr = false;

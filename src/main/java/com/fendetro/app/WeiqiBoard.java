@@ -70,7 +70,7 @@ public final class WeiqiBoard {
                     str.charAt(a + 2) == '[') {
                 if (inComment == 1) continue;
                 if (str.charAt(a + 3) == ']') return "";
-                for (int b = a + 3; b < str.length() - 1; b++)
+                for (int b = a + 3; b < str.length(); b++)
                     if (str.charAt(b) == ']')
                         return str.substring(a + 3, b);
             }

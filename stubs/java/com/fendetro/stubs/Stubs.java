@@ -1,0 +1,49 @@
+/*
+ * Starts the stand-ins for the app's servers, which can't be reached from here: GoServerStub for the
+ * socket server (127.0.0.1:3000) and WebStub for the web sites (127.0.0.1:80). The JVM is given
+ * -Djdk.net.hosts.file=stubs/hosts, which maps the servers' host names to 127.0.0.1.
+ */
+package com.fendetro.stubs;
+
+import java.io.IOException;
+
+public final class Stubs {
+	private static boolean started;
+
+	private Stubs() {
+	}
+
+	/** Starts both stand-ins once per JVM, on daemon threads; later calls do nothing. */
+	public static synchronized void start() {
+		if (started) return;
+		StubData data = StubData.load(StubData.dir());
+		// Threads take their daemon flag from the thread that makes them, the HTTP server's own included.
+		Thread starter = new Thread(() -> {
+			try {
+				new GoServerStub(data).start("127.0.0.1", 3000);
+			} catch (IOException e) {
+				System.err.println("stubs: socket server stand-in not started on 127.0.0.1:3000: " + e);
+			}
+			try {
+				new WebStub(data).start("127.0.0.1", 80);
+			} catch (IOException e) {
+				System.err.println("stubs: web stand-in not started on 127.0.0.1:80: " + e);
+			}
+		}, "stubs-start");
+		starter.setDaemon(true);
+		starter.start();
+		try {
+			starter.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		started = true;
+	}
+
+	/** Starts the stand-ins and waits, for trying them by hand. */
+	public static void main(String[] args) throws InterruptedException {
+		start();
+		System.out.println("stubs: socket server stand-in on 127.0.0.1:3000, web stand-in on 127.0.0.1:80");
+		Thread.currentThread().join();
+	}
+}
