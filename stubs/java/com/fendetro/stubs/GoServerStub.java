@@ -41,6 +41,7 @@ public final class GoServerStub {
 	private final List<String> advice = new ArrayList<String>();
 	private final List<String> homeworkReports = new ArrayList<String>();
 	private int logins;
+	private ServerSocket listening;
 
 	GoServerStub(StubData data) {
 		this.data = data;
@@ -50,6 +51,7 @@ public final class GoServerStub {
 		ServerSocket server = new ServerSocket();
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress(host, port));
+		listening = server;
 		Thread acceptor = new Thread(() -> {
 			while (true) {
 				try {
@@ -58,12 +60,18 @@ public final class GoServerStub {
 					worker.setDaemon(true);
 					worker.start();
 				} catch (IOException e) {
+					if (server.isClosed()) return;
 					e.printStackTrace();
 				}
 			}
 		}, "go-server-stub-accept");
 		acceptor.setDaemon(true);
 		acceptor.start();
+	}
+
+	/** Stops listening: connections to the port are refused until start() is called again. */
+	void stop() throws IOException {
+		listening.close();
 	}
 
 	/** SocketClient.send: swap the nibbles of (byte XOR key); decoding is (swapped byte) XOR key. */

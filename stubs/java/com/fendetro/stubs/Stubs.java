@@ -9,6 +9,7 @@ import java.io.IOException;
 
 public final class Stubs {
 	private static boolean started;
+	private static GoServerStub goServer;
 
 	private Stubs() {
 	}
@@ -20,7 +21,8 @@ public final class Stubs {
 		// Threads take their daemon flag from the thread that makes them, the HTTP server's own included.
 		Thread starter = new Thread(() -> {
 			try {
-				new GoServerStub(data).start("127.0.0.1", 3000);
+				goServer = new GoServerStub(data);
+				goServer.start("127.0.0.1", 3000);
 			} catch (IOException e) {
 				System.err.println("stubs: socket server stand-in not started on 127.0.0.1:3000: " + e);
 			}
@@ -38,6 +40,16 @@ public final class Stubs {
 			Thread.currentThread().interrupt();
 		}
 		started = true;
+	}
+
+	/** Runs job while the socket server stand-in is down, as when the app's server can't be reached, then starts it again. */
+	public static synchronized void whileGoServerDown(Runnable job) throws IOException {
+		goServer.stop();
+		try {
+			job.run();
+		} finally {
+			goServer.start("127.0.0.1", 3000);
+		}
 	}
 
 	/** Starts the stand-ins and waits, for trying them by hand. */

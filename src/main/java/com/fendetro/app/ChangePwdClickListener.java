@@ -104,6 +104,7 @@ final class ChangePwdClickListener implements View.OnClickListener {
 					// The fields are stored and saved before decodeMemberFlags, so the flags come
 					// from the new reply.
 					activity.userData.passCode = temp2;
+					activity.userData.password = newPwdCode;
 					activity.userData.saveConfig();
 					activity.userData.decodeMemberFlags();					
 					

@@ -93,6 +93,8 @@ public class CourseOneActivity extends Activity {
 		this.setTitle(this.name + " ( " + this.getResources().getString(R.string.sys_thereare1) + this.count + " " 
 				+ this.getResources().getString(R.string.sys_lesson01) + " ) ");
 		// Assumes at least one lesson; with none the caption shows "null" for the title.
+		this.qipuView.board.parseSgf(this.qipu[0]);
+		this.qipuView.moveIndex = this.qipuView.board.moveCount;
 		this.textView.setText(this.getResources().getString(R.string.sys_lesson02) + " " 
 				+ "01" + " " + this.getResources().getString(R.string.sys_lesson03) 
 				+ " : " + this.title[0]);

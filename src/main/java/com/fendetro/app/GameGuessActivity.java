@@ -147,10 +147,10 @@ public class GameGuessActivity extends Activity {
 		beginInput.setText("" + board.settings.guessBegin);
 		stepInput.setText("" + board.settings.guessStep);
 		
-		colorSpinner.setSelection(board.settings.guessColor);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.guesscolor, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		colorSpinner.setAdapter(adapter);
+		colorSpinner.setSelection(board.settings.guessColor);
 		colorSpinner.setOnItemSelectedListener(new GameGuessItemSelectedListener(this));
 
 		Button redoButton = (Button)findViewById(R.id.guess_redo);

@@ -156,8 +156,7 @@ public class GameGuessHDActivity extends Activity {
 		playersText = (TextView)findViewById(R.id.guess_text2);
 		resultText = (TextView)findViewById(R.id.guess_text3);
 		
-		// sgfBuffer starts as "" and nothing here reads an intent, so the built-in game is always
-		// loaded.
+		sgfBuffer = getIntent().getStringExtra("SGFBuffer");
 		if (sgfBuffer == null || sgfBuffer.length() < 10) {
 			sgfBuffer = "(;EV[第1届洛阳龙门杯中国棋圣战半决赛]DT[2013-03-25]PB[周睿羊]BR[九段]PW[彭立尧]WR[五段]RE[黑中盘胜];B[pd];W[dd];B[qp];W[dq];B[lq];W[qf];B[pi];W[nc];B[pf];W[qc];B[pc];W[qd];B[pe];W[qe];B[qg];W[pb];B[ob];W[qb];B[oc];W[jc];B[do];W[fq];B[cq];W[cr];B[cp];W[br];B[ck];W[rg];B[qh];W[oo];B[pn];W[on];B[om];W[pq];B[po];W[qq];B[op];W[rp];B[oq];W[pp];B[nn];W[qo];B[hc];W[je];B[he];W[cf];B[ig];W[fc];B[lc];W[nb];B[ch];W[ne];B[db];W[eb];B[dc];W[ec];B[cd];W[ce];B[bd];W[bb];B[cb];W[ee];B[ba];W[dh];B[di];W[eh];B[le];W[og];B[pg];W[jg];B[jb];W[kb];B[kc];W[jd];B[ib];W[lb];B[mc];W[mb];B[nd];W[md];B[me];W[od];B[ld];W[oa];B[if];W[lg];B[nd];W[jf];B[ih];W[md];B[mg];W[mh];B[nf];W[ji];B[ii];W[jj];B[ei];W[nj];B[nd];W[ab];B[mi];W[nh];B[li];W[ni];B[lh];W[lf];B[jh];W[md];B[of];W[mf];B[nd];W[kh];B[ki];W[kg];B[kj];W[md];B[jk];W[nd];B[ng];W[ql];B[pk];W[be];B[gp];W[gq];B[hp];W[hq];B[ip];W[bh];B[ci];W[jq];B[jp];W[kq];B[kp];W[lr];B[mq];W[bo];B[ep];W[bp];B[eq];W[er];B[cn];W[bn];B[bm];W[qj];B[qk];W[rk];B[pj];W[fh];B[fe];W[gd];B[hd];W[ge];B[gf];W[ff];B[gc];W[fd];B[iq];W[ir];B[gb];W[fb];B[rj];W[gi];B[fi];W[gg];B[gj];W[rl];B[dp];W[dr];B[bg];W[cg];B[hr];W[jr];B[bq];W[aq];B[bi];W[am];B[bl];W[rh];B[ri];W[or];B[nr];W[ps];B[ls];W[ms];B[mr];W[ks];B[ns];W[af];B[ah];W[ls];B[fr];W[gr];B[fp];W[hs];B[ka];W[pl];B[ol];W[ja];B[ia];W[hf];B[ie];W[hi];B[hj];W[ga];B[hg];W[gh];B[qm];W[pm];B[qn];W[rn];B[no];W[rm];B[rf];W[re];B[sh];W[sf];B[os];W[pr];B[ha];W[fa];B[ic];W[ap];B[an];W[ao];B[bf];W[ae];B[ag];W[al];B[ak];W[an];B[sk];W[sl];B[sj];W[ke];B[la];W[ma];B[ja];W[ar];B[co];W[kd];B[oe];W[hh];B[id];W[gf];B[qi];W[sg];B[si])";
 		}
@@ -214,10 +213,10 @@ public class GameGuessHDActivity extends Activity {
 		stepInput.setText("" + hdBoard.settings.guessStep);
 
 		Spinner colorSpinner = (Spinner)findViewById(R.id.guess_color);
-		colorSpinner.setSelection(hdBoard.settings.guessColor);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.guesscolor, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		colorSpinner.setAdapter(adapter);
+		colorSpinner.setSelection(hdBoard.settings.guessColor);
 		colorSpinner.setOnItemSelectedListener(new GuessItemSelectedListener(this));
 
 		Button redoButton = (Button)findViewById(R.id.guess_redo);

@@ -1634,7 +1634,7 @@ public class ProblemOneActivity extends Activity {
 				builder.setTitle(getResources().getString(R.string.sys_notice));
 				builder.setMessage(getResources().getString(
 						R.string.sys_nonproblem));
-				builder.setPositiveButton("OK", new ProblemOneRestartListener(this));
+				builder.setPositiveButton("OK", new ProblemOneCloseListener(this));
 				// 显示对话框
 				builder.show();
 			}
@@ -1643,7 +1643,7 @@ public class ProblemOneActivity extends Activity {
 		// 重做该问题
 		Button redoBtn1 = (Button) findViewById(R.id.problem_redo);
 		redoBtn1.setOnClickListener(new ProblemOneResetListener(this));
-		// 返回上一级页面
+		// 悔棋
 		Button backBtn1 = (Button) findViewById(R.id.problem_back);
 		backBtn1.setOnClickListener(new ProblemOneUndoListener(this));
 

@@ -43,7 +43,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
     	// a trailing partial record is ignored.
     	for (int i=0;i<stepInfo.length()/4;i++) {
     		if (stepInfo.charAt(i*4+0)=='W') 
-    			result=result+(stepInfo.charAt(i*4+1)+stepInfo.charAt(i*4+2));
+    			result=result+stepInfo.charAt(i*4+1)+stepInfo.charAt(i*4+2);
     	}
     	
     	return result;
@@ -83,7 +83,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
     		blackStr="";
     		for (int i=0;i<stepInfo.length()/4;i++) {
         		if (stepInfo.charAt(i*4+0)=='B') 
-        			blackStr=blackStr+(stepInfo.charAt(i*4+1)+stepInfo.charAt(i*4+2));
+        			blackStr=blackStr+stepInfo.charAt(i*4+1)+stepInfo.charAt(i*4+2);
         	}
     	}
     	

@@ -546,9 +546,7 @@ public class PuduNoSlideCActivity extends Activity
    		Button buttonQipu=(Button)findViewById(R.id.pudu2_qipu);
    		buttonQipu.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
-				// Read before firstTouchIndex is set from selectedIndex below, so it holds the
-				// value left by the last touch.
-				int bi=firstTouchIndex;			
+				int bi=selectedIndex;			
 				Display mydisplay=PuduNoSlideCActivity.this.getWindowManager().getDefaultDisplay();
 		    	int displayWidth=mydisplay.getWidth();
 		    	int displayHeight=mydisplay.getHeight();

@@ -303,9 +303,6 @@ public class RecordActivity extends Activity {
 		if (selectID == 2){
 			Intent intent = new Intent();
 	        intent.setClass(RecordActivity.this, SgfFileListActivity.class);
-	        // The intent is started before the extras are added, so the file list screen receives
-	        // none of them.
-	        startActivity(intent);
 	        
 			intent.putExtra("Step", boardView.moveIndex);
 	        intent.putExtra("Source", 1);
@@ -314,6 +311,7 @@ public class RecordActivity extends Activity {
 	        intent.putExtra("HeadInfo", boardView.board.gameInfo);
 	        intent.putExtra("MarkInfo", boardView.board.serializedMarks);
 	        intent.putExtra("Comments", boardView.board.serializedComments);
+	        startActivity(intent);
 	        RecordActivity.this.finish();
 		}
 		if (selectID == 3){

@@ -15,7 +15,6 @@ public class SysSettingActivity extends PreferenceActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		this.addPreferencesFromResource(R.layout.setting);
 		this.setTitle(getResources().getString(R.string.name_setting));
 
 		appSettings = new AppConfig();
@@ -31,6 +30,7 @@ public class SysSettingActivity extends PreferenceActivity
 		editor.putBoolean("StoneGlass", (appSettings.stoneGlass == 1));
 		editor.putBoolean("PuduSlide", (appSettings.puduSlide == 1));
 		editor.commit();
+		this.addPreferencesFromResource(R.layout.setting);
 	}
 
 	@Override
