@@ -27,8 +27,8 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 public final class GoServerStub {
-	/** The client version this server takes as current: older clients are told to upgrade (EA). */
-	static final int CURRENT_VERSION = 31;
+	/** The client version this server takes as current: older clients are told to upgrade (EA). A test may release a newer one. */
+	public static int currentVersion = 31;
 	/** UserClass of a registered account with no paid plan (2 or less sets no plan flag). */
 	static final int REGISTERED = 2;
 	private static final String KEY = "<,da38X.&*t8vhjj65$(*@(CV#!@(*()Vj^%$VB";
@@ -127,7 +127,7 @@ public final class GoServerStub {
 		if ("1004".equals(cmd)) return register(request.substring(4).split(",", -1));
 		String[] f = request.split(",", 8);
 		if (f.length < 7 || f[0].length() < 5 || number(f[0].substring(4)) < 0) return "E0";
-		if (number(f[0].substring(4)) < CURRENT_VERSION) return "EA";
+		if (number(f[0].substring(4)) < currentVersion) return "EA";
 		String user = f[2];
 		String rest = f.length > 7 ? f[7] : "";
 		switch (cmd) {

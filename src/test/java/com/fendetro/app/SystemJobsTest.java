@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fendetro.stubs.GoServerStub;
 import com.fendetro.stubs.Stubs;
 
 import java.io.File;
@@ -77,6 +78,23 @@ public class SystemJobsTest {
 		assertEquals(2, saved.userClass);
 		assertEquals("", saved.memberDate);
 		assertFalse(saved.isCheckExpired());
+	}
+
+	@Test
+	public void loggedInStartAsksToUpgradeWhenTheServerHasANewerVersion() {
+		login(register(system(Screens.mainMenu()), "sysjobs-upgrade", "pw"), "pw");
+		dayOldCheck();
+		GoServerStub.currentVersion = 32;
+		try {
+			WelcomeActivity welcome = Screens.start(WelcomeActivity.class, new Intent());
+			Screens.idle(3000);
+			AlertDialog upgrade = Screens.dialog();
+			assertEquals(Screens.text(welcome, R.string.sys_newversion), shadowOf(upgrade).getTitle());
+			Screens.press(upgrade, DialogInterface.BUTTON_POSITIVE);
+			assertEquals(SysUpdateActivity.class, Screens.next(welcome).getClass());
+		} finally {
+			GoServerStub.currentVersion = 31;
+		}
 	}
 
 	@Test
