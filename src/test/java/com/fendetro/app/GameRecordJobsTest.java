@@ -13,10 +13,8 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +63,7 @@ public class GameRecordJobsTest {
 	@Test
 	public void newGameReplay() {
 		QipuActivity replay = newestGame(Screens.mainMenu());
-		assertEquals(NEWEST + "\n", text(replay, R.id.qipu_text));
+		assertEquals(NEWEST + "\n", Screens.shown(replay, R.id.qipu_text));
 		assertEquals(23, replay.board.moveIndex);
 		int[][] steps = { { R.id.qipu_begin, 0 }, { R.id.qipu_nextone, 1 }, { R.id.qipu_nextfast, 11 }, { R.id.qipu_nextfast, 21 },
 				{ R.id.qipu_nextfast, 23 }, { R.id.qipu_nextone, 23 }, { R.id.qipu_backone, 22 }, { R.id.qipu_backfast, 12 },
@@ -74,14 +72,14 @@ public class GameRecordJobsTest {
 			Screens.tap(replay, step[0]);
 			assertEquals(step[1], replay.board.moveIndex);
 		}
-		assertEquals(NEWEST, text(replay, R.id.qipu_text));
+		assertEquals(NEWEST, Screens.shown(replay, R.id.qipu_text));
 		Screens.tap(replay, R.id.qipu_number);
 		assertEquals(2, replay.board.moveNumberMode);
 		Screens.tap(replay, R.id.qipu_number);
 		assertEquals(0, replay.board.moveNumberMode);
 
 		Screens.tap(replay, R.id.qipu_backone);
-		replay.onTouchEvent(up(replay.board, 'p', 'd'));
+		Screens.touch(replay, replay.board, "pd");
 		ShowBigQipuActivity big = (ShowBigQipuActivity) Screens.next(replay);
 		assertEquals(15 * 19 + 3, big.tableInput.boardSize);
 		assertEquals(22, big.tableInput.moveCount);
@@ -97,7 +95,7 @@ public class GameRecordJobsTest {
 		QipuActivity replay = newestGame(Screens.mainMenu());
 		Screens.tap(replay, R.id.qipu_auto);
 		AlertDialog notice = Screens.dialog();
-		assertEquals("自动播放模式。间隔：2.0 秒", shadowOf(notice).getMessage().toString());
+		assertEquals("自动播放模式。间隔：2.0 秒", Screens.message(notice));
 		assertEquals(0, replay.board.moveIndex);
 		try {
 			Screens.press(notice, DialogInterface.BUTTON_POSITIVE);
@@ -115,7 +113,7 @@ public class GameRecordJobsTest {
 			Screens.tap(replay, R.id.qipu_auto);
 		}
 		assertFalse(replay.board.running);
-		assertEquals("手动模式：请用按钮逐手查看", shadowOf(Screens.dialog()).getMessage().toString());
+		assertEquals("手动模式：请用按钮逐手查看", Screens.message(Screens.dialog()));
 		AppConfig saved = new AppConfig();
 		saved.loadConfig();
 		assertEquals(200, saved.qpSleepTime);
@@ -147,7 +145,7 @@ public class GameRecordJobsTest {
 			QipuListActivity list = (QipuListActivity) Screens.next(kinds);
 			assertEquals(6, rows(list, R.id.QipuListView));
 			click(list, R.id.QipuListView, 2);
-			assertEquals("第1届示例杯 决赛\n2023-05-12 张明  VS  李华  B+R\n", text(Screens.next(list), R.id.qipu_text));
+			assertEquals("第1届示例杯 决赛\n2023-05-12 张明  VS  李华  B+R\n", Screens.shown(Screens.next(list), R.id.qipu_text));
 		}
 
 		Screens.tap(kinds, R.id.weiqioklist);
@@ -156,7 +154,7 @@ public class GameRecordJobsTest {
 		QipuListActivity second = (QipuListActivity) Screens.next(first);
 		assertEquals("最新棋谱 第 2 页（共20页）", second.getTitle().toString());
 		assertEquals(0, rows(second, R.id.QipuListView));
-		assertEquals(Screens.text(second, R.string.sys_noqpfound), shadowOf(Screens.dialog()).getMessage().toString());
+		assertEquals(Screens.text(second, R.string.sys_noqpfound), Screens.message(Screens.dialog()));
 		Screens.tap(second, R.id.list_end);
 		assertEquals("最新棋谱 第 20 页（共20页）", Screens.next(second).getTitle().toString());
 
@@ -184,23 +182,23 @@ public class GameRecordJobsTest {
 		Screens.tap(figure, R.id.figure_back);
 		assertTrue(figure.isFinishing());
 
-		guess.onTouchEvent(up(guess.board, 'p', 'd'));
+		Screens.touch(guess, guess.board, "pd");
 		GuessInputActivity input = (GuessInputActivity) Screens.next(guess);
 		assertTrue(guess.isFinishing());
 		List<DataSource> heard = listen();
 		TableInputView board = input.findViewById(R.id.ginput_tiv);
-		input.onTouchEvent(up(board, 'p', 'd'));
+		Screens.touch(input, board, "pd");
 		assertEquals(1, input.checkStep);
 		assertEquals(sound("move.wav"), heard.get(heard.size() - 1));
-		input.onTouchEvent(up(board, 'q', 'c'));
+		Screens.touch(input, board, "qc");
 		assertEquals(1, input.checkStep);
 		assertEquals(sound("comm.wav"), heard.get(heard.size() - 1));
 		Screens.tap(input, R.id.ginput_back);
 		GameGuessActivity back = (GameGuessActivity) Screens.next(input);
 		assertEquals(1, back.board.moveIndex);
 
-		((EditText) back.findViewById(R.id.guess_begin)).setText("5");
-		((EditText) back.findViewById(R.id.guess_step)).setText("3");
+		Screens.type(back, R.id.guess_begin, "5");
+		Screens.type(back, R.id.guess_step, "3");
 		Screens.tap(back, R.id.guess_fresh);
 		assertEquals(4, back.board.moveIndex);
 		Screens.tap(back, R.id.guess_result);
@@ -220,10 +218,10 @@ public class GameRecordJobsTest {
 		Spinner colour = guess.findViewById(R.id.guess_color);
 		colour.setSelection(1);
 		Screens.idle(0);
-		guess.onTouchEvent(up(guess.board, 'p', 'd'));
+		Screens.touch(guess, guess.board, "pd");
 		GuessInputActivity input = (GuessInputActivity) Screens.next(guess);
 		TableInputView board = input.findViewById(R.id.ginput_tiv);
-		input.onTouchEvent(up(board, 'p', 'd'));
+		Screens.touch(input, board, "pd");
 		assertEquals(2, input.checkStep);
 		Screens.tap(input, R.id.ginput_back);
 		GameGuessActivity back = (GameGuessActivity) Screens.next(input);
@@ -237,13 +235,13 @@ public class GameRecordJobsTest {
 		QipuActivity replay = newestGame(Screens.mainMenu());
 		shadowOf(replay).clickMenuItem(5);
 		GameGuessHDActivity guess = (GameGuessHDActivity) Screens.next(replay);
-		assertEquals("示例业余赛", text(guess, R.id.guess_text1));
+		assertEquals("示例业余赛", Screens.shown(guess, R.id.guess_text1));
 		List<DataSource> heard = listen();
-		guess.onTouchEvent(up(guess.hdBoard, 'p', 'd'));
+		Screens.touch(guess, guess.hdBoard, "pd");
 		assertEquals(1, guess.movesDone);
 		assertEquals(1, guess.hdBoard.moveIndex);
 		assertEquals(sound("move.wav"), heard.get(heard.size() - 1));
-		guess.onTouchEvent(up(guess.hdBoard, 'q', 'c'));
+		Screens.touch(guess, guess.hdBoard, "qc");
 		assertEquals(1, guess.movesDone);
 		assertEquals(sound("comm.wav"), heard.get(heard.size() - 1));
 	}
@@ -314,10 +312,6 @@ public class GameRecordJobsTest {
 		db.close();
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static int rows(Activity screen, int list) {
 		ListView view = screen.findViewById(list);
 		return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
@@ -332,23 +326,6 @@ public class GameRecordJobsTest {
 	private static void click(Activity screen, int list, int position) {
 		((ListView) screen.findViewById(list)).performItemClick(null, position, position);
 		Screens.idle(0);
-	}
-
-	/** A finger lifted at the pixel that the board's own conversion takes to the point (column, row). */
-	private static MotionEvent up(QipuView board, char column, char row) {
-		int x = 0;
-		int y = 0;
-		while (board.toGridIndex(x) != column - 'a') x++;
-		while (board.toGridIndexWithOffset(y) != row - 'a') y++;
-		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0);
-	}
-
-	private static MotionEvent up(TableInputView board, char column, char row) {
-		int x = 0;
-		int y = 0;
-		while (board.columnForX(x) != column) x++;
-		while (board.rowForY(y) != row) y++;
-		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0);
 	}
 
 	/** The sounds the app plays from now on. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 
 import java.security.Permission;
 
@@ -48,7 +47,7 @@ public class MainMenuTest {
 	@Test
 	public void backAsksToQuitAndYesEndsTheApp() {
 		FendeTroActivity menu = Screens.mainMenu();
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Screens.back(menu);
 		AlertDialog quit = Screens.dialog();
 		assertEquals(Screens.text(menu, R.string.sys_quit), shadowOf(quit).getTitle());
 

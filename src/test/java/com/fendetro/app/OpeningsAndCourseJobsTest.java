@@ -1,18 +1,13 @@
 package com.fendetro.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,19 +39,19 @@ public class OpeningsAndCourseJobsTest {
 		fusekiRows();
 		Screens.tap(menu, R.id.button_fuseki);
 		Activity top = Screens.next(menu);
-		assertEquals("( 1 / 2 ) -- Star\n参考棋谱：3", shown(top, R.id.fuseki_text));
+		assertEquals("( 1 / 2 ) -- Star\n参考棋谱：3", Screens.shown(top, R.id.fuseki_text));
 		Screens.tap(top, R.id.fuseki_fforward);
 		top = Screens.next(top);
-		assertEquals("( 2 / 2 ) -- Chinese\n参考棋谱：1", shown(top, R.id.fuseki_text));
+		assertEquals("( 2 / 2 ) -- Chinese\n参考棋谱：1", Screens.shown(top, R.id.fuseki_text));
 		Screens.tap(top, R.id.fuseki_rewind);
 		top = Screens.next(top);
 
 		Screens.tap(top, R.id.fuseki_next);
 		Activity family = Screens.next(top);
-		assertEquals("Star 第 1 / 2 型，有分支\n左右滑动浏览更多布局", shown(family, R.id.fuseki_text));
+		assertEquals("Star 第 1 / 2 型，有分支\n左右滑动浏览更多布局", Screens.shown(family, R.id.fuseki_text));
 		Screens.tap(family, R.id.fuseki_next);
 		Activity branches = Screens.next(family);
-		assertEquals("Star01型 第 1 / 2 型\n参考棋谱：2", shown(branches, R.id.fuseki_text));
+		assertEquals("Star01型 第 1 / 2 型\n参考棋谱：2", Screens.shown(branches, R.id.fuseki_text));
 		Screens.tap(branches, R.id.fuseki_next);
 		Activity list = Screens.next(branches);
 		assertEquals("布局棋谱 第 1 页", list.getTitle().toString());
@@ -66,13 +61,13 @@ public class OpeningsAndCourseJobsTest {
 		family = Screens.next(branches);
 		Screens.tap(family, R.id.fuseki_fforward);
 		family = Screens.next(family);
-		assertEquals("Star 第 2 / 2 型\n参考棋谱：2", shown(family, R.id.fuseki_text));
+		assertEquals("Star 第 2 / 2 型\n参考棋谱：2", Screens.shown(family, R.id.fuseki_text));
 		Screens.tap(family, R.id.fuseki_next);
 		list = Screens.next(family);
 		assertEquals(Arrays.asList("2024-01-09 金成浩 vs 李华 (B+R)", "2023-04-02 李华 vs 金成浩 (W+R)"), games(list));
 		Screens.tap(family, R.id.fuseki_back);
 		top = Screens.next(family);
-		assertEquals("( 1 / 2 ) -- Star\n参考棋谱：3", shown(top, R.id.fuseki_text));
+		assertEquals("( 1 / 2 ) -- Star\n参考棋谱：3", Screens.shown(top, R.id.fuseki_text));
 	}
 
 	@Test
@@ -84,7 +79,7 @@ public class OpeningsAndCourseJobsTest {
 		Screens.tap(top, R.id.fuseki_fforward);
 		top = Screens.next(top);
 		Screens.tap(top, R.id.fuseki_next);
-		refused(top, R.string.sys_nonfuseki);
+		Screens.refused(top, R.string.sys_nonfuseki);
 	}
 
 	@Test
@@ -100,20 +95,20 @@ public class OpeningsAndCourseJobsTest {
 		}
 		Screens.tap(menu, R.id.button_joseki);
 		Activity first = Screens.next(menu);
-		assertEquals("( 1 / 1 ) -- 星位\n参考棋谱：9", shown(first, R.id.joseki_text));
+		assertEquals("( 1 / 1 ) -- 星位\n参考棋谱：9", Screens.shown(first, R.id.joseki_text));
 		Screens.tap(first, R.id.joseki_next);
 		Activity second = Screens.next(first);
-		assertEquals("( 1 / 6 ) -- 星位 : 挂0", shown(second, R.id.joseki_text));
+		assertEquals("( 1 / 6 ) -- 星位 : 挂0", Screens.shown(second, R.id.joseki_text));
 		Screens.tap(second, R.id.joseki_fforward);
 		second = Screens.next(second);
-		assertEquals("( 6 / 6 ) -- 星位 : 挂5", shown(second, R.id.joseki_text));
+		assertEquals("( 6 / 6 ) -- 星位 : 挂5", Screens.shown(second, R.id.joseki_text));
 		Screens.tap(second, R.id.joseki_rewind);
 		second = Screens.next(second);
-		assertEquals("( 1 / 6 ) -- 星位 : 挂0", shown(second, R.id.joseki_text));
+		assertEquals("( 1 / 6 ) -- 星位 : 挂0", Screens.shown(second, R.id.joseki_text));
 
 		Screens.tap(second, R.id.joseki_next);
 		Activity third = Screens.next(second);
-		assertEquals("( 1 / 2 ) -- 星位 : 小飞挂 : 一间夹\n参考棋谱：5", shown(third, R.id.joseki_text));
+		assertEquals("( 1 / 2 ) -- 星位 : 小飞挂 : 一间夹\n参考棋谱：5", Screens.shown(third, R.id.joseki_text));
 		Screens.tap(third, R.id.joseki_back);
 		second = Screens.next(third);
 		assertEquals("A", ((JosekiActivity) second).jointCode);
@@ -121,7 +116,7 @@ public class OpeningsAndCourseJobsTest {
 		third = Screens.next(second);
 		Screens.tap(third, R.id.joseki_fforward);
 		third = Screens.next(third);
-		assertEquals("( 2 / 2 ) -- 星位 : 小飞挂 : 小飞守\n参考棋谱：2", shown(third, R.id.joseki_text));
+		assertEquals("( 2 / 2 ) -- 星位 : 小飞挂 : 小飞守\n参考棋谱：2", Screens.shown(third, R.id.joseki_text));
 
 		Screens.tap(third, R.id.joseki_next);
 		Intent corner = shadowOf(third).getNextStartedActivity();
@@ -145,7 +140,7 @@ public class OpeningsAndCourseJobsTest {
 		Activity corner = Screens.next(pudu);
 		assertEquals(PuduCornerActivity.class, corner.getClass());
 		Screens.tap(corner, R.id.pudu1_nextone);
-		refused(corner, R.string.sys_nonjoseki);
+		Screens.refused(corner, R.string.sys_nonjoseki);
 	}
 
 	/** Beginner lessons 1..12 in the Course table: Code, CNumber, CName, EName, Note, Qipu. */
@@ -165,22 +160,22 @@ public class OpeningsAndCourseJobsTest {
 	public void courseLessonPagesAndBranchPiecesFromServer() {
 		Activity lessons = beginnerCourse();
 		assertEquals("围棋入门 ( 共 12 课 ) ", lessons.getTitle().toString());
-		assertEquals("第 01 课 : 课1", shown(lessons, R.id.courseone_text));
+		assertEquals("第 01 课 : 课1", Screens.shown(lessons, R.id.courseone_text));
 		assertEquals(1, ((QipuView) lessons.findViewById(R.id.courseone_view)).board.moveCount);
 		int[][] steps = { { R.id.courseone_nextfast, 11 }, { R.id.courseone_nextfast, 12 }, { R.id.courseone_backone, 11 },
 				{ R.id.courseone_backfast, 1 }, { R.id.courseone_end, 12 }, { R.id.courseone_begin, 1 }, { R.id.courseone_nextone, 2 } };
 		for (int[] step : steps) {
 			Screens.tap(lessons, step[0]);
-			assertEquals(String.format("第 %02d 课 : 课%d", step[1], step[1]), shown(lessons, R.id.courseone_text));
+			assertEquals(String.format("第 %02d 课 : 课%d", step[1], step[1]), Screens.shown(lessons, R.id.courseone_text));
 		}
 		Screens.tap(lessons, R.id.courseone_confirm);
 		Activity branch = Screens.next(lessons);
 		assertEquals("围棋入门第 2 课 , 共有  2 张图", branch.getTitle().toString());
-		assertEquals("图 01 : 第二课：提子。黑子只剩下一口气。白棋下在最后一口气上，提掉黑子。", shown(branch, R.id.coursebranch_text));
+		assertEquals("图 01 : 第二课：提子。黑子只剩下一口气。白棋下在最后一口气上，提掉黑子。", Screens.shown(branch, R.id.coursebranch_text));
 		ViewGroup boards = branch.findViewById(R.id.vf_coursebranch);
 		assertEquals(2, boards.getChildCount());
-		((CourseBranchActivity) branch).onFling(touch(200), touch(100), 0, 0);
-		assertEquals("图 2 ：边上的黑子也只剩一口气。白棋提子。", shown(branch, R.id.coursebranch_text));
+		Screens.fling((CourseBranchActivity) branch);
+		assertEquals("图 2 ：边上的黑子也只剩一口气。白棋提子。", Screens.shown(branch, R.id.coursebranch_text));
 		assertEquals(4, ((QipuView) boards.getChildAt(1)).board.moveCount);
 	}
 
@@ -190,14 +185,7 @@ public class OpeningsAndCourseJobsTest {
 		Screens.tap(lessons, R.id.courseone_nextone);
 		Screens.tap(lessons, R.id.courseone_nextone);
 		Screens.tap(lessons, R.id.courseone_confirm);
-		refused(lessons, R.string.sys_noncourse);
-	}
-
-	private static void refused(Activity screen, int message) {
-		AlertDialog dialog = Screens.dialog();
-		assertEquals(Screens.text(screen, message), shadowOf(dialog).getMessage());
-		assertNull(shadowOf(screen).getNextStartedActivity());
-		Screens.press(dialog, DialogInterface.BUTTON_POSITIVE);
+		Screens.refused(lessons, R.string.sys_noncourse);
 	}
 
 	private static List<String> games(Activity list) {
@@ -207,14 +195,6 @@ public class OpeningsAndCourseJobsTest {
 			lines.add(((Map<?, ?>) view.getAdapter().getItem(i)).get("Name").toString());
 		}
 		return lines;
-	}
-
-	private static String shown(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static MotionEvent touch(float x) {
-		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 100, 0);
 	}
 
 	private static void rows(String table, Object[]... rows) {

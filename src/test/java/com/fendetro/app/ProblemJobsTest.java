@@ -12,17 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.Map;
-import java.util.function.IntPredicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +82,7 @@ public class ProblemJobsTest {
 		ProblemOneActivity one = pick(sources(menu, R.id.psource));
 		String start = one.problemView.game.moveString;
 		play(one, "ra");
-		assertEquals("悔棋", ((Button) one.findViewById(R.id.problem_back)).getText().toString());
+		assertEquals("悔棋", Screens.shown(one, R.id.problem_back));
 		Screens.tap(one, R.id.problem_back);
 		assertEquals(start, one.problemView.game.moveString);
 		assertEquals("1 Basic1KA 1 0 1;", book(menu));
@@ -96,13 +92,13 @@ public class ProblemJobsTest {
 		assertEquals(start, one.problemView.game.moveString);
 
 		Screens.tap(one, R.id.problem_study);
-		assertEquals(Screens.text(one, R.string.sys_modestudy), message(Screens.dialog()));
+		assertEquals(Screens.text(one, R.string.sys_modestudy), Screens.message(Screens.dialog()));
 		play(one, "pd");
 		play(one, "qd");
 		assertEquals(start + "Bpd Wqd ", one.problemView.game.moveString);
 		Screens.tap(one, R.id.problem_study);
 		AlertDialog leave = Screens.dialog();
-		assertEquals(Screens.text(one, R.string.sys_modemove), message(leave));
+		assertEquals(Screens.text(one, R.string.sys_modemove), Screens.message(leave));
 		Screens.press(leave, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(start, one.problemView.game.moveString);
 	}
@@ -134,7 +130,7 @@ public class ProblemJobsTest {
 		shadowOf(on20).clickMenuItem(Menu.FIRST + 2);
 		SysInputGPNumberActivity input = (SysInputGPNumberActivity) Screens.next(on20);
 		type(input, "3a");
-		assertEquals(Screens.text(input, R.string.sys_numerror), message(Screens.dialog()));
+		assertEquals(Screens.text(input, R.string.sys_numerror), Screens.message(Screens.dialog()));
 		type(input, "30");
 		ProblemOneActivity thirty = (ProblemOneActivity) Screens.next(input);
 		assertEquals("题库【800Basic】( 800 - 30 )", thirty.getTitle().toString());
@@ -151,7 +147,7 @@ public class ProblemJobsTest {
 		Activity problems = problems(menu);
 		Screens.tap(problems, R.id.perror);
 		AlertDialog empty = Screens.dialog();
-		assertEquals(Screens.text(menu, R.string.redotimes_null), message(empty));
+		assertEquals(Screens.text(menu, R.string.redotimes_null), Screens.message(empty));
 		Screens.press(empty, DialogInterface.BUTTON_POSITIVE);
 
 		play(pick(sources(menu, R.id.psource)), "qa");
@@ -180,13 +176,13 @@ public class ProblemJobsTest {
 		FendeTroActivity menu = Screens.mainMenu();
 		Screens.tap(menu, R.id.button_pudu);
 		PuduActivity pudu = (PuduActivity) Screens.next(menu);
-		release(pudu, at(p -> pudu.pudu.toGridIndex(p) == 10), at(p -> pudu.pudu.toGridIndexWithOffset(p) == 14));
+		Screens.touch(pudu, pudu.pudu, "ko");
 		TableInputActivity input = (TableInputActivity) Screens.next(pudu);
 		Screens.tap(input, R.id.input_black);
 		for (String point : new String[] {"ko", "kn", "lm", "mn", "kp"}) {
-			release(input, at(p -> input.inputView.columnForX(p) == point.charAt(0)), at(p -> input.inputView.rowForY(p) == point.charAt(1)));
+			Screens.touch(input, input.inputView, point);
 		}
-		input.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Screens.back(input);
 		PuduActivity drawn = (PuduActivity) Screens.next(input);
 		Screens.tap(drawn, R.id.pudu0_begin);
 
@@ -213,20 +209,20 @@ public class ProblemJobsTest {
 		ProblemOneActivity two = (ProblemOneActivity) Screens.next(one);
 		assertEquals("", two.problemData);
 		AlertDialog refused = Screens.dialog();
-		assertEquals(Screens.text(one, R.string.sys_nonproblem), message(refused));
+		assertEquals(Screens.text(one, R.string.sys_nonproblem), Screens.message(refused));
 		Screens.press(refused, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(two.isFinishing());
 
 		Activity problems = problems(menu);
 		Screens.tap(problems, R.id.phomework);
-		assertEquals(Screens.text(menu, R.string.hw_login), message(Screens.dialog()));
-		logIn(menu);
+		assertEquals(Screens.text(menu, R.string.hw_login), Screens.message(Screens.dialog()));
+		Screens.newAccount(menu);
 		Screens.tap(problems, R.id.phomework);
-		assertEquals(Screens.text(menu, R.string.sys_nonhomework), message(Screens.dialog()));
+		assertEquals(Screens.text(menu, R.string.sys_nonhomework), Screens.message(Screens.dialog()));
 		ProblemOneActivity homework = (ProblemOneActivity) Screens.next(problems);
 		assertTrue(status(homework).startsWith("【示例老师】老师的作业 ( 1 - 1 )"));
 		refused = Screens.dialog();
-		assertEquals(Screens.text(menu, R.string.sys_nonproblem), message(refused));
+		assertEquals(Screens.text(menu, R.string.sys_nonproblem), Screens.message(refused));
 		Screens.press(refused, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(homework.isFinishing());
 		assertNull(shadowOf(homework).getNextStartedActivity());
@@ -244,25 +240,6 @@ public class ProblemJobsTest {
 			Screens.tap(line, step[0]);
 			assertEquals(step[1], line.qipuView.moveIndex);
 		}
-	}
-
-	private static void logIn(FendeTroActivity menu) {
-		String account = "pj" + System.nanoTime() % 100000000;
-		Screens.tap(menu, R.id.button_system);
-		Activity system = Screens.next(menu);
-		Screens.tap(system, R.id.system_register);
-		Activity form = Screens.next(system);
-		int[] fields = {R.id.reg_account, R.id.reg_password, R.id.reg_password2, R.id.reg_nickname, R.id.reg_accessid, R.id.reg_email, R.id.reg_verifycode};
-		String[] values = {account, "pw", "pw", "nick", "id1", "me@example.test", "1234"};
-		for (int i = 0; i < fields.length; i++) {
-			((EditText) form.findViewById(fields[i])).setText(values[i]);
-		}
-		Screens.tap(form, R.id.register_button);
-		Screens.press(Screens.dialog(), DialogInterface.BUTTON_POSITIVE);
-		Activity login = Screens.next(form);
-		((EditText) login.findViewById(R.id.login_userid)).setText(account);
-		((EditText) login.findViewById(R.id.login_password)).setText("pw");
-		Screens.tap(login, R.id.login_button);
 	}
 
 	private static SQLiteDatabase open(Activity screen, String name) {
@@ -321,10 +298,6 @@ public class ProblemJobsTest {
 		return ((Map<?, ?>) ((ListView) list.findViewById(R.id.ItemListView)).getAdapter().getItem(0)).get(key).toString();
 	}
 
-	private static String message(AlertDialog dialog) {
-		return shadowOf(dialog).getMessage().toString();
-	}
-
 	private static ProblemOneActivity pick(ProblemSourceActivity list) {
 		shadowOf((ListView) list.findViewById(R.id.ItemListView)).performItemClick(0);
 		return (ProblemOneActivity) Screens.next(list);
@@ -336,7 +309,7 @@ public class ProblemJobsTest {
 	}
 
 	private static String status(ProblemOneActivity screen) {
-		return ((TextView) screen.findViewById(R.id.problem_text)).getText().toString();
+		return Screens.shown(screen, R.id.problem_text);
 	}
 
 	private static void solve(ProblemOneActivity screen) {
@@ -345,24 +318,11 @@ public class ProblemJobsTest {
 	}
 
 	private static void type(SysInputGPNumberActivity input, String number) {
-		((EditText) input.findViewById(R.id.gpnumber)).setText(number);
+		Screens.type(input, R.id.gpnumber, number);
 		Screens.tap(input, R.id.inputnumber_button);
 	}
 
-	/** The first pixel the code maps onto the wanted line. */
-	private static int at(IntPredicate hit) {
-		for (int p = 0; p < 4000; p++) {
-			if (hit.test(p)) return p;
-		}
-		throw new AssertionError("no pixel for that point");
-	}
-
-	private static void release(Activity screen, int x, int y) {
-		screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-		Screens.idle(0);
-	}
-
 	private static void play(ProblemOneActivity screen, String point) {
-		release(screen, at(p -> screen.problemView.reverseYX(p) == point.charAt(0)), at(p -> screen.problemView.reverseXY(p) == point.charAt(1)));
+		Screens.touch(screen, point, screen.problemView::reverseYX, screen.problemView::reverseXY);
 	}
 }

@@ -1,23 +1,15 @@
 package com.fendetro.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceActivity;
-import android.preference.PreferenceManager;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Map;
-import java.util.function.IntPredicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,33 +23,35 @@ public class PuduJobsTest {
 		FendeTroActivity menu = Screens.mainMenu();
 		Screens.tap(menu, R.id.button_pudu);
 		PuduActivity pudu = (PuduActivity) Screens.next(menu);
-		tapBoard(pudu, pudu.pudu, "dd");
+		Screens.touch(pudu, pudu.pudu, "dd");
 		TableInputActivity input = (TableInputActivity) Screens.next(pudu);
 		Screens.tap(input, R.id.input_wfirst);
-		tapTable(input, input.inputView, "dd");
-		tapTable(input, input.inputView, "fc");
-		pudu = (PuduActivity) back(input);
-		tapBoard(pudu, pudu.pudu, "dp");
+		Screens.touch(input, input.inputView, "dd");
+		Screens.touch(input, input.inputView, "fc");
+		Screens.back(input);
+		pudu = (PuduActivity) Screens.next(input);
+		Screens.touch(pudu, pudu.pudu, "dp");
 		input = (TableInputActivity) Screens.next(pudu);
-		tapTable(input, input.inputView, "dp");
-		pudu = (PuduActivity) back(input);
+		Screens.touch(input, input.inputView, "dp");
+		Screens.back(input);
+		pudu = (PuduActivity) Screens.next(input);
 		assertEquals("Wdd Bfc Wdp ", pudu.pudu.board.moveString);
 
 		Screens.tap(pudu, R.id.pudu0_begin);
 		PuduNoSlideWActivity side = (PuduNoSlideWActivity) Screens.next(pudu);
 		assertEquals(5, side.sideFlag);
-		assertEquals("共有 3 局棋谱，点击棋盘上的字母继续谱度", shown(side, R.id.whole_text));
+		assertEquals("共有 3 局棋谱，点击棋盘上的字母继续谱度", Screens.shown(side, R.id.whole_text));
 		assertEquals("LcfA", marks(side.board.board));
-		tapBoard(side, side.board, "cf");
+		Screens.touch(side, side.board, "cf");
 		PuduSelectActivity select = (PuduSelectActivity) Screens.next(side);
 		Screens.tap(select, R.id.btn_return);
 		side = (PuduNoSlideWActivity) Screens.next(select);
 		assertEquals("LcfA", marks(side.board.board));
-		tapBoard(side, side.board, "cf");
+		Screens.touch(side, side.board, "cf");
 		select = (PuduSelectActivity) Screens.next(side);
 		TableInputView selectBoard = select.findViewById(R.id.tiv);
 		assertEquals("LcfA", marks(selectBoard.board));
-		tapTable(select, selectBoard, "cf");
+		Screens.touch(select, selectBoard, "cf");
 		side = (PuduNoSlideWActivity) Screens.next(select);
 		assertEquals("Wdd Bfc Wdp Wcf ", side.stepInfo);
 		assertEquals("LjdA", marks(side.board.board));
@@ -65,7 +59,7 @@ public class PuduJobsTest {
 
 	@Test
 	public void fullSettingOpensMidBoardWholeSearchStatisticsAndFewGamesList() {
-		PuduMIDActivity mid = midBoard(settings("Full"));
+		PuduMIDActivity mid = midBoard(Screens.settings("Full"));
 		place(mid, "pddppp");
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduNoSlideWActivity whole = (PuduNoSlideWActivity) Screens.next(mid);
@@ -74,7 +68,7 @@ public class PuduJobsTest {
 
 		Screens.tap(whole, R.id.pudu3_statistics);
 		assertRows(Screens.next(whole), "A点 : 共 2 局 ( 66.66% )|黑胜率 50.0%", "B点 : 共 1 局 ( 33.33% )|黑胜率 100.0%");
-		tapBoard(whole, whole.board, "dd");
+		Screens.touch(whole, whole.board, "dd");
 		Activity list = Screens.next(whole);
 		assertEquals("2102", list.getIntent().getStringExtra("Command"));
 		assertEquals("pdpp,dpdd", list.getIntent().getStringExtra("CommandStr"));
@@ -90,18 +84,18 @@ public class PuduJobsTest {
 
 	@Test
 	public void cornerLettersFewGamesListStatisticsAndBackOne() {
-		PuduMIDActivity mid = setup(midBoard(settings("Full")), "qf", "pdjd");
+		PuduMIDActivity mid = setup(midBoard(Screens.settings("Full")), "qf", "pdjd");
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduNoSlideCActivity corner = (PuduNoSlideCActivity) Screens.next(mid);
 		assertEquals(2, corner.sideFlag);
-		assertEquals("共有 1 局棋谱，点击棋盘上的字母继续谱度", shown(corner, R.id.corner_text));
+		assertEquals("共有 1 局棋谱，点击棋盘上的字母继续谱度", Screens.shown(corner, R.id.corner_text));
 		assertEquals("LndA", marks(corner.tableView.board));
 
 		Screens.tap(corner, R.id.pudu2_qipu);
 		Activity list = Screens.next(corner);
 		assertEquals("2110", list.getIntent().getStringExtra("Command"));
 		assertEquals("pdjdnd,qf", list.getIntent().getStringExtra("CommandStr"));
-		tapTable(corner, corner.tableView, "nd");
+		Screens.touch(corner, corner.tableView, "nd");
 		list = Screens.next(corner);
 		assertEquals("pdjdnd,qf", list.getIntent().getStringExtra("CommandStr"));
 		assertEquals(1, ((ListView) list.findViewById(R.id.QipuListView)).getAdapter().getCount());
@@ -113,19 +107,19 @@ public class PuduJobsTest {
 
 	@Test
 	public void slideWholeShowsCountsAndWinRatesFlingsNextAndBack() {
-		PuduMIDActivity mid = midBoard(settings("Full", "PuduSlide"));
+		PuduMIDActivity mid = midBoard(Screens.settings("Full", "PuduSlide"));
 		place(mid, "pddppp");
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduWholeActivity whole = (PuduWholeActivity) Screens.next(mid);
-		assertEquals("共找到 3 局棋谱\n共有 2 种变化，左右滑动查看", shadowOf(Screens.dialog()).getMessage());
-		assertEquals("第1/2    出现局数：2 / 3\n( 出现率 66.66% , 黑胜率 50.0% )", shown(whole, R.id.puduslide_text));
-		whole.onFling(touch(200), touch(100), 0, 0);
-		assertEquals("第2/2    出现局数：1 / 3\n( 出现率 33.33% , 黑胜率 100.0% )", shown(whole, R.id.puduslide_text));
+		assertEquals("共找到 3 局棋谱\n共有 2 种变化，左右滑动查看", Screens.message(Screens.dialog()));
+		assertEquals("第1/2    出现局数：2 / 3\n( 出现率 66.66% , 黑胜率 50.0% )", Screens.shown(whole, R.id.puduslide_text));
+		Screens.fling(whole);
+		assertEquals("第2/2    出现局数：1 / 3\n( 出现率 33.33% , 黑胜率 100.0% )", Screens.shown(whole, R.id.puduslide_text));
 
 		Screens.tap(whole, R.id.pudu1_nextone);
 		whole = (PuduWholeActivity) Screens.next(whole);
 		assertEquals("Bpd Wdp Bpp Wdc ", whole.stepInfo);
-		assertEquals("第1/1    出现局数：1 / 1\n( 出现率 100.0% , 黑胜率 100.0% )", shown(whole, R.id.puduslide_text));
+		assertEquals("第1/1    出现局数：1 / 1\n( 出现率 100.0% , 黑胜率 100.0% )", Screens.shown(whole, R.id.puduslide_text));
 		refused(whole, R.id.pudu1_nextone, R.string.sys_nonfuseki);
 		Screens.tap(whole, R.id.pudu1_backone);
 		whole = (PuduWholeActivity) Screens.next(whole);
@@ -136,11 +130,11 @@ public class PuduJobsTest {
 
 	@Test
 	public void slideSideAndCornerShowTheirCandidatesAndRefuseDeeperSteps() {
-		FendeTroActivity menu = settings("Full", "PuduSlide");
+		FendeTroActivity menu = Screens.settings("Full", "PuduSlide");
 		PuduMIDActivity mid = setup(midBoard(menu), "dddp", "fc");
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduSideActivity side = (PuduSideActivity) Screens.next(mid);
-		assertEquals("第1/1    出现局数：3 / 3\n( 出现率 100.0% , 黑胜率 33.33% )", shown(side, R.id.puduslide_text));
+		assertEquals("第1/1    出现局数：3 / 3\n( 出现率 100.0% , 黑胜率 33.33% )", Screens.shown(side, R.id.puduslide_text));
 		Screens.tap(side, R.id.pudu1_qipu);
 		Activity list = Screens.next(side);
 		assertEquals("2106", list.getIntent().getStringExtra("Command"));
@@ -153,13 +147,13 @@ public class PuduJobsTest {
 		mid = setup(midBoard(menu), "ddcf", "fc");
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduCornerActivity corner = (PuduCornerActivity) Screens.next(mid);
-		assertEquals("第1/1    出现局数：3 / 3\n( 出现率 100.0% , 黑胜率 33.33% )", shown(corner, R.id.puduslide_text));
+		assertEquals("第1/1    出现局数：3 / 3\n( 出现率 100.0% , 黑胜率 33.33% )", Screens.shown(corner, R.id.puduslide_text));
 		refused(corner, R.id.pudu1_nextone, R.string.sys_nonjoseki);
 	}
 
 	@Test
 	public void stepLimitsRefuseNonMembers() {
-		FendeTroActivity menu = settings("Full");
+		FendeTroActivity menu = Screens.settings("Full");
 		PuduMIDActivity mid = midBoard(menu);
 		place(mid, "pddpppddqf");
 		refused(mid, R.id.pudumid0_begin, R.string.sys_nonfuseki);
@@ -171,16 +165,16 @@ public class PuduJobsTest {
 		mid = setup(midBoard(menu), "dddp", "fc");
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduNoSlideWActivity side = (PuduNoSlideWActivity) Screens.next(mid);
-		tapBoard(side, side.board, "cf");
+		Screens.touch(side, side.board, "cf");
 		side = (PuduNoSlideWActivity) Screens.next(side);
-		tapBoard(side, side.board, "jd");
-		refused(side, R.string.sys_nonjoseki);
+		Screens.touch(side, side.board, "jd");
+		Screens.refused(side, R.string.sys_nonjoseki);
 
 		mid = setup(midBoard(menu), "ddcf", "fc");
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduNoSlideCActivity corner = (PuduNoSlideCActivity) Screens.next(mid);
-		tapTable(corner, corner.tableView, "jd");
-		refused(corner, R.string.sys_nonjoseki);
+		Screens.touch(corner, corner.tableView, "jd");
+		Screens.refused(corner, R.string.sys_nonjoseki);
 	}
 
 	@Test
@@ -194,7 +188,7 @@ public class PuduJobsTest {
 		Screens.tap(pudu, R.id.pudu0_begin);
 		Activity side = Screens.next(pudu);
 		AlertDialog notice = Screens.dialog();
-		assertEquals(Screens.text(side, R.string.sys_noqpfound), shadowOf(notice).getMessage());
+		assertEquals(Screens.text(side, R.string.sys_noqpfound), Screens.message(notice));
 		Screens.press(notice, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("BoqABpdABqpAWqj ", ((PuduActivity) Screens.next(side)).pudu.board.moveString);
 	}
@@ -210,31 +204,11 @@ public class PuduJobsTest {
 		PuduSelectActivity select = Screens.start(PuduSelectActivity.class, intent.putExtra("Position", 2 * 19 + 5));
 		TableInputView board = select.findViewById(R.id.tiv);
 		assertEquals("ZcfALjdB", marks(board.board));
-		tapTable(select, board, "cf");
+		Screens.touch(select, board, "cf");
 		AlertDialog colour = Screens.dialog();
-		assertEquals(Screens.text(select, R.string.sys_selectbw), shadowOf(colour).getMessage());
+		assertEquals(Screens.text(select, R.string.sys_selectbw), Screens.message(colour));
 		Screens.press(colour, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Wdd Bfc Wdp Wcf ", Screens.next(select).getIntent().getStringExtra("StepInfo"));
-	}
-
-	/** The main menu after the user ticked the given boxes of the setting screen (System → Setting). */
-	private static FendeTroActivity settings(String... keys) {
-		FendeTroActivity menu = Screens.mainMenu();
-		Screens.tap(menu, R.id.button_system);
-		Activity system = Screens.next(menu);
-		Screens.tap(system, R.id.system_setting);
-		PreferenceActivity setting = (PreferenceActivity) Screens.next(system);
-		ListView list = setting.getListView();
-		for (String key : keys) {
-			for (int i = 0; i < list.getAdapter().getCount(); i++) {
-				while (key.equals(((android.preference.Preference) list.getAdapter().getItem(i)).getKey())
-						&& !PreferenceManager.getDefaultSharedPreferences(setting).getBoolean(key, false)) {
-					list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-				}
-			}
-		}
-		setting.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		return menu;
 	}
 
 	private static PuduMIDActivity midBoard(FendeTroActivity menu) {
@@ -254,7 +228,7 @@ public class PuduJobsTest {
 
 	private static void place(PuduMIDActivity mid, String points) {
 		for (int i = 0; i < points.length(); i += 2) {
-			tapBoard(mid, mid.qipuView, points.substring(i, i + 2));
+			Screens.touch(mid, mid.qipuView, points.substring(i, i + 2));
 		}
 	}
 
@@ -264,14 +238,7 @@ public class PuduJobsTest {
 
 	private static void refused(Activity screen, int button, int message) {
 		Screens.tap(screen, button);
-		refused(screen, message);
-	}
-
-	private static void refused(Activity screen, int message) {
-		AlertDialog dialog = Screens.dialog();
-		assertEquals(Screens.text(screen, message), shadowOf(dialog).getMessage());
-		assertNull(shadowOf(screen).getNextStartedActivity());
-		Screens.press(dialog, DialogInterface.BUTTON_POSITIVE);
+		Screens.refused(screen, message);
 	}
 
 	private static void assertRows(Activity info, String... rows) {
@@ -281,39 +248,5 @@ public class PuduJobsTest {
 			Map<?, ?> row = (Map<?, ?>) adapter.getItem(i);
 			assertEquals(rows[i], row.get("Name") + "|" + row.get("Title"));
 		}
-	}
-
-	private static String shown(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static Activity back(Activity screen) {
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		return Screens.next(screen);
-	}
-
-	private static MotionEvent touch(int x) {
-		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 100, 0);
-	}
-
-	/** Taps the screen where its code places the point, e.g. "pd": the first pixel that maps onto it. */
-	private static void tapBoard(Activity screen, QipuView board, String point) {
-		release(screen, at(p -> board.toGridIndex(p) == point.charAt(0) - 'a'), at(p -> board.toGridIndexWithOffset(p) == point.charAt(1) - 'a'));
-	}
-
-	private static void tapTable(Activity screen, TableInputView board, String point) {
-		release(screen, at(p -> board.columnForX(p) == point.charAt(0)), at(p -> board.rowForY(p) == point.charAt(1)));
-	}
-
-	private static int at(IntPredicate hit) {
-		for (int p = 0; p < 4000; p++) {
-			if (hit.test(p)) return p;
-		}
-		throw new AssertionError("the point is not on the screen");
-	}
-
-	private static void release(Activity screen, int x, int y) {
-		screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-		Screens.idle(0);
 	}
 }

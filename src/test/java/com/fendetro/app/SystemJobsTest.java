@@ -13,11 +13,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.preference.CheckBoxPreference;
-import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fendetro.stubs.GoServerStub;
 import com.fendetro.stubs.Stubs;
@@ -54,24 +50,24 @@ public class SystemJobsTest {
 	@Config(qualifiers = "zh-rCN")
 	public void chineseStartShowsNewerNewsOnce() {
 		assertEquals("中文", Locale.getDefault().getDisplayLanguage());
-		Activity news = freshStart();
+		Activity news = Screens.freshStart();
 		assertEquals(ShowNewVersionActivity.class, news.getClass());
-		assertTrue(((TextView) news.findViewById(R.id.PublicTextView2)).getText().toString().contains("示例名人战开幕"));
-		back(news);
+		assertTrue(Screens.shown(news, R.id.PublicTextView2).contains("示例名人战开幕"));
+		Screens.back(news);
 		assertEquals(FendeTroActivity.class, Screens.next(news).getClass());
 
-		assertEquals(FendeTroActivity.class, restart().getClass());
+		assertEquals(FendeTroActivity.class, Screens.restart().getClass());
 		AppConfig config = saved();
 		config.newsNumber = 5;
 		config.saveConfig();
-		assertEquals(ShowNewVersionActivity.class, restart().getClass());
+		assertEquals(ShowNewVersionActivity.class, Screens.restart().getClass());
 	}
 
 	@Test
 	public void loggedInStartChecksTheAccountWithTheServer() {
-		login(register(system(Screens.mainMenu()), "sysjobs-start", "pw"), "pw");
+		Screens.login(Screens.register(Screens.system(Screens.mainMenu()), "sysjobs-start", "pw"), "pw");
 		String passCode = dayOldCheck();
-		assertEquals(FendeTroActivity.class, restart().getClass());
+		assertEquals(FendeTroActivity.class, Screens.restart().getClass());
 		AppConfig saved = saved();
 		assertNotEquals(passCode, saved.passCode);
 		assertTrue(saved.passCode.startsWith("PC"));
@@ -82,7 +78,7 @@ public class SystemJobsTest {
 
 	@Test
 	public void loggedInStartAsksToUpgradeWhenTheServerHasANewerVersion() {
-		login(register(system(Screens.mainMenu()), "sysjobs-upgrade", "pw"), "pw");
+		Screens.login(Screens.register(Screens.system(Screens.mainMenu()), "sysjobs-upgrade", "pw"), "pw");
 		dayOldCheck();
 		GoServerStub.currentVersion = 32;
 		try {
@@ -99,25 +95,25 @@ public class SystemJobsTest {
 
 	@Test
 	public void serverOfflineLeavesTheStartAloneAndLoginSaysOffline() throws Exception {
-		SystemActivity system = system(Screens.mainMenu());
-		login(register(system, "sysjobs-offline", "pw"), "pw");
+		SystemActivity system = Screens.system(Screens.mainMenu());
+		Screens.login(Screens.register(system, "sysjobs-offline", "pw"), "pw");
 		String passCode = dayOldCheck();
 		Stubs.whileGoServerDown(() -> {
-			assertEquals(FendeTroActivity.class, restart().getClass());
+			assertEquals(FendeTroActivity.class, Screens.restart().getClass());
 			Screens.tap(system, R.id.system_login);
 			SysLoginActivity login = (SysLoginActivity) Screens.next(system);
-			type(login, R.id.login_password, "pw");
+			Screens.type(login, R.id.login_password, "pw");
 			Screens.tap(login, R.id.login_button);
 		});
-		assertEquals(Screens.text(system, R.string.sys_offline), message(Screens.dialog()));
+		assertEquals(Screens.text(system, R.string.sys_offline), Screens.message(Screens.dialog()));
 		assertEquals(passCode, saved().passCode);
 		assertEquals(2, saved().userClass);
 	}
 
 	@Test
 	public void registerThenLoginShowsAndKeepsTheAccount() {
-		SystemActivity system = system(Screens.mainMenu());
-		String shown = message(login(register(system, "sysjobs-reg", "secret"), "secret"));
+		SystemActivity system = Screens.system(Screens.mainMenu());
+		String shown = Screens.message(Screens.login(Screens.register(system, "sysjobs-reg", "secret"), "secret"));
 		assertTrue(shown.startsWith(Screens.text(system, R.string.sys_loginsuc)));
 		assertTrue(shown.contains("[ sysjobs-reg ]"));
 		assertTrue(shown.contains("[ 注册用户 ]"));
@@ -125,73 +121,73 @@ public class SystemJobsTest {
 		assertEquals(2, saved().userClass);
 
 		Screens.tap(system, R.id.system_myinfo);
-		assertTrue(message(Screens.dialog()).contains("[ sysjobs-reg ]"));
+		assertTrue(Screens.message(Screens.dialog()).contains("[ sysjobs-reg ]"));
 	}
 
 	@Test
 	public void registerRefusesEmptyAndMismatchedFieldsWithoutSending() {
-		SystemActivity system = system(Screens.mainMenu());
+		SystemActivity system = Screens.system(Screens.mainMenu());
 		Screens.tap(system, R.id.system_register);
 		SysRegisterActivity form = (SysRegisterActivity) Screens.next(system);
-		fill(form, "sysjobs-empty", "pw", "pw2");
-		type(form, R.id.reg_nickname, "");
+		Screens.fill(form, "sysjobs-empty", "pw", "pw2");
+		Screens.type(form, R.id.reg_nickname, "");
 		Screens.tap(form, R.id.register_button);
-		assertEquals(Screens.text(form, R.string.sys_reg03) + Screens.text(form, R.string.sys_reg09), message(Screens.dialog()));
+		assertEquals(Screens.text(form, R.string.sys_reg03) + Screens.text(form, R.string.sys_reg09), Screens.message(Screens.dialog()));
 
-		fill(form, "sysjobs-empty", "pw", "pw");
+		Screens.fill(form, "sysjobs-empty", "pw", "pw");
 		Screens.tap(form, R.id.register_button);
-		assertEquals(Screens.text(form, R.string.sys_reg13), message(Screens.dialog()));
+		assertEquals(Screens.text(form, R.string.sys_reg13), Screens.message(Screens.dialog()));
 		Screens.tap(form, R.id.register_button);
-		assertEquals(Screens.text(form, R.string.sys_reg14), message(Screens.dialog()));
+		assertEquals(Screens.text(form, R.string.sys_reg14), Screens.message(Screens.dialog()));
 	}
 
 	@Test
 	public void loginRefusesUnknownAccountAndWrongPassword() {
-		SystemActivity system = system(Screens.mainMenu());
+		SystemActivity system = Screens.system(Screens.mainMenu());
 		Screens.tap(system, R.id.system_login);
 		SysLoginActivity login = (SysLoginActivity) Screens.next(system);
-		type(login, R.id.login_userid, "sysjobs-nobody");
-		type(login, R.id.login_password, "pw");
+		Screens.type(login, R.id.login_userid, "sysjobs-nobody");
+		Screens.type(login, R.id.login_password, "pw");
 		Screens.tap(login, R.id.login_button);
-		assertEquals(Screens.text(login, R.string.sys_erruserid), message(Screens.dialog()));
+		assertEquals(Screens.text(login, R.string.sys_erruserid), Screens.message(Screens.dialog()));
 
-		assertEquals(Screens.text(login, R.string.sys_errpasswd), message(login(register(system, "sysjobs-pw", "right"), "wrong")));
+		assertEquals(Screens.text(login, R.string.sys_errpasswd), Screens.message(Screens.login(Screens.register(system, "sysjobs-pw", "right"), "wrong")));
 		assertEquals("", saved().userId);
 	}
 
 	@Test
 	public void changePasswordChecksTheNewOneTwiceAndSendsIt() {
-		SystemActivity system = system(Screens.mainMenu());
-		login(register(system, "sysjobs-chg", "old"), "old");
+		SystemActivity system = Screens.system(Screens.mainMenu());
+		Screens.login(Screens.register(system, "sysjobs-chg", "old"), "old");
 		Screens.tap(system, R.id.system_changepwd);
 		SysChangePwdActivity change = (SysChangePwdActivity) Screens.next(system);
-		type(change, R.id.ChgPwd1, "old");
-		type(change, R.id.ChgPwd2, "new");
-		type(change, R.id.ChgPwd3, "neu");
+		Screens.type(change, R.id.ChgPwd1, "old");
+		Screens.type(change, R.id.ChgPwd2, "new");
+		Screens.type(change, R.id.ChgPwd3, "neu");
 		Screens.tap(change, R.id.changepwd_button);
-		assertEquals(Screens.text(change, R.string.sys_errpasswd2), message(Screens.dialog()));
+		assertEquals(Screens.text(change, R.string.sys_errpasswd2), Screens.message(Screens.dialog()));
 
-		type(change, R.id.ChgPwd3, "new");
+		Screens.type(change, R.id.ChgPwd3, "new");
 		Screens.tap(change, R.id.changepwd_button);
-		assertTrue(message(Screens.dialog()).startsWith(Screens.text(change, R.string.sys_chg_pwdsuc)));
+		assertTrue(Screens.message(Screens.dialog()).startsWith(Screens.text(change, R.string.sys_chg_pwdsuc)));
 
 		String passCode = dayOldCheck();
-		assertEquals(FendeTroActivity.class, restart().getClass());
+		assertEquals(FendeTroActivity.class, Screens.restart().getClass());
 		assertNotEquals(passCode, saved().passCode);
 		assertEquals(2, saved().userClass);
 	}
 
 	@Test
 	public void settingsAreSavedAndReadBackAfterRestart() {
-		SystemActivity system = system(Screens.mainMenu());
+		SystemActivity system = Screens.system(Screens.mainMenu());
 		Screens.tap(system, R.id.system_setting);
 		SysSettingActivity settings = (SysSettingActivity) Screens.next(system);
-		assertTrue(checked(settings, "Website"));
-		assertEquals(saved().fullScreen == 1, checked(settings, "Full"));
-		tapPreference(settings, "Sound");
-		tapPreference(settings, "StoneGlass");
-		tapPreference(settings, "PuduSlide");
-		back(settings);
+		assertTrue(Screens.checked(settings, "Website"));
+		assertEquals(saved().fullScreen == 1, Screens.checked(settings, "Full"));
+		Screens.tapPreference(settings, "Sound");
+		Screens.tapPreference(settings, "StoneGlass");
+		Screens.tapPreference(settings, "PuduSlide");
+		Screens.back(settings);
 		AppConfig saved = saved();
 		assertEquals(0, saved.serverId);
 		assertEquals(0, saved.problemSound);
@@ -199,26 +195,26 @@ public class SystemJobsTest {
 		assertEquals(1, saved.puduSlide);
 		assertEquals(1, saved.broad);
 
-		system = system((FendeTroActivity) restart());
+		system = Screens.system((FendeTroActivity) Screens.restart());
 		Screens.tap(system, R.id.system_setting);
 		settings = (SysSettingActivity) Screens.next(system);
-		assertFalse(checked(settings, "Sound"));
-		assertTrue(checked(settings, "StoneGlass"));
-		assertTrue(checked(settings, "PuduSlide"));
-		assertTrue(checked(settings, "Broad"));
+		assertFalse(Screens.checked(settings, "Sound"));
+		assertTrue(Screens.checked(settings, "StoneGlass"));
+		assertTrue(Screens.checked(settings, "PuduSlide"));
+		assertTrue(Screens.checked(settings, "Broad"));
 	}
 
 	@Test
 	public void offsetAcceptsOnlyUpToThreeDigitsAndIsSaved() {
-		SystemActivity system = system(Screens.mainMenu());
+		SystemActivity system = Screens.system(Screens.mainMenu());
 		Screens.tap(system, R.id.system_offset);
 		SysInputOffsetActivity offset = (SysInputOffsetActivity) Screens.next(system);
-		assertEquals("" + saved().screenOffset, ((EditText) offset.findViewById(R.id.soffset)).getText().toString());
-		type(offset, R.id.soffset, "1234");
+		assertEquals("" + saved().screenOffset, Screens.shown(offset, R.id.soffset));
+		Screens.type(offset, R.id.soffset, "1234");
 		Screens.tap(offset, R.id.inputoffset_button);
-		assertEquals(Screens.text(offset, R.string.sys_numerror2), message(Screens.dialog()));
+		assertEquals(Screens.text(offset, R.string.sys_numerror2), Screens.message(Screens.dialog()));
 		assertFalse(offset.isFinishing());
-		type(offset, R.id.soffset, "77");
+		Screens.type(offset, R.id.soffset, "77");
 		Screens.tap(offset, R.id.inputoffset_button);
 		assertTrue(offset.isFinishing());
 		assertEquals(77, saved().screenOffset);
@@ -226,8 +222,8 @@ public class SystemJobsTest {
 
 	@Test
 	public void initialResetsSettingsAndDataOnlyOnYes() {
-		SystemActivity system = system(Screens.mainMenu());
-		login(register(system, "sysjobs-init", "pw"), "pw");
+		SystemActivity system = Screens.system(Screens.mainMenu());
+		Screens.login(Screens.register(system, "sysjobs-init", "pw"), "pw");
 		File local = system.getDatabasePath("Local.db");
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(local.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("insert into Problems (SourFlag, SubCode, GPNumber, SuccNum) values (?, ?, ?, ?)", new Object[] {1, "A", 3, 0});
@@ -235,7 +231,7 @@ public class SystemJobsTest {
 
 		Screens.tap(system, R.id.system_initial);
 		AlertDialog ask = Screens.dialog();
-		assertEquals(Screens.text(system, R.string.sys_initial), message(ask));
+		assertEquals(Screens.text(system, R.string.sys_initial), Screens.message(ask));
 		Screens.press(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("sysjobs-init", saved().userId);
 		assertEquals(1, rows(local));
@@ -249,10 +245,10 @@ public class SystemJobsTest {
 
 	@Test
 	public void updateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
-		SystemActivity system = system(Screens.mainMenu());
+		SystemActivity system = Screens.system(Screens.mainMenu());
 		Screens.tap(system, R.id.system_update);
 		AlertDialog ask = Screens.dialog();
-		assertEquals(Screens.text(system, R.string.sys_upgradesd), message(ask));
+		assertEquals(Screens.text(system, R.string.sys_upgradesd), Screens.message(ask));
 		Screens.press(ask, DialogInterface.BUTTON_POSITIVE);
 		SysUpdateActivity update = (SysUpdateActivity) Screens.next(system);
 		Intent install = null;
@@ -271,32 +267,32 @@ public class SystemJobsTest {
 
 	@Test
 	public void memberFeeAndPaymentAskTheServerInEnglish() {
-		SystemActivity system = system(Screens.mainMenu());
+		SystemActivity system = Screens.system(Screens.mainMenu());
 		Screens.tap(system, R.id.system_member);
 		AlertDialog fee = Screens.dialog();
 		assertEquals("Membership fee", shadowOf(fee).getTitle());
-		assertTrue(message(fee).startsWith("Membership plans are listed"));
+		assertTrue(Screens.message(fee).startsWith("Membership plans are listed"));
 
 		Screens.tap(system, R.id.system_transfer);
 		SysPaymentEActivity payment = (SysPaymentEActivity) Screens.next(system);
 		ListView list = (ListView) payment.findViewById(R.id.ItemListView);
 		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
-		assertTrue(message(Screens.dialog()).startsWith("PayPal: pay to payments@example.test"));
+		assertTrue(Screens.message(Screens.dialog()).startsWith("PayPal: pay to payments@example.test"));
 		list.performItemClick(null, 1, 1);
-		assertTrue(message(Screens.dialog()).startsWith("Western Union: receiver name"));
+		assertTrue(Screens.message(Screens.dialog()).startsWith("Western Union: receiver name"));
 	}
 
 	@Test
 	@Config(qualifiers = "zh-rCN")
 	public void chineseMemberListAndBankAccounts() {
-		SystemActivity system = system(chineseMainMenu());
+		SystemActivity system = Screens.system(chineseMainMenu());
 		Screens.tap(system, R.id.system_member);
 		SysMemberCActivity member = (SysMemberCActivity) Screens.next(system);
 		ListView plans = (ListView) member.findViewById(R.id.ItemListView);
 		assertEquals(9, plans.getAdapter().getCount());
 		plans.performItemClick(null, 0, 0);
-		assertTrue(message(Screens.dialog()).contains("VIP两年卡价格为：510元"));
+		assertTrue(Screens.message(Screens.dialog()).contains("VIP两年卡价格为：510元"));
 
 		Screens.tap(system, R.id.system_transfer);
 		SysPaymentCActivity payment = (SysPaymentCActivity) Screens.next(system);
@@ -305,19 +301,19 @@ public class SystemJobsTest {
 		banks.performItemClick(null, 1, 1);
 		AlertDialog bank = Screens.dialog();
 		assertEquals("示例银行 (bank.example.test)", shadowOf(bank).getTitle());
-		assertTrue(message(bank).contains("开户行：示例支行"));
+		assertTrue(Screens.message(bank).contains("开户行：示例支行"));
 	}
 
 	@Test
 	public void myInfoContactUsAndAboutShowTheirTexts() {
-		SystemActivity system = system(Screens.mainMenu());
+		SystemActivity system = Screens.system(Screens.mainMenu());
 		Screens.tap(system, R.id.system_myinfo);
-		assertEquals(Screens.text(system, R.string.sys_acctinfo) + Screens.text(system, R.string.sys_binding2), message(Screens.dialog()));
+		assertEquals(Screens.text(system, R.string.sys_acctinfo) + Screens.text(system, R.string.sys_binding2), Screens.message(Screens.dialog()));
 		Screens.tap(system, R.id.system_contactus);
-		assertEquals(Screens.text(system, R.string.text_contactus), message(Screens.dialog()));
+		assertEquals(Screens.text(system, R.string.text_contactus), Screens.message(Screens.dialog()));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("分  辨  率"));
 		Screens.tap(system, R.id.system_about);
-		assertTrue(message(Screens.dialog()).contains("1.52"));
+		assertTrue(Screens.message(Screens.dialog()).contains("1.52"));
 	}
 
 	@Test
@@ -328,10 +324,10 @@ public class SystemJobsTest {
 		Screens.tap(advice, R.id.advice_faq);
 		assertEquals(SysFaqEActivity.class, Screens.next(advice).getClass());
 
-		type(advice, R.id.advice, "More problems, please.");
+		Screens.type(advice, R.id.advice, "More problems, please.");
 		Screens.tap(advice, R.id.advice_send);
 		AlertDialog sent = Screens.dialog();
-		assertEquals(Screens.text(advice, R.string.advice_suc), message(sent));
+		assertEquals(Screens.text(advice, R.string.advice_suc), Screens.message(sent));
 		Screens.press(sent, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(advice.isFinishing());
 	}
@@ -343,7 +339,7 @@ public class SystemJobsTest {
 		assertEquals(Screens.text(menu, R.string.showtext_51), shownText(pick(Screens.next(menu), 1)));
 		Screens.tap(menu, R.id.button_version);
 		assertEquals(Screens.text(menu, R.string.showtext_99), shownText(Screens.next(menu)));
-		SystemActivity system = system(menu);
+		SystemActivity system = Screens.system(menu);
 		Screens.tap(system, R.id.system_introduce);
 		Activity readme = Screens.next(system);
 		assertEquals(SysReadmeEActivity.class, readme.getClass());
@@ -358,65 +354,18 @@ public class SystemJobsTest {
 		Activity faq = Screens.next(menu);
 		assertEquals(SysFaqCActivity.class, faq.getClass());
 		assertEquals(Screens.text(menu, R.string.showtext_6), shownText(pick(faq, 6)));
-		SystemActivity system = system(menu);
+		SystemActivity system = Screens.system(menu);
 		Screens.tap(system, R.id.system_introduce);
 		Activity readme = Screens.next(system);
 		assertEquals(SysReadmeCActivity.class, readme.getClass());
 		assertEquals(Screens.text(menu, R.string.showtext_31), shownText(pick(readme, 11)));
 	}
 
-	private static Activity restart() {
-		return Screens.next(Screens.start(WelcomeActivity.class, new Intent()), 3000);
-	}
-
-	/** A freshly installed app started from its launcher, as Screens.mainMenu() does, to the first screen it opens. */
-	private static Activity freshStart() {
-		Stubs.start();
-		Screens.DEVICE.mkdirs();
-		for (File f : Screens.DEVICE.listFiles()) {
-			f.delete();
-		}
-		return restart();
-	}
-
 	/** In Chinese a fresh install shows the news first; Back on it leads to the main menu. */
 	private static FendeTroActivity chineseMainMenu() {
-		Activity news = freshStart();
-		back(news);
+		Activity news = Screens.freshStart();
+		Screens.back(news);
 		return (FendeTroActivity) Screens.next(news);
-	}
-
-	private static SystemActivity system(FendeTroActivity menu) {
-		Screens.tap(menu, R.id.button_system);
-		return (SystemActivity) Screens.next(menu);
-	}
-
-	private static void fill(SysRegisterActivity form, String account, String password, String again) {
-		type(form, R.id.reg_account, account);
-		type(form, R.id.reg_password, password);
-		type(form, R.id.reg_password2, again);
-		type(form, R.id.reg_nickname, "nick");
-		type(form, R.id.reg_accessid, "id1");
-		type(form, R.id.reg_email, "me@example.test");
-		type(form, R.id.reg_verifycode, "1234");
-	}
-
-	/** Registers the account through the form and follows the success dialog to the login screen. */
-	private static SysLoginActivity register(SystemActivity system, String account, String password) {
-		Screens.tap(system, R.id.system_register);
-		SysRegisterActivity form = (SysRegisterActivity) Screens.next(system);
-		fill(form, account, password, password);
-		Screens.tap(form, R.id.register_button);
-		Screens.press(Screens.dialog(), DialogInterface.BUTTON_POSITIVE);
-		SysLoginActivity login = (SysLoginActivity) Screens.next(form);
-		type(login, R.id.login_userid, account);
-		return login;
-	}
-
-	private static AlertDialog login(SysLoginActivity login, String password) {
-		type(login, R.id.login_password, password);
-		Screens.tap(login, R.id.login_button);
-		return Screens.dialog();
 	}
 
 	/** Moves the last server check a day back, as the next day's start finds it; returns the pass code. */
@@ -433,39 +382,13 @@ public class SystemJobsTest {
 		return config;
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String message(AlertDialog dialog) {
-		return shadowOf(dialog).getMessage().toString();
-	}
-
 	private static Activity pick(Activity list, int row) {
 		((ListView) list.findViewById(R.id.ItemListView)).performItemClick(null, row, row);
 		return Screens.next(list);
 	}
 
 	private static String shownText(Activity screen) {
-		return ((TextView) screen.findViewById(R.id.showtext_view)).getText().toString();
-	}
-
-	private static boolean checked(SysSettingActivity settings, String key) {
-		return ((CheckBoxPreference) settings.findPreference(key)).isChecked();
-	}
-
-	private static void tapPreference(SysSettingActivity settings, String key) {
-		ListView list = settings.getListView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (list.getAdapter().getItem(i) == settings.findPreference(key)) {
-				list.performItemClick(null, i, i);
-			}
-		}
-	}
-
-	private static void back(Activity screen) {
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Screens.idle(0);
+		return Screens.shown(screen, R.id.showtext_view);
 	}
 
 	private static int rows(File db) {
