@@ -27,8 +27,8 @@ final class FusekiCodeListener implements View.OnClickListener
 			intent.putExtra("FCode", "");
 			intent.putExtra("FName", "");
 			intent.putExtra("Fuseki01", activity.fuseki01);
-			intent.putExtra("Fuseki02", activity.fuseki02);
-			intent.putExtra("Fuseki03", activity.currentIndex);
+			intent.putExtra("Fuseki02", activity.currentIndex);
+			intent.putExtra("Fuseki03", activity.fuseki03);
 			activity.startActivity(intent);
 			activity.finish();
 		}

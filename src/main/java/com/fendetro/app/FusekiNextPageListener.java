@@ -34,8 +34,8 @@ final class FusekiNextPageListener implements View.OnClickListener
 			intent.putExtra("FCode", activity.code);
 			intent.putExtra("FName", activity.name);
 			intent.putExtra("Fuseki01", pageStart);
-			intent.putExtra("Fuseki02", activity.currentIndex);
-			intent.putExtra("Fuseki03", activity.fuseki03);
+			intent.putExtra("Fuseki02", 0);
+			intent.putExtra("Fuseki03", 0);
 			activity.startActivity(intent);
 			activity.finish();
 		}
@@ -48,7 +48,7 @@ final class FusekiNextPageListener implements View.OnClickListener
 			intent.putExtra("FName", activity.name);
 			intent.putExtra("Fuseki01", activity.fuseki01);
 			intent.putExtra("Fuseki02", pageStart);
-			intent.putExtra("Fuseki03", activity.currentIndex);
+			intent.putExtra("Fuseki03", 0);
 			activity.startActivity(intent);
 			activity.finish();
 		}

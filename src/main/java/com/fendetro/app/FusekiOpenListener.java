@@ -67,8 +67,7 @@ final class FusekiOpenListener implements View.OnClickListener
 				intent.putExtra("FName", activity.name);
 				intent.putExtra("Fuseki01", activity.fuseki01);
 				intent.putExtra("Fuseki02", activity.currentIndex);
-				// Fuseki03 here is given the old fuseki02 value, not fuseki03.
-				intent.putExtra("Fuseki03", activity.fuseki02);
+				intent.putExtra("Fuseki03", activity.fuseki03);
 				activity.startActivity(intent);
 				activity.finish();
 			}

@@ -32,8 +32,8 @@ final class FusekiPrevPageListener implements View.OnClickListener
 			intent.putExtra("FCode", activity.code);
 			intent.putExtra("FName", activity.name);
 			intent.putExtra("Fuseki01", pageStart);
-			intent.putExtra("Fuseki02", activity.fuseki02);
-			intent.putExtra("Fuseki03", activity.currentIndex);
+			intent.putExtra("Fuseki02", 0);
+			intent.putExtra("Fuseki03", 0);
 			activity.startActivity(intent);
 			activity.finish();
 		}
@@ -46,7 +46,7 @@ final class FusekiPrevPageListener implements View.OnClickListener
 			intent.putExtra("FName", activity.name);
 			intent.putExtra("Fuseki01", activity.fuseki01);
 			intent.putExtra("Fuseki02", pageStart);
-			intent.putExtra("Fuseki03", activity.currentIndex);
+			intent.putExtra("Fuseki03", 0);
 			activity.startActivity(intent);
 			activity.finish();
 		}

@@ -19,7 +19,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 	int count;
 	int firstStep = 0;
 	int secondStep = 0;
-	private int thirdStep = 0;
+	int thirdStep = 0;
 	String jointCode;
 	/**
 	 * The result arrays hold 48 rows and the reference counts 64; a query that returns more than
@@ -64,6 +64,9 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 			this.flipper.showNext();// 下一个view
 			// Wraps round, so flinging left past the last joseki shows the first again.
 			currentIndex = (currentIndex + 1) % count;
+			// Moving at a level resets the deeper positions, so another entry opens at its first.
+			if (jointCode.length() == 0) secondStep = 0;
+			if (jointCode.length() < 2) thirdStep = 0;
 			String currentStr = "" + (currentIndex + 1);
 			// When there are ten or more entries, single-digit positions are zero-padded so the
 			// counter keeps a fixed width, for example "( 03 / 12 )".
@@ -86,6 +89,8 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 			// Adding count before subtracting keeps the index from going negative when moving back
 			// from the first entry.
 			currentIndex = (count + currentIndex - 1) % count;
+			if (jointCode.length() == 0) secondStep = 0;
+			if (jointCode.length() < 2) thirdStep = 0;
 			String currentStr = "" + (currentIndex + 1);
 			if ((currentIndex + 1) < 10 && count > 9)
 				currentStr = "0" + currentStr;

@@ -27,7 +27,7 @@ final class JosekiForwardPageListener implements View.OnClickListener {
             intent01.putExtra("JCode", activity.jointCode);
             intent01.putExtra("Joseki01", activity.firstStep);
             intent01.putExtra("Joseki02", josekiEnd03);
-            intent01.putExtra("Joseki03", activity.currentIndex);
+            intent01.putExtra("Joseki03", 0);
             activity.startActivity(intent01);
             activity.finish();
         }

@@ -23,8 +23,8 @@ final class JosekiResetListener implements View.OnClickListener {
             intent01.setClass(activity, JosekiActivity.class);
             intent01.putExtra("JCode", "");
             intent01.putExtra("Joseki01", activity.firstStep);
-            intent01.putExtra("Joseki02", activity.secondStep);
-            intent01.putExtra("Joseki03", activity.currentIndex);
+            intent01.putExtra("Joseki02", activity.currentIndex);
+            intent01.putExtra("Joseki03", activity.thirdStep);
             activity.startActivity(intent01);
             activity.finish();
         }

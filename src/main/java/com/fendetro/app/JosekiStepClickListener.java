@@ -34,7 +34,7 @@ final class JosekiStepClickListener implements View.OnClickListener {
             if (activity.comments[activity.currentIndex].length() == 2) activity.secondStep = activity.currentIndex;
             intent02.putExtra("Joseki01", activity.firstStep);
             intent02.putExtra("Joseki02", activity.secondStep);
-            intent02.putExtra("Joseki03", activity.currentIndex);
+            intent02.putExtra("Joseki03", activity.thirdStep);
             activity.startActivity(intent02);
             // The current layout page is replaced, not stacked, so Back does not walk through
             // every level.

@@ -82,10 +82,8 @@ public class OpeningsAndCourseJobsTest {
 		Screens.refused(top, R.string.sys_nonfuseki);
 	}
 
-	@Test
-	public void josekiLevelsPagesResetAndLeafToCornerPudu() {
-		FendeTroActivity menu = Screens.mainMenu();
-		// Code, Class, Type, Step1, Title, Code1, Step2, Title2, Code2, Step3, Title3, QPNumber
+	/** Joseki rows: Code, Class, Type, Step1, Title, Code1, Step2, Title2, Code2, Step3, Title3, QPNumber. */
+	private static void josekiRows() {
 		rows("Joseki", new Object[] { "", 1, 0, "pd", "星位", "A", "", "", "", "", "", 9 },
 				new Object[] { "AA", 3, 1, "pd", "星位", "A", "nc", "小飞挂", "A", "qf", "小飞守", 2 },
 				new Object[] { "AA", 3, 2, "pd", "星位", "A", "nc", "小飞挂", "A", "qf", "一间夹", 5 });
@@ -93,6 +91,42 @@ public class OpeningsAndCourseJobsTest {
 		for (int i = 0; i < 6; i++) {
 			rows("Joseki", new Object[] { "", 2, 1, "pd", "星位", "A", seconds.substring(2 * i, 2 * i + 2), "挂" + i, "" + (char) ('A' + i), "", "", 0 });
 		}
+	}
+
+	@Test
+	public void fusekiDeeperLevelsOpenAtTheirOwnPositions() {
+		FendeTroActivity menu = Screens.mainMenu();
+		fusekiRows();
+		rows("Fuseki", new Object[] { "", "", "C", 1, 0, "AA", "星无忧", 1005, "", ";B[pd];W[dd];B[pp];W[dq]", 0 },
+				new Object[] { "", "", "D", 1, 1, "AA", "拆边", 1005, "", ";B[pd];W[dd];B[pp];W[dq];B[jp]", 4 },
+				new Object[] { "", "", "D", 1, 2, "AA", "挂角", 1005, "", ";B[pd];W[dd];B[pp];W[dq];B[cf]", 0 });
+		Screens.tap(menu, R.id.button_fuseki);
+		Activity top = Screens.next(menu);
+		Screens.tap(top, R.id.fuseki_next);
+		Activity family = Screens.next(top);
+		Screens.tap(family, R.id.fuseki_fforward);
+		family = Screens.next(family);
+		assertEquals("Star 第 3 / 3 型，有分支\n左右滑动浏览更多布局", Screens.shown(family, R.id.fuseki_text));
+		Screens.tap(family, R.id.fuseki_next);
+		Activity branches = Screens.next(family);
+		assertEquals("Star01型 第 1 / 2 型\n参考棋谱：4", Screens.shown(branches, R.id.fuseki_text));
+		Screens.fling((FusekiActivity) branches);
+		Screens.tap(branches, R.id.fuseki_back);
+		family = Screens.next(branches);
+		Screens.tap(family, R.id.fuseki_back);
+		top = Screens.next(family);
+		Screens.tap(top, R.id.fuseki_next);
+		family = Screens.next(top);
+		assertEquals("Star 第 3 / 3 型，有分支\n左右滑动浏览更多布局", Screens.shown(family, R.id.fuseki_text));
+		Screens.tap(family, R.id.fuseki_next);
+		branches = Screens.next(family);
+		assertEquals("Star02型 第 2 / 2 型\n左右滑动浏览更多布局", Screens.shown(branches, R.id.fuseki_text));
+	}
+
+	@Test
+	public void josekiLevelsPagesResetAndLeafToCornerPudu() {
+		FendeTroActivity menu = Screens.mainMenu();
+		josekiRows();
 		Screens.tap(menu, R.id.button_joseki);
 		Activity first = Screens.next(menu);
 		assertEquals("( 1 / 1 ) -- 星位\n参考棋谱：9", Screens.shown(first, R.id.joseki_text));
@@ -124,6 +158,41 @@ public class OpeningsAndCourseJobsTest {
 		assertEquals("BpdABqfAWncA", corner.getStringExtra("StepInfo"));
 		assertEquals(3, corner.getIntExtra("BeginStep", 0));
 		assertEquals(2, corner.getIntExtra("SideFlag", 0));
+	}
+
+	@Test
+	public void josekiAnswersOpenAtTheirOwnPositions() {
+		FendeTroActivity menu = Screens.mainMenu();
+		josekiRows();
+		for (int i = 0; i < 3; i++) {
+			rows("Joseki", new Object[] { "AC", 3, 1, "pd", "星位", "A", "qf", "挂2", "C", "nd", "答" + i, 3 - i });
+		}
+		rows("Joseki", new Object[] { "B", 1, 0, "qd", "小目", "B", "", "", "", "", "", 4 },
+				new Object[] { "", 2, 1, "qd", "小目", "B", "oc", "高挂", "A", "", "", 0 },
+				new Object[] { "", 2, 1, "qd", "小目", "B", "pe", "小飞挂", "B", "", "", 0 },
+				new Object[] { "BA", 3, 1, "qd", "小目", "B", "oc", "高挂", "A", "pc", "托", 1 });
+		Screens.tap(menu, R.id.button_joseki);
+		Activity first = Screens.next(menu);
+		Screens.tap(first, R.id.joseki_next);
+		Activity second = Screens.next(first);
+		Screens.fling((JosekiActivity) second);
+		Screens.fling((JosekiActivity) second);
+		Screens.tap(second, R.id.joseki_next);
+		Activity third = Screens.next(second);
+		assertEquals("( 1 / 3 ) -- 星位 : 挂2 : 答0\n参考棋谱：3", Screens.shown(third, R.id.joseki_text));
+
+		Screens.tap(third, R.id.joseki_back);
+		second = Screens.next(third);
+		assertEquals("( 3 / 6 ) -- 星位 : 挂2", Screens.shown(second, R.id.joseki_text));
+		Screens.tap(second, R.id.joseki_back);
+		first = Screens.next(second);
+		Screens.fling((JosekiActivity) first);
+		Screens.tap(first, R.id.joseki_next);
+		second = Screens.next(first);
+		assertEquals("( 1 / 2 ) -- 小目 : 高挂", Screens.shown(second, R.id.joseki_text));
+		Screens.tap(second, R.id.joseki_next);
+		third = Screens.next(second);
+		assertEquals("( 1 / 1 ) -- 小目 : 高挂 : 托\n参考棋谱：1", Screens.shown(third, R.id.joseki_text));
 	}
 
 	@Test
