@@ -298,9 +298,8 @@ public class ProblemOneActivity extends Activity {
 		// 写题目文件
 		try {
 			fos = new FileOutputStream(f);
-			// The body is written in the platform default charset, while loadProbPudu reads it
-			// back as GB2312.
-			byte[] probBytes = probStr.getBytes();
+			// Written in GB2312, the charset loadProbPudu reads it back in.
+			byte[] probBytes = probStr.getBytes("GB2312");
 			fos.write(probBytes, 0, probBytes.length);
 		} catch (java.io.FileNotFoundException e) {
 			e.printStackTrace();
@@ -1279,8 +1278,6 @@ public class ProblemOneActivity extends Activity {
 					+ getResources().getString(R.string.sys_problem04));
 			statusText.setText(getResources()
 					.getString(R.string.sys_problem01));
-			// 保存文件
-			saveOffsets(subCode, gpNumber);
 			break;
 		case 6:
 			// 从题目文件读取指定题目记录
@@ -1638,6 +1635,11 @@ public class ProblemOneActivity extends Activity {
 				// 显示对话框
 				builder.show();
 			}
+		}
+
+		// 保存文件，只记下已打开的题目
+		if (sourceFlag >= 1 && sourceFlag <= 5 && branchTotal > 0) {
+			saveOffsets(subCode, gpNumber);
 		}
 
 		// 重做该问题

@@ -15,20 +15,17 @@ final class ProblemOneRightListener implements View.OnClickListener {
   
 	@Override
 	public final void onClick(View v) {
-		// Nothing happens on the last problem, where gpNumber equals maxNumber.
-		if (activity.gpNumber < activity.maxNumber) {
-			/* 统计做题信息 */
-			if(activity.moveString.length() > 0){
-				// Status 2 is saved when moves were played, 3 when none were.
-				activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 2);
-			}else{
-				activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 3);
-			}
-			/* 显示正解 */
-			Intent intent = new Intent();
-			intent.setClass(activity, ProblemRIGHTActivity.class);
-			intent.putExtra("SgfBuffer", activity.problemData);
-			activity.startActivity(intent);
+		/* 统计做题信息 */
+		if(activity.moveString.length() > 0){
+			// Status 2 is saved when moves were played, 3 when none were.
+			activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 2);
+		}else{
+			activity.recordResult(activity.bigClass, activity.subCode, activity.problemNumber, 3);
 		}
+		/* 显示正解 */
+		Intent intent = new Intent();
+		intent.setClass(activity, ProblemRIGHTActivity.class);
+		intent.putExtra("SgfBuffer", activity.problemData);
+		activity.startActivity(intent);
 	}
 }

@@ -116,7 +116,7 @@ try{
 	// Overwrites the file each time; write errors are only logged, and the text is returned either
 	// way.
 	out = new FileOutputStream(myFile);
-	out.write(temp.getBytes());
+	out.write(temp.getBytes("GB2312"));
 }
 catch(FileNotFoundException e){
 	e.printStackTrace();

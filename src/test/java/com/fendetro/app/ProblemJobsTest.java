@@ -31,9 +31,11 @@ public class ProblemJobsTest {
 	/** Black to kill: ra then sa (or qa) is right, qa or sa first is wrong. */
 	static final String KILL = "(;AB[oa][ob][pc][qc][rc][sc]AW[pa][pb][qb][rb][sb]C[黑先杀白。]"
 			+ "(;B[ra];W[qa];B[sa]C[RIGHT])(;B[ra];W[sa];B[qa]C[RIGHT])(;B[qa];W[ra]C[白棋做活。])(;B[sa];W[ra]C[白棋做活。]))";
-	/** The stand-in's two problems with the shape drawn in the search (stubs/data/problems.txt). */
+	/** The stand-in's problems with the shape drawn in the search (stubs/data/problems.txt). */
 	static final String FOUND1 = "(;AB[qb][qc][qd][ra][sb]AW[rb]C[黑先吃子。](;B[rc]C[RIGHT])(;B[sc];W[rc]C[白棋逃出。]))";
 	static final String FOUND2 = "(;AB[ob][oc][od][pa][qb]AW[pb]C[黑先吃子。](;B[pc]C[RIGHT])(;B[qc];W[pc]C[白棋逃出。]))";
+	/** The third, under a Chinese sub code. */
+	static final String FOUND3 = "(;AB[nb][nc][nd][oa][pb]AW[ob]C[黑先吃子。](;B[oc]C[RIGHT])(;B[pc];W[oc]C[白棋逃出。]))";
 	static final String CAPTURE = "(;AB[pc][qb][qd][rd][sc]AW[qc][rc]C[黑先吃白两子。](;B[rb]C[RIGHT])(;B[sb];W[rb]C[白棋长出。]))";
 
 	@Test
@@ -104,9 +106,9 @@ public class ProblemJobsTest {
 	}
 
 	@Test
-	public void answerScreenShowsEachRightLine() {
+	public void answerScreenShowsEachRightLineOnTheLastProblem() {
 		FendeTroActivity menu = Screens.mainMenu();
-		source(menu, 1, "Basic1KA", 1000, KILL);
+		source(menu, 1, "Basic1KA", 1, KILL);
 		ProblemOneActivity one = pick(sources(menu, R.id.psource));
 		Screens.tap(one, R.id.problem_result);
 		ProblemRIGHTActivity answer = (ProblemRIGHTActivity) Screens.next(one);
@@ -187,15 +189,17 @@ public class ProblemJobsTest {
 		Screens.tap(drawn, R.id.pudu0_begin);
 
 		ProblemOneActivity first = (ProblemOneActivity) Screens.next(drawn);
-		assertEquals("谱度题目 ( 2 - 1 )", first.getTitle().toString());
+		assertEquals("谱度题目 ( 3 - 1 )", first.getTitle().toString());
 		assertEquals(FOUND1, first.problemData);
 		play(first, "rc");
 		assertEquals(Screens.text(first, R.string.sys_great), ShadowToast.getTextOfLatestToast());
 		assertEquals("", book(menu));
 		Screens.tap(first, R.id.problem_nextone);
 		ProblemOneActivity second = (ProblemOneActivity) Screens.next(first);
-		assertEquals("谱度题目 ( 2 - 2 )", second.getTitle().toString());
+		assertEquals("谱度题目 ( 3 - 2 )", second.getTitle().toString());
 		assertEquals(FOUND2, second.problemData);
+		Screens.tap(second, R.id.problem_nextone);
+		assertEquals(FOUND3, ((ProblemOneActivity) Screens.next(second)).problemData);
 		Screens.tap(second, R.id.problem_backone);
 		assertEquals(FOUND1, ((ProblemOneActivity) Screens.next(second)).problemData);
 	}
@@ -212,6 +216,7 @@ public class ProblemJobsTest {
 		assertEquals(Screens.text(one, R.string.sys_nonproblem), Screens.message(refused));
 		Screens.press(refused, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(two.isFinishing());
+		assertEquals(KILL, pick(sources(menu, R.id.psource)).problemData);
 
 		Activity problems = problems(menu);
 		Screens.tap(problems, R.id.phomework);
