@@ -194,6 +194,13 @@ public final char reverseXY(int num){
 }
 
 @Override
+protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	// As tall as the board it draws: the last line and the stones on it.
+	this.updateScreenSize();
+	setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), baseY + padUp + padDown + cellWidth * (maxY - minY) + stoneRadius + 2);
+}
+
+@Override
 protected void onDraw(Canvas canvas) {
 	this.updateScreenSize();
 	

@@ -706,26 +706,15 @@ public class PuduNoSlideCActivity extends Activity
 		  	        }	        
 		  	    }
 		  	    
-		  	    // Two candidates share the point, so the user picks one. The positive button takes
-		  	    // the first match and the negative button the second.
+		  	    // Two candidates share the point, so the user picks one by colour.
 		  	    if(firstTouchIndex>=0&&secondTouchIndex>=0){
 		  	    	// Choose Black side or White side
 		  	    	AlertDialog.Builder builder = new AlertDialog.Builder(PuduNoSlideCActivity.this);
 		  			builder.setTitle(getResources().getString(R.string.sys_notice));
 		  			builder.setTitle(getResources().getString(R.string.sys_notice));
 		  			builder.setMessage(getResources().getString(R.string.sys_selectbw));
-		  			builder.setPositiveButton(getResources().getString(R.string.sys_black), new DialogInterface.OnClickListener(){
-		  				public void onClick(DialogInterface dialog,int which){
-		  					selectedIndex=firstTouchIndex;
-		  					advanceStep();
-		  				}
-		  			});	    			
-		  			builder.setNegativeButton(getResources().getString(R.string.sys_white), new DialogInterface.OnClickListener(){
-		  				public void onClick(DialogInterface dialog,int which){
-		  					selectedIndex=secondTouchIndex;
-		  					advanceStep();
-		  				}
-		  			});	
+		  			builder.setPositiveButton(getResources().getString(R.string.sys_black), new PuduSetBlackListener(PuduNoSlideCActivity.this));
+		  			builder.setNegativeButton(getResources().getString(R.string.sys_white), new PuduSetWhiteListener(PuduNoSlideCActivity.this));
 		  			builder.show();		  				
 		  	    }
 		  	    else if(firstTouchIndex>=0){

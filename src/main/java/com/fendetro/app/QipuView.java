@@ -41,6 +41,7 @@ public class QipuView extends View implements Runnable{
 		// Integer division can leave a px or so; margin takes half of the leftover on each side.
 		margin = (settings.screenWidth - cellSize * 18 ) /2;
 		offsetY = margin + 1;
+		if (settings.screenWidth == 580 ) margin += 10;
 	}
 	
 	public QipuView(Context context, AttributeSet attrs) {
@@ -50,6 +51,7 @@ public class QipuView extends View implements Runnable{
 		stoneRadius = settings.screenWidth * 8 /320;
 		margin = (settings.screenWidth - cellSize * 18 ) /2;
 		offsetY = margin + 1;
+		if (settings.screenWidth == 580 ) margin += 10;
 	}
 
 	/**
@@ -187,6 +189,12 @@ public class QipuView extends View implements Runnable{
 	}
 	
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// As tall as the board it draws: the last line and the stones on it.
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), offsetY + cellSize * 18 + stoneRadius + 2);
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		char cellChar;
 		int stoneColor = Color.BLACK; // 棋子颜色
@@ -205,10 +213,6 @@ public class QipuView extends View implements Runnable{
 
 		// 星位点半径
 		starRadius = cellSize / 10 + 1;
-
-		// margin is a field, so on a 580 px screen this adds 10 on every redraw and the board
-		// drifts right each frame.
-		if (settings.screenWidth == 580 ) margin += 10;
 
 		final Paint paint = new Paint();
 		paint.setStyle(Style.STROKE);
@@ -281,7 +285,7 @@ public class QipuView extends View implements Runnable{
 
 		    // Stones replayed and then captured leave their point at 0 and are not drawn, but
 		    // their number still advanced markNumber above.
-		    if ( board.board[ x * 19 + y] > 0 ){
+		    if ( WeiqiBoard.onBoard(x, y) && board.board[ x * 19 + y] > 0 ){
 		        if (settings.stone3D == 0){
 		            paint.setColor(stoneColor);
 		            canvas.drawCircle( margin + cellSize * x , offsetY  + cellSize * y , stoneRadius, paint);
@@ -326,7 +330,7 @@ public class QipuView extends View implements Runnable{
 		}
 
 		// 标记最后一手
-		if ( moveIndex > 0 && moveNumberMode == 0 && showLastMove ){ // 放在此处可遮挡棋子
+		if ( moveIndex > 0 && moveNumberMode == 0 && showLastMove && WeiqiBoard.onBoard(x, y) ){ // 放在此处可遮挡棋子
 			// x and y still hold the coordinates of the last move from the loop above, so the mark
 			// lands on that stone; board value 1 gets a white square and anything else a black
 			// one.

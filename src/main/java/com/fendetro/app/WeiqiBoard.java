@@ -2,6 +2,7 @@ package com.fendetro.app;
 
 import android.os.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -172,7 +173,7 @@ public final class WeiqiBoard {
 
     // Whether (x, y) lies on the 19x19 board
     //
-    private static boolean onBoard(int x, int y) {
+    static boolean onBoard(int x, int y) {
         return x >= 0 && x < 19 && y >= 0 && y < 19;
     }
 
@@ -733,19 +734,14 @@ public final class WeiqiBoard {
         FileInputStream fis = null;
         String fileString = "";
         try {
-            String str = "";
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             fis = new FileInputStream(filePath);
             byte[] buffer = new byte[4096];
             int n = 0;
-            while ((n = fis.read(buffer)) > 0) {
-                if (n < buffer.length) {
-                    byte[] tmp = new byte[n];
-                    for (int a = 0; a < n; a++) tmp[a] = buffer[a];
-                    str = new String(tmp, "GB2312");
-                } else
-                    str = new String(buffer, "GB2312");
-                fileString += str;
-            }
+            // Decoded whole, so a character split between two reads stays whole.
+            while ((n = fis.read(buffer)) > 0)
+                bytes.write(buffer, 0, n);
+            fileString = new String(bytes.toByteArray(), "GB2312");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

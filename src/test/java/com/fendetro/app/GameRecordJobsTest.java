@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -244,6 +246,24 @@ public class GameRecordJobsTest {
 		Screens.touch(guess, guess.hdBoard, "qc");
 		assertEquals(1, guess.movesDone);
 		assertEquals(sound("comm.wav"), heard.get(heard.size() - 1));
+	}
+
+	@Test
+	public void aGameEndingWithPassesReplaysToItsEnd() {
+		FendeTroActivity menu = Screens.mainMenu();
+		Screens.tap(menu, R.id.button_newqipu);
+		Activity kinds = Screens.next(menu);
+		Screens.tap(kinds, R.id.weiqioklist);
+		QipuListActivity list = (QipuListActivity) Screens.next(kinds);
+		click(list, R.id.QipuListView, 4);
+		QipuActivity replay = (QipuActivity) Screens.next(list);
+		assertTrue(Screens.shown(replay, R.id.qipu_text).startsWith("示例名人战 第1局"));
+		assertTrue(replay.board.board.moveString.endsWith("BttPWttP"));
+		assertEquals(replay.board.board.moveCount, replay.board.moveIndex);
+		replay.board.draw(new Canvas(Bitmap.createBitmap(320, 330, Bitmap.Config.ARGB_8888)));
+		Screens.tap(replay, R.id.qipu_backone);
+		replay.board.draw(new Canvas(Bitmap.createBitmap(320, 330, Bitmap.Config.ARGB_8888)));
+		assertEquals(replay.board.board.moveCount - 1, replay.board.moveIndex);
 	}
 
 	@Test

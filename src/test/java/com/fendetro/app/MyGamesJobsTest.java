@@ -169,6 +169,29 @@ public class MyGamesJobsTest {
 	}
 
 	@Test
+	public void aLongSgfFileWithChineseCommentsOpensUnchanged() throws Exception {
+		// 5,011 bytes in GB2312; a Chinese character spans bytes 4096 and 4097.
+		String game = "(;GM[1]PB[张三]PW[李四]RE[B+R]";
+		int moves = 0;
+		while (game.getBytes("GB2312").length < 5000) {
+			moves++;
+			game += ";" + (moves % 2 == 1 ? "B" : "W") + "[" + (char) ('a' + moves % 19) + (char) ('a' + moves / 19) + "]C[第" + moves + "手，双方争夺要点。]";
+		}
+		File file = new File(Environment.getExternalStorageDirectory(), "FendeTro/Qipu/长谱.sgf");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), (game + ")").getBytes("GB2312"));
+		RecordActivity record = myGames();
+		shadowOf(record).clickMenuItem(2);
+		SgfFileListActivity files = (SgfFileListActivity) Screens.next(record);
+		((ListView) files.findViewById(R.id.ItemListView)).performItemClick(null, 0, 0);
+		WeiqiBoard board = ((RecordActivity) Screens.next(files)).boardView.board;
+		assertEquals(moves, board.moveCount);
+		for (int i = 1; i <= moves; i++) {
+			assertEquals("第" + i + "手，双方争夺要点。", board.comments[i]);
+		}
+	}
+
+	@Test
 	public void fileNameChecks() {
 		RecordActivity record = myGames();
 		SysInputFilenameActivity name = saveAs(record);

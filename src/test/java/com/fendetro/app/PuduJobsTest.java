@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -14,6 +17,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuduJobsTest {
@@ -191,6 +195,41 @@ public class PuduJobsTest {
 		assertEquals(Screens.text(side, R.string.sys_noqpfound), Screens.message(notice));
 		Screens.press(notice, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("BoqABpdABqpAWqj ", ((PuduActivity) Screens.next(side)).pudu.board.moveString);
+	}
+
+	/** In the stand-in's games White (newest game) and Black played dh after these stones, so the reply lists White first. */
+	@Test
+	public void cornerColourChoiceOnAPointBothSidesPlayed() {
+		PuduMIDActivity mid = setup(midBoard(Screens.settings("Full")), "dcjc", "ce");
+		Screens.tap(mid, R.id.pudumid0_begin);
+		PuduNoSlideCActivity corner = (PuduNoSlideCActivity) Screens.next(mid);
+		assertEquals("Wdh ", corner.moveCodes[0]);
+		Object[][] choices = { { DialogInterface.BUTTON_POSITIVE, "cedh,dcjc" }, { DialogInterface.BUTTON_NEGATIVE, "ce,dcjcdh" } };
+		for (Object[] choice : choices) {
+			Screens.touch(corner, corner.tableView, "dh");
+			AlertDialog colour = Screens.dialog();
+			assertEquals(Screens.text(corner, R.string.sys_selectbw), Screens.message(colour));
+			Screens.press(colour, (Integer) choice[0]);
+			assertEquals(choice[1], Screens.next(corner).getIntent().getStringExtra("CommandStr"));
+		}
+	}
+
+	/** On a 600x800 screen the app draws as 580 wide, with the board shifted 10 px right once. */
+	@Test
+	@Config(qualifiers = "w600dp-h800dp-mdpi")
+	public void boardStaysWhereItIsDrawnOnA580WideScreen() {
+		FendeTroActivity menu = Screens.mainMenu();
+		Screens.tap(menu, R.id.button_pudu);
+		PuduActivity pudu = (PuduActivity) Screens.next(menu);
+		QipuView view = pudu.pudu;
+		assertEquals(580, view.settings.screenWidth);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888));
+		view.draw(canvas);
+		int x = view.margin + view.cellSize * 3;
+		view.draw(canvas);
+		view.draw(canvas);
+		pudu.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, view.settings.screenOffset + view.offsetY + view.cellSize * 3, 0));
+		assertEquals(3 * 19 + 3, Screens.next(pudu).getIntent().getIntExtra("Position", -1));
 	}
 
 	@Test
