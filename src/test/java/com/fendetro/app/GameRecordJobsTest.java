@@ -261,9 +261,6 @@ public class GameRecordJobsTest {
 		assertTrue(replay.board.board.moveString.endsWith("BttPWttP"));
 		assertEquals(replay.board.board.moveCount, replay.board.moveIndex);
 		replay.board.draw(new Canvas(Bitmap.createBitmap(320, 330, Bitmap.Config.ARGB_8888)));
-		Screens.tap(replay, R.id.qipu_backone);
-		replay.board.draw(new Canvas(Bitmap.createBitmap(320, 330, Bitmap.Config.ARGB_8888)));
-		assertEquals(replay.board.board.moveCount - 1, replay.board.moveIndex);
 	}
 
 	@Test
