@@ -10,6 +10,7 @@ import java.io.IOException;
 public final class Stubs {
 	private static boolean started;
 	private static GoServerStub goServer;
+	private static WebStub web;
 
 	private Stubs() {
 	}
@@ -27,7 +28,8 @@ public final class Stubs {
 				System.err.println("stubs: socket server stand-in not started on 127.0.0.1:3000: " + e);
 			}
 			try {
-				new WebStub(data).start("127.0.0.1", 80);
+				web = new WebStub(data);
+				web.start("127.0.0.1", 80);
 			} catch (IOException e) {
 				System.err.println("stubs: web stand-in not started on 127.0.0.1:80: " + e);
 			}
@@ -49,6 +51,16 @@ public final class Stubs {
 			job.run();
 		} finally {
 			goServer.start("127.0.0.1", 3000);
+		}
+	}
+
+	/** Runs job while the web stand-in is down, as when the app's web sites can't be reached, then starts it again. */
+	public static synchronized void whileWebDown(Runnable job) throws IOException {
+		web.stop();
+		try {
+			job.run();
+		} finally {
+			web.start("127.0.0.1", 80);
 		}
 	}
 

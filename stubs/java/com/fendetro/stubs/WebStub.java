@@ -26,6 +26,7 @@ final class WebStub {
 	private static final int NEWS_PER_PAGE = 10;
 
 	private final StubData data;
+	private HttpServer listening;
 
 	WebStub(StubData data) {
 		this.data = data;
@@ -40,6 +41,12 @@ final class WebStub {
 			return t;
 		}));
 		server.start();
+		listening = server;
+	}
+
+	/** Stops listening: connections to the port are refused until start() is called again. */
+	void stop() {
+		listening.stop(0);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -65,6 +65,8 @@ final class ApkDownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.apkFile.delete();
+			activity.finish();
 		}
 
 	}

@@ -58,7 +58,8 @@ public class FendeTroActivity extends Activity {
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			boolean stat = false;
 			if (wifiInfo.getMacAddress() != null) {
-				if (wifiInfo.getMacAddress().toString().length() >= 12) {
+				if (wifiInfo.getMacAddress().toString().length() >= 12
+						&& !"02:00:00:00:00:00".equals(wifiInfo.getMacAddress())) {
 					stat = true;
 				}
 			}
@@ -244,7 +245,7 @@ public class FendeTroActivity extends Activity {
 			builder.setPositiveButton("Yes", new ExitAppDialogListener(this));
 			builder.setNegativeButton("No", new NoOpFendeTroDialogListener(this));
 			builder.show();
-			terr = super.onKeyDown(keyCode, event);
+			terr = true;
 		} else {
 			terr = super.onKeyDown(keyCode, event);
 		}

@@ -314,6 +314,11 @@ public class FusekiActivity extends Activity implements GestureDetector.OnGestur
 	public boolean onFling(MotionEvent e1, MotionEvent e2, 
 			float velocityX, float velocityY) 
 	{
+		// With no boards there is nothing to swipe to.
+		if (this.qipuCount == 0)
+		{
+			return false;
+		}
         // 向左滑动
         if (e1.getX() - e2.getX() > 30) 
         {
@@ -321,7 +326,7 @@ public class FusekiActivity extends Activity implements GestureDetector.OnGestur
             this.flipper.setOutAnimation(this, R.anim.outleft);
             this.flipper.showNext();
 
-            // Wraps past the last board to the first; qipuCount 0 would divide by zero.
+            // Wraps past the last board to the first.
             this.currentIndex = (this.currentIndex + 1) % this.qipuCount;
             int index = this.currentIndex + 1;
 			String number = "";

@@ -55,6 +55,10 @@ public class GameGuessActivity extends Activity {
 	 */
 	public final void adjustRange() {
 		int trunc = 0;
+		// A saved begin of 0, or one at or past this game's last move, falls back to 1 first.
+		if (board.settings.guessBegin == 0 || board.settings.guessBegin >= board.board.moveCount) {
+			board.settings.guessBegin = 1;
+		}
 		// guessColor 1 skips leading 'W' moves and guessColor 2 skips leading 'B' moves. Any other
 		// value skips nothing.
 		if (board.settings.guessColor == 1) {

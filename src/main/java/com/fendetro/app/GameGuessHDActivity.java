@@ -113,6 +113,10 @@ public class GameGuessHDActivity extends Activity {
 	 */
 	public final void adjustRange() {
 		int trunc = 0;
+		// A saved begin of 0, or one at or past this game's last move, falls back to 1 first.
+		if (hdBoard.settings.guessBegin == 0 || hdBoard.settings.guessBegin >= hdBoard.board.moveCount) {
+			hdBoard.settings.guessBegin = 1;
+		}
 		if (hdBoard.settings.guessColor == 1) {
 			for (int i = 0; i < hdBoard.settings.guessStep; i++) {
 				char c = hdBoard.board.moveString.charAt((hdBoard.settings.guessBegin + i - 1) * 4);

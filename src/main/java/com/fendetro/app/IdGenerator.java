@@ -254,7 +254,7 @@ public final class IdGenerator {
     public final String hash(String str) {
         reset();
 
-        update(str.getBytes(), str.length());
+        update(str.getBytes(), str.getBytes().length);
 
         // The bit length is captured before padding, because padding goes through update and would
         // raise count.

@@ -41,7 +41,8 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
 	  	WifiManager myWifiManager = (WifiManager) initialDialogHost.systemActivity.getSystemService(Context.WIFI_SERVICE);  
         WifiInfo myWifiInfo = myWifiManager.getConnectionInfo();
         if ((myWifiInfo.getMacAddress() != null) &&
-            (myWifiInfo.getMacAddress().toString().length() >= 12)) {
+            (myWifiInfo.getMacAddress().toString().length() >= 12) &&
+            !"02:00:00:00:00:00".equals(myWifiInfo.getMacAddress())) {
         	String macstr = myWifiInfo.getMacAddress().toString();
         	myConfig.macCode = "";
         	for (int i=0; i < macstr.length(); i++) {

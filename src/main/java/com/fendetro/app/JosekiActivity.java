@@ -55,6 +55,9 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
+		// With no entries there is nothing to swipe to.
+		if (count == 0)
+			return false;
 		// Only a horizontal travel of more than 30 pixels counts as a swipe; shorter flings do
 		// nothing.
 		if (e1.getX() - e2.getX() > 30) {

@@ -68,6 +68,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 			}
 			else
 			  owner.host.activity.subCode = "E4";
+			mySocket.disconnect();
 						
 			// 按服务器返回码分别处理
 			if ("E3".equals(owner.host.activity.subCode))

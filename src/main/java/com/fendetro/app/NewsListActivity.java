@@ -107,7 +107,7 @@ public class NewsListActivity extends Activity {
 					&& pageHtml.charAt(i + 3) == 'a') {
 				int marker = 0;
 				int offset = 21;
-				while (offset < 1024) {
+				while (offset < 1024 && i + offset + 1 < pageHtml.length()) {
 					if (pageHtml.charAt(i + offset) == '>' && marker == 0) {
 						fieldStart = i + offset + 1;
 						marker++;
@@ -146,10 +146,13 @@ public class NewsListActivity extends Activity {
 							&& pageHtml.charAt(i + offset + 1) == '/'
 							&& marker == 7) {
 						titleEnd = i + offset - 1;
+						marker++;
 						break;
 					}
 					offset++;
 				}
+				if (marker < 8)
+					continue;
 				String displayTitle = pageHtml.substring(titleStart, titleEnd + 1);
 				String sourceInfo = "来自【"
 						+ pageHtml.substring(fieldStart, linkEnd + 1) + "】("

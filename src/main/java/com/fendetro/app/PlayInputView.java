@@ -110,7 +110,7 @@ public class PlayInputView extends View {
 		char c = 'Z';
 		int detected = -1;
 		int x1 = x - (boardLeft + leftPad);
-		for (int i = 0; i <= lastRow - firstRow; i++) {
+		for (int i = 0; i <= lastColumn - firstColumn; i++) {
 			if (x1 > i * gridSpacing - stoneRadius
 					&& x1 < i * gridSpacing + stoneRadius) {
 				detected = i;

@@ -229,6 +229,8 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
   
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+       // With no solution there is nothing to page through.
+       if (righsnss == 0) return false;
        // A horizontal drag of more than 30 pixels is treated as a page turn, and its direction
        // picks next or previous.
        if (e1.getX() - e2.getX() > 30) {  // next screen
@@ -236,8 +238,7 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
           viewFlipper.setOutAnimation(this,R.anim.outleft);
           viewFlipper.showNext();  
           
-          // Both indexes wrap around to match ViewFlipper's cycling. If no variation contains
-          // "RIGHT", righsnss is 0 and this modulo throws an ArithmeticException.
+          // Both indexes wrap around to match ViewFlipper's cycling.
           currentIndex = (currentIndex+1)%righsnss;
           solutionText.setText(
             "\n"+

@@ -55,9 +55,7 @@ public final char reverseYX(int num){
 	this.updateScreenSize();
 	int j = num - baseX - padLeft;
 	int x = -1;
-	// Tries one column beyond maxX-minX, so a tap there maps to a letter past maxX rather than
-	// 'Z'.
-	for(int i=0;i<=maxX-minX+1;i++){
+	for(int i=0;i<=maxX-minX;i++){
 		// A tap counts only if it lies strictly within stoneRadius of a grid line, so a tap
 		// exactly halfway between two lines gives 'Z'.
 		if(j > cellWidth*i - stoneRadius
@@ -182,7 +180,6 @@ public final char reverseXY(int num){
 	// columns start at the left edge.
 	int j = num - boardTop - baseY - padUp;
 	int y = -1;
-	// Tries only rows 0 to maxY-minY, unlike reverseYX, which tries one more column.
 	for(int i=0;i<=maxY-minY;i++){
 		if(j > cellWidth*i - stoneRadius
 				&& j < cellWidth*i + stoneRadius){

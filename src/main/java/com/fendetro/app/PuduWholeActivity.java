@@ -59,10 +59,9 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 		if (whole <= 0) {
 			return 0.0;
 		}
-		// Multiplies before dividing so integer division keeps two decimals, then rounds half up.
-		// Example: part 1, whole 3 gives 10000/3 = 3333, so 33.33. part * 10000 overflows int once
-		// part passes about 214748.
-		return (int)(part * 10000 / whole + 0.5) / 100.0;
+		// Multiplies before dividing so two decimals are kept, then rounds half up.
+		// Example: part 2, whole 3 gives 6666.67 + 0.5, so 66.67.
+		return (int)(part * 10000.0 / whole + 0.5) / 100.0;
 	}
 
 	/**

@@ -13,14 +13,14 @@ import android.view.View;
 
 public class QipuView extends View implements Runnable{
 
-	public boolean running = false;
+	public volatile boolean running = false;
 	public int moveNumberMode = 1; //编号显示模式 0:不显示编号 1:显示所有编号 2:显示最后一手编号
 	public boolean showLastMove = false; //是否显示最后一手标记
 	public boolean hasMarkers = false;
 	private boolean active = false;
 	public boolean blackTurn = true; //当前落子方
 	public int editMode = 1; //编辑模式 0:移除标记 1:黑白落子 2:变化落子 3:加黑子 4:加白子 5:数字标记 6:叉形标记 7:三角标记 8:圆形标记 9:方块标记
-	public int moveIndex = 0; //当前操作手数 自动增值
+	public volatile int moveIndex = 0; //当前操作手数 自动增值
 	public int cellSize = 17; //网格间距
 	public int stoneRadius = 8; //棋子半径
 	public int margin = 8; //边框间距
@@ -151,7 +151,7 @@ public class QipuView extends View implements Runnable{
 			break;
 		case 4: // 虚白子
 			if (isEmpty(cx,cy))
-				if (board.isLegalMove('B',cx,cy) == false){
+				if (board.isLegalMove('W',cx,cy) == false){
 					moveIndex = moveIndex + 1;
 					board.appendMove('W',cx,cy,'A');
 				}
@@ -445,11 +445,11 @@ public class QipuView extends View implements Runnable{
 
 	@Override
 	public void run() {
-		// Autoplay: each pass asks for a redraw and moves one step; onDraw clears running once
-		// moveIndex reaches moveCount.
+		// Autoplay: each pass asks for a redraw and moves one step, never past the last move;
+		// onDraw clears running once moveIndex reaches moveCount.
 		while (running){
 			this.postInvalidate();
-			moveIndex++;
+			if (moveIndex < board.moveCount) moveIndex++;
             // The delay grows by one ms per move on top of qpSleepTime, so later moves come a
             // little slower.
             long sleepTime = settings.qpSleepTime + moveIndex;     

@@ -140,7 +140,7 @@ public class RecordActivity extends Activity {
 				AlertDialog.Builder builder = new AlertDialog.Builder(RecordActivity.this);
 				builder.setTitle(getResources().getString(R.string.sys_gamerec34));
 				final EditText txtInput = new EditText(RecordActivity.this);
-				txtInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+				txtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 				// Edits the comment of the move currently shown. Confirming overwrites that slot.
 				txtInput.setText(boardView.board.comments[boardView.moveIndex]);
 				txtInput.setWidth(300);

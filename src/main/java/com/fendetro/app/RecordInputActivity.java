@@ -99,7 +99,7 @@ public class RecordInputActivity extends Activity
         		sysAlertDialog.setTitle(getResources().getString(R.string.sys_gamerec34));
 
         		final EditText txtInput = new EditText(RecordInputActivity.this);
-	         	txtInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+	         	txtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 	         	txtInput.setText(inputBoardView.board.comments[inputBoardView.moveCount]);
 	         	txtInput.setWidth(300);
 	         	txtInput.setHeight(300);

@@ -152,7 +152,7 @@ public class RecordInputView extends View {
 
         // A tap counts only if strictly within stoneRadius of a line; with radius 15 and spacing
         // 30 the gap exactly between two lines maps to no cell.
-        for (int col = 0; col <= maxRow - minRow + 1; col++) {
+        for (int col = 0; col <= maxCol - minCol; col++) {
             if (relativeX > col * gridSpacing - stoneRadius && relativeX < col * gridSpacing + stoneRadius) {
                 cellIndex = col;
                 break;
@@ -170,7 +170,7 @@ public class RecordInputView extends View {
         int cellIndex = -1;
         int relativeY = y - (boardTopOffset + boardTop + topPad);
 
-        for (int row = 0; row <= maxRow - minRow + 1; row++) {
+        for (int row = 0; row <= maxRow - minRow; row++) {
             if (relativeY > row * gridSpacing - stoneRadius && relativeY < row * gridSpacing + stoneRadius) {
                 cellIndex = row;
                 break;
@@ -458,7 +458,7 @@ public class RecordInputView extends View {
             moveCount += 1;
             board.appendMove('B', column, row, 'A');
         } else if (markWhite) {
-            if (board.isLegalMove('B', column, row)) {
+            if (board.isLegalMove('W', column, row)) {
                 return;
             }
 

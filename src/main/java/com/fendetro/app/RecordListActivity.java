@@ -44,7 +44,7 @@ public class RecordListActivity extends Activity {
 
         int columnIndex = 0, rowIndex = 0;
 
-        while (columnIndex < listString.length()) {
+        while (columnIndex < listString.length() && rowIndex < 128) {
             int fieldIndex = 0;
             while (columnIndex < listString.length()) {
                 // A comma moves to the next field; fields after the second are read but dropped.

@@ -51,7 +51,7 @@ public class SgfFileListActivity extends Activity {
 
         // The folder is listed again for every item; the order is whatever File.list returns each
         // time.
-        int listLength = qipuDir.list().length;
+        int listLength = qipuDir.list() == null ? 0 : qipuDir.list().length;
 
         // An empty folder shows a message instead of a list.
         if (listLength == 0) {

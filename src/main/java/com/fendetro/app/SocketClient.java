@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 public final class SocketClient {
@@ -43,6 +44,7 @@ public final class SocketClient {
 		else if (ltype >= 100 && ltype <= 108) host = "192.168.1." + ltype;
 		try {
 			socket = new Socket(InetAddress.getByName(host), 3000);
+			socket.setSoTimeout(this.timeout);
 			inputStream = socket.getInputStream();
 			outputStream = socket.getOutputStream();
 			this.connected = false;
@@ -89,7 +91,11 @@ public final class SocketClient {
 		    buf = new byte[64000];
 		    bufTmp = new byte[2048];
 		    while (true) {
-			    i = inputStream.read(bufTmp);
+			    try {
+			        i = inputStream.read(bufTmp);
+			    } catch(SocketTimeoutException ex) {
+			        i = 0;
+			    }
 			    if (i > 0) {
 	    	        for (j = 0; j < i; j++) buf[ibytes + j] = bufTmp[j];
 	    	        ibytes = ibytes + i;

@@ -86,7 +86,7 @@ public class SysPaymentCActivity extends Activity
 				if (serverStatus.length() > 2)
 				{
 					int itemIndex = 0;
-					for (int i = 0; i < serverStatus.length(); i++)
+					for (int i = 0; i < serverStatus.length() && itemIndex < 59; i++)
 					{
 						if (serverStatus.charAt(i) == ',')
 						{

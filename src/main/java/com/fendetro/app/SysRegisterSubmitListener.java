@@ -43,9 +43,8 @@ final class SysRegisterSubmitListener implements View.OnClickListener
     	for(int i=0;i<activity.accountInput.getText().toString().trim().length();i++)
 		{
 			char ch=activity.accountInput.getText().toString().charAt(i);
-			// The last clause, ch>45, means characters at or below '-' (space, '-', '.', and the
-			// like) never set legalInput to false.
-			if(!SysRegisterActivity.isValidAccessLetter(ch)&&!(ch>=97&&ch<=122)&&!(ch>=65&&ch<=90)&&!(ch>=48&&ch<=57)&&ch!=95&&ch>45)
+			// Chinese letters, a-z, A-Z, 0-9, '_' and '-' are allowed.
+			if(!SysRegisterActivity.isValidAccessLetter(ch)&&!(ch>=97&&ch<=122)&&!(ch>=65&&ch<=90)&&!(ch>=48&&ch<=57)&&ch!=95&&ch!=45)
 			{
 				legalInput=false;
 			}

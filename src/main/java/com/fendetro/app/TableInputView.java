@@ -140,7 +140,7 @@ public class TableInputView extends View {
 		int coordinate = -1;
 		pixelX = pixelX - (leftMargin + columnOffset);
 
-		for (int index = 0; index <= lastRow - firstRow + 1; index++) {
+		for (int index = 0; index <= lastColumn - firstColumn; index++) {
 			if ((pixelX > index * gridSpacing - stoneRadius)
 					&& (pixelX < index * gridSpacing + stoneRadius)) {
 				coordinate = index;
@@ -172,7 +172,7 @@ public class TableInputView extends View {
 		int coordinate = -1;
 		pixelY = pixelY - (rowLabelOffset + topMargin + rowOffset);
 
-		for (int index = 0; index <= lastRow - firstRow + 1; index++) {
+		for (int index = 0; index <= lastRow - firstRow; index++) {
 			if ((pixelY > index * gridSpacing - stoneRadius)
 					&& (pixelY < index * gridSpacing + stoneRadius)) {
 				coordinate = index;

@@ -31,10 +31,10 @@ public class TitleActivity extends Activity {
 		titlekorea.setOnClickListener(new TitleListFlag3Listener(this));
 
 		Button titlejoldgame = (Button) findViewById(R.id.titlejoldgame);
-		titlejoldgame.setOnClickListener(new TitleListFlag4Listener(this));
+		titlejoldgame.setOnClickListener(new TitleListFlag5Listener(this));
 
 		Button titlecoldgame = (Button) findViewById(R.id.titlecoldgame);
-		titlecoldgame.setOnClickListener(new TitleListFlag5Listener(this));
+		titlecoldgame.setOnClickListener(new TitleListFlag4Listener(this));
 
 		Button titleamateur = (Button) findViewById(R.id.titleamateur);
 		titleamateur.setOnClickListener(new TitleListFlag6Listener(this));

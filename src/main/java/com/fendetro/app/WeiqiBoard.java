@@ -684,7 +684,7 @@ public final class WeiqiBoard {
             char y = this.moveString.charAt(a * 4 + 2);
             char tag = this.moveString.charAt(a * 4 + 3);
             if (tag == 'A') str += "A" + color + "[" + x + y + "]";
-            else if (tag == ' ') str += ";" + color + "[" + x + y + "]";
+            else if (tag == ' ' || tag == 'P') str += ";" + color + "[" + x + y + "]";
 
             if (this.marks[a + 1].length() > 0)
                 for (int b = 0; b < this.marks[a + 1].length() / 4; b++) {

@@ -121,6 +121,7 @@ public class WelcomeActivity extends Activity {
 	
     int savedVersion = 0;
     int languageCode = 0;
+    KeyguardManager.KeyguardLock kl;
     boolean newsUpdated = false;
     String newsText = "";
     
@@ -201,14 +202,15 @@ public class WelcomeActivity extends Activity {
 		languageCode = myConfig.language;
 		
 		KeyguardManager km= (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("");
+        kl = km.newKeyguardLock("");
         kl.disableKeyguard();
            
 		if (myConfig.macCode.length() != 12) {
 		  	WifiManager myWifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);  
 	        WifiInfo myWifiInfo = myWifiManager.getConnectionInfo();
 	        if ((myWifiInfo.getMacAddress() != null) &&
-	        	(myWifiInfo.getMacAddress().toString().length() >= 12)) {
+	        	(myWifiInfo.getMacAddress().toString().length() >= 12) &&
+	        	!"02:00:00:00:00:00".equals(myWifiInfo.getMacAddress())) {
 	        	String macstr = myWifiInfo.getMacAddress().toString();
 	        	myConfig.macCode = "";
 	        	for (int i=0; i < macstr.length(); i++) {
@@ -254,6 +256,8 @@ public class WelcomeActivity extends Activity {
 					newsTimes++;
 				}
 			}
+			if (sn.length() == 0) sn = "0";
+			if (st.length() == 0) st = "0";
 			if (myConfig.newsNumber < Integer.parseInt(sn)) {
 				myConfig.newsNumber = Integer.parseInt(sn);
 				myConfig.newsTimes = 1;
@@ -311,5 +315,11 @@ public class WelcomeActivity extends Activity {
 
         new WelcomeCountDownTimer(this).start();
     
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (kl != null) kl.reenableKeyguard();
+        super.onDestroy();
     }
 }

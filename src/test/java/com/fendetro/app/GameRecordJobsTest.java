@@ -231,6 +231,31 @@ public class GameRecordJobsTest {
 		assertEquals("猜黑棋", ((Spinner) back.findViewById(R.id.guess_color)).getSelectedItem().toString());
 	}
 
+	/** A range saved on a longer game starts a shorter one from its first move. */
+	@Test
+	public void guessRangeBeyondAShorterGameFallsBackToItsStart() {
+		FendeTroActivity menu = Screens.mainMenu();
+		Screens.tap(menu, R.id.button_newqipu);
+		Activity kinds = Screens.next(menu);
+		Screens.tap(kinds, R.id.weiqioklist);
+		QipuListActivity list = (QipuListActivity) Screens.next(kinds);
+		click(list, R.id.QipuListView, 1);
+		QipuActivity longer = (QipuActivity) Screens.next(list);
+		shadowOf(longer).clickMenuItem(5);
+		GameGuessActivity guess = (GameGuessActivity) Screens.next(longer);
+		((Spinner) guess.findViewById(R.id.guess_color)).setSelection(1);
+		Screens.idle(0);
+		Screens.type(guess, R.id.guess_begin, "25");
+		Screens.tap(guess, R.id.guess_fresh);
+		assertEquals("25", Screens.shown(guess, R.id.guess_begin));
+
+		QipuActivity shorter = newestGame(menu);
+		assertEquals(23, shorter.board.board.moveCount);
+		shadowOf(shorter).clickMenuItem(5);
+		GameGuessActivity again = (GameGuessActivity) Screens.next(shorter);
+		assertEquals("1", Screens.shown(again, R.id.guess_begin));
+	}
+
 	@Test
 	@Config(qualifiers = "w768dp-h1024dp-mdpi")
 	public void guessGameOnAnHdScreen() {
@@ -307,6 +332,12 @@ public class GameRecordJobsTest {
 		assertEquals("2014", games.command);
 		assertEquals(2, rows(games, R.id.QipuListView));
 		assertEquals("2023-08-20 金成浩 vs 张明 (W+R) / 示例世界赛 第2轮", row(games, R.id.QipuListView, 0));
+
+		int[][] oldGames = {{R.id.titlejoldgame, R.string.title_joldgame}, {R.id.titlecoldgame, R.string.title_coldgame}};
+		for (int[] button : oldGames) {
+			Screens.tap(kinds, button[0]);
+			assertEquals(Screens.text(kinds, button[1]) + Screens.text(kinds, R.string.sys_list), Screens.next(kinds).getTitle().toString());
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------------

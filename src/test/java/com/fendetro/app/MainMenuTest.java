@@ -1,12 +1,14 @@
 package com.fendetro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 import java.security.Permission;
 
@@ -47,9 +49,11 @@ public class MainMenuTest {
 	@Test
 	public void backAsksToQuitAndYesEndsTheApp() {
 		FendeTroActivity menu = Screens.mainMenu();
-		Screens.back(menu);
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog quit = Screens.dialog();
 		assertEquals(Screens.text(menu, R.string.sys_quit), shadowOf(quit).getTitle());
+		assertFalse(menu.isFinishing());
 
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -74,6 +76,19 @@ public class MyGamesJobsTest {
 		assertEquals("suicide is refused", 9, board.moveCount);
 		play(input, "cb");
 		assertEquals("an occupied point is refused", 9, board.moveCount);
+		Screens.tap(input, R.id.ri_white);
+		play(input, "aa");
+		assertEquals("an added white stone without liberties is refused", 9, board.moveCount);
+		Screens.tap(input, R.id.ri_move);
+		RecordInputView view = input.inputBoardView;
+		int lastColumn = Screens.pixel(view::xToColumnLetter, 'j');
+		int lastRow = Screens.pixel(view::yToRowLetter, 'j');
+		int[][] beyond = {{2 * lastColumn - Screens.pixel(view::xToColumnLetter, 'i'), Screens.pixel(view::yToRowLetter, 'e')},
+				{Screens.pixel(view::xToColumnLetter, 'e'), 2 * lastRow - Screens.pixel(view::yToRowLetter, 'i')}};
+		for (int[] xy : beyond) {
+			input.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+			assertEquals("a tap past the window's last line places nothing", 9, board.moveCount);
+		}
 		play(input, "jj", "ji", "bb");
 		assertEquals("Wbb ", board.moveString.substring(44));
 		assertEquals(0, board.board[2 * 19 + 1]);
@@ -177,18 +192,30 @@ public class MyGamesJobsTest {
 			moves++;
 			game += ";" + (moves % 2 == 1 ? "B" : "W") + "[" + (char) ('a' + moves % 19) + (char) ('a' + moves / 19) + "]C[第" + moves + "手，双方争夺要点。]";
 		}
-		File file = new File(Environment.getExternalStorageDirectory(), "FendeTro/Qipu/长谱.sgf");
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), (game + ")").getBytes("GB2312"));
 		RecordActivity record = myGames();
+		File file = new File(Environment.getExternalStorageDirectory(), "FendeTro/Qipu/长谱.sgf");
+		assertTrue(file.getParentFile().delete());
+		shadowOf(record).clickMenuItem(2);
+		SgfFileListActivity none = (SgfFileListActivity) Screens.next(record);
+		assertEquals(Screens.text(none, R.string.sys_hasnofiles), shadowOf(Screens.dialog()).getTitle());
+
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), (game + ";B[tt];W[tt])").getBytes("GB2312"));
 		shadowOf(record).clickMenuItem(2);
 		SgfFileListActivity files = (SgfFileListActivity) Screens.next(record);
 		((ListView) files.findViewById(R.id.ItemListView)).performItemClick(null, 0, 0);
-		WeiqiBoard board = ((RecordActivity) Screens.next(files)).boardView.board;
-		assertEquals(moves, board.moveCount);
+		record = (RecordActivity) Screens.next(files);
+		WeiqiBoard board = record.boardView.board;
+		assertEquals(moves + 2, board.moveCount);
 		for (int i = 1; i <= moves; i++) {
 			assertEquals("第" + i + "手，双方争夺要点。", board.comments[i]);
 		}
+
+		SysInputFilenameActivity name = saveAs(record);
+		Screens.type(name, R.id.filename, "长谱2.sgf");
+		Screens.tap(name, R.id.filename_button);
+		File copy = new File(file.getParentFile(), "长谱2.sgf");
+		assertTrue(new String(Files.readAllBytes(copy.toPath()), "GB2312").contains(";B[tt];W[tt]"));
 	}
 
 	@Test
@@ -293,6 +320,12 @@ public class MyGamesJobsTest {
 		Screens.tap(input, R.id.pi_send);
 		play = (PlayActivity) Screens.next(input);
 		assertEquals("Bdp Wcq ", ((QipuView) play.findViewById(R.id.play_view)).board.moveString);
+
+		// A window at the left edge is ten columns wide while one around row j is nine rows high.
+		Screens.touch(play, (QipuView) play.findViewById(R.id.play_view), "dj");
+		input = (PlayInputActivity) Screens.next(play);
+		Screens.touch(input, "jj", input.board::columnAt, input.board::rowAt);
+		assertEquals("Bdp Wcq Bjj ", input.board.board.moveString);
 	}
 
 	private static RecordActivity myGames() {
@@ -338,7 +371,9 @@ public class MyGamesJobsTest {
 	private static void note(Activity screen, int button, String text) {
 		Screens.tap(screen, button);
 		AlertDialog note = Screens.dialog();
-		((EditText) shadowOf(note).getView()).setText(text);
+		EditText field = (EditText) shadowOf(note).getView();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, field.getInputType());
+		field.setText(text);
 		Screens.press(note, DialogInterface.BUTTON_POSITIVE);
 	}
 }

@@ -71,6 +71,19 @@ public class OpeningsAndCourseJobsTest {
 	}
 
 	@Test
+	public void emptyFusekiAndJosekiListsTakeASwipe() {
+		FendeTroActivity menu = Screens.mainMenu();
+		Screens.tap(menu, R.id.button_fuseki);
+		FusekiActivity fuseki = (FusekiActivity) Screens.next(menu);
+		Screens.fling(fuseki);
+		assertEquals(0, fuseki.currentIndex);
+		Screens.tap(menu, R.id.button_joseki);
+		JosekiActivity joseki = (JosekiActivity) Screens.next(menu);
+		Screens.fling(joseki);
+		assertEquals(0, joseki.currentIndex);
+	}
+
+	@Test
 	public void fusekiBeyondTheFreeFamilyIsRefusedWithoutPlan() {
 		FendeTroActivity menu = Screens.mainMenu();
 		fusekiRows();

@@ -120,6 +120,19 @@ public class ProblemJobsTest {
 	}
 
 	@Test
+	public void answerScreenOfAProblemWithoutARightLineTakesASwipe() {
+		FendeTroActivity menu = Screens.mainMenu();
+		source(menu, 1, "Basic1KA", 1, "(;AB[pc]AW[qc]C[黑先。](;B[rc];W[rb]C[白棋逃出。]))");
+		ProblemOneActivity one = pick(sources(menu, R.id.psource));
+		Screens.tap(one, R.id.problem_result);
+		ProblemRIGHTActivity answer = (ProblemRIGHTActivity) Screens.next(one);
+		TextView text = answer.findViewById(R.id.right_text);
+		String shown = text.getText().toString();
+		answer.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0), -500, 0);
+		assertEquals(shown, text.getText().toString());
+	}
+
+	@Test
 	public void goToNumberAndTwentyOnOrBack() {
 		FendeTroActivity menu = Screens.mainMenu();
 		source(menu, 1, "800Basic", 800, KILL);

@@ -116,7 +116,7 @@ public class PuduJobsTest {
 		Screens.tap(mid, R.id.pudumid0_begin);
 		PuduWholeActivity whole = (PuduWholeActivity) Screens.next(mid);
 		assertEquals("共找到 3 局棋谱\n共有 2 种变化，左右滑动查看", Screens.message(Screens.dialog()));
-		assertEquals("第1/2    出现局数：2 / 3\n( 出现率 66.66% , 黑胜率 50.0% )", Screens.shown(whole, R.id.puduslide_text));
+		assertEquals("第1/2    出现局数：2 / 3\n( 出现率 66.67% , 黑胜率 50.0% )", Screens.shown(whole, R.id.puduslide_text));
 		Screens.fling(whole);
 		assertEquals("第2/2    出现局数：1 / 3\n( 出现率 33.33% , 黑胜率 100.0% )", Screens.shown(whole, R.id.puduslide_text));
 

@@ -142,7 +142,7 @@ final class Screens {
 	}
 
 	/** The middle of the first band of pixels that `toLetter` maps to `letter`. */
-	private static int pixel(IntUnaryOperator toLetter, int letter) {
+	static int pixel(IntUnaryOperator toLetter, int letter) {
 		int first = 0;
 		while (first < 4000 && toLetter.applyAsInt(first) != letter) {
 			first++;

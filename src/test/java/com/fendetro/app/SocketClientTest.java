@@ -39,6 +39,20 @@ public class SocketClientTest {
 		}
 	}
 
+	@Test(timeout = 10000)
+	public void aReplyFromAServerThatKeepsTheLineOpenStillComesBack() throws Exception {
+		try (ServerSocket server = server()) {
+			SocketClient client = new SocketClient();
+			client.timeout = 500;
+			assertEquals(1, client.connect(0));
+			try (Socket peer = server.accept()) {
+				peer.getOutputStream().write(GoServerStub.code("PC0001,2,".getBytes(), true));
+				assertEquals("PC0001,2,", new String(client.receive()));
+			}
+			client.disconnect();
+		}
+	}
+
 	@Test
 	public void aServerThatClosesWithoutAWordGivesE5() throws Exception {
 		try (ServerSocket server = server()) {

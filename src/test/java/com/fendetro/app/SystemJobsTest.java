@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -25,8 +27,12 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,16 @@ public class SystemJobsTest {
 		assertEquals(31, saved.version);
 		assertEquals(1, saved.language);
 		assertEquals(6, saved.newsNumber);
+		// The platform's placeholder Wi-Fi address is no device's own.
+		assertNotEquals("020000000000", saved.macCode);
+
+		ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Screens.idle(3000);
+		ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(
+				((KeyguardManager) welcome.get().getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock(""));
+		assertFalse(lock.isEnabled());
+		welcome.destroy();
+		assertTrue(lock.isEnabled());
 	}
 
 	@Test
@@ -139,6 +155,10 @@ public class SystemJobsTest {
 		assertEquals(Screens.text(form, R.string.sys_reg13), Screens.message(Screens.dialog()));
 		Screens.tap(form, R.id.register_button);
 		assertEquals(Screens.text(form, R.string.sys_reg14), Screens.message(Screens.dialog()));
+
+		Screens.fill(form, "sys,jobs", "pw", "pw");
+		Screens.tap(form, R.id.register_button);
+		assertEquals(Screens.text(form, R.string.sys_reg07), Screens.message(Screens.dialog()));
 	}
 
 	@Test
@@ -152,6 +172,7 @@ public class SystemJobsTest {
 		assertEquals(Screens.text(login, R.string.sys_erruserid), Screens.message(Screens.dialog()));
 
 		assertEquals(Screens.text(login, R.string.sys_errpasswd), Screens.message(Screens.login(Screens.register(system, "sysjobs-pw", "right"), "wrong")));
+		assertEquals(Screens.text(login, R.string.sys_errpasswd), Screens.message(Screens.login(Screens.register(system, "sysjobs-cn", "围棋一"), "围棋二")));
 		assertEquals("", saved().userId);
 	}
 
@@ -263,6 +284,20 @@ public class SystemJobsTest {
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertTrue(apk.length() > 0);
 		assertTrue(update.isFinishing());
+
+		Stubs.whileWebDown(() -> {
+			Screens.tap(system, R.id.system_update);
+			Screens.press(Screens.dialog(), DialogInterface.BUTTON_POSITIVE);
+			Activity failed = Screens.next(system);
+			for (int i = 0; i < 100 && !failed.isFinishing(); i++) {
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+			assertTrue(failed.isFinishing());
+		});
 	}
 
 	@Test
@@ -297,7 +332,7 @@ public class SystemJobsTest {
 		Screens.tap(system, R.id.system_transfer);
 		SysPaymentCActivity payment = (SysPaymentCActivity) Screens.next(system);
 		ListView banks = (ListView) payment.findViewById(R.id.ItemListView);
-		assertEquals(2, banks.getAdapter().getCount());
+		assertEquals(11, banks.getAdapter().getCount());
 		banks.performItemClick(null, 1, 1);
 		AlertDialog bank = Screens.dialog();
 		assertEquals("示例银行 (bank.example.test)", shadowOf(bank).getTitle());
