@@ -24,6 +24,11 @@ final class FusekiOpenListener implements View.OnClickListener
 		AppConfig config = new AppConfig();
 		boolean multiFilesFlag;
 
+		// With no boards there is nothing to open.
+		if (activity.qipuCount == 0)
+		{
+			return;
+		}
 		// Member flags must be decoded after loading, or every member flag below is read as unset.
 		config.loadConfig();
 		config.decodeMemberFlags();

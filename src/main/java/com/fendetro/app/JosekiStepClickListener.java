@@ -14,6 +14,8 @@ final class JosekiStepClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // With no entries there is nothing to open.
+        if (activity.count == 0) return;
 
         // With two or more code letters, the entry is a leaf: it opens the move record at step 3
         // instead of going a level deeper.

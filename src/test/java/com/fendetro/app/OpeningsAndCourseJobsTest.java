@@ -1,6 +1,7 @@
 package com.fendetro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,16 +72,18 @@ public class OpeningsAndCourseJobsTest {
 	}
 
 	@Test
-	public void emptyFusekiAndJosekiListsTakeASwipe() {
+	public void emptyFusekiAndJosekiListsTakeASwipeAndATap() {
 		FendeTroActivity menu = Screens.mainMenu();
 		Screens.tap(menu, R.id.button_fuseki);
 		FusekiActivity fuseki = (FusekiActivity) Screens.next(menu);
 		Screens.fling(fuseki);
-		assertEquals(0, fuseki.currentIndex);
+		Screens.tap(fuseki, R.id.fuseki_next);
+		assertNull(shadowOf(fuseki).getNextStartedActivity());
 		Screens.tap(menu, R.id.button_joseki);
 		JosekiActivity joseki = (JosekiActivity) Screens.next(menu);
 		Screens.fling(joseki);
-		assertEquals(0, joseki.currentIndex);
+		Screens.tap(joseki, R.id.joseki_next);
+		assertNull(shadowOf(joseki).getNextStartedActivity());
 	}
 
 	@Test
