@@ -3,6 +3,7 @@ package com.fendetro.app;
 import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -246,6 +247,8 @@ public final class WeiqiBoard {
     private void writeToFile(String filePath) {
         FileOutputStream fot = null;
         try {
+            // The folder may have been removed since the start made it.
+            new File(filePath).getParentFile().mkdirs();
             fot = new FileOutputStream(filePath);
             fot.write(toSgf().getBytes("GB2312"));
             fot.flush();

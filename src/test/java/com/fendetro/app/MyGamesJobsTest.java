@@ -221,6 +221,7 @@ public class MyGamesJobsTest {
 	@Test
 	public void fileNameChecks() {
 		RecordActivity record = myGames();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "FendeTro/Qipu").delete());
 		SysInputFilenameActivity name = saveAs(record);
 		Object[][] bad = {
 			{"my game.sgf", R.string.sys_filename01},
