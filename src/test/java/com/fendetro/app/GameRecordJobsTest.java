@@ -235,12 +235,7 @@ public class GameRecordJobsTest {
 	@Test
 	public void guessRangeBeyondAShorterGameFallsBackToItsStart() {
 		FendeTroActivity menu = Screens.mainMenu();
-		Screens.tap(menu, R.id.button_newqipu);
-		Activity kinds = Screens.next(menu);
-		Screens.tap(kinds, R.id.weiqioklist);
-		QipuListActivity list = (QipuListActivity) Screens.next(kinds);
-		click(list, R.id.QipuListView, 1);
-		QipuActivity longer = (QipuActivity) Screens.next(list);
+		QipuActivity longer = game(menu, 1);
 		shadowOf(longer).clickMenuItem(5);
 		GameGuessActivity guess = (GameGuessActivity) Screens.next(longer);
 		((Spinner) guess.findViewById(R.id.guess_color)).setSelection(1);
@@ -275,13 +270,7 @@ public class GameRecordJobsTest {
 
 	@Test
 	public void aGameEndingWithPassesReplaysToItsEnd() {
-		FendeTroActivity menu = Screens.mainMenu();
-		Screens.tap(menu, R.id.button_newqipu);
-		Activity kinds = Screens.next(menu);
-		Screens.tap(kinds, R.id.weiqioklist);
-		QipuListActivity list = (QipuListActivity) Screens.next(kinds);
-		click(list, R.id.QipuListView, 4);
-		QipuActivity replay = (QipuActivity) Screens.next(list);
+		QipuActivity replay = game(Screens.mainMenu(), 4);
 		assertTrue(Screens.shown(replay, R.id.qipu_text).startsWith("示例名人战 第1局"));
 		assertTrue(replay.board.board.moveString.endsWith("BttPWttP"));
 		assertEquals(replay.board.board.moveCount, replay.board.moveIndex);
@@ -344,11 +333,16 @@ public class GameRecordJobsTest {
 
 	/** Main menu → 最新棋谱 → the 2018 list → its first (newest) game. */
 	private static QipuActivity newestGame(FendeTroActivity menu) {
+		return game(menu, 0);
+	}
+
+	/** Main menu → 最新棋谱 → the 2018 list → the game on the given row (newest first). */
+	private static QipuActivity game(FendeTroActivity menu, int row) {
 		Screens.tap(menu, R.id.button_newqipu);
 		Activity kinds = Screens.next(menu);
 		Screens.tap(kinds, R.id.weiqioklist);
 		QipuListActivity list = (QipuListActivity) Screens.next(kinds);
-		click(list, R.id.QipuListView, 0);
+		click(list, R.id.QipuListView, row);
 		return (QipuActivity) Screens.next(list);
 	}
 
