@@ -78,14 +78,14 @@ public class PuduNoSlideCActivity extends Activity
 	 * "AB[dd]AW[cc]".
 	 */
 	private String formatMoves(){
-    	String tempS="";
+    	String setupText="";
     	
     	for(int i=0;i<stepInfo.length()/4;i++){
-    		tempS+="A"+stepInfo.charAt(i*4+0);
-    		tempS+="["+stepInfo.charAt(i*4+1)+stepInfo.charAt(i*4+2)+"]";
+    		setupText+="A"+stepInfo.charAt(i*4+0);
+    		setupText+="["+stepInfo.charAt(i*4+1)+stepInfo.charAt(i*4+2)+"]";
     	}
     	
-    	return tempS;
+    	return setupText;
     }
     	
     /**
@@ -98,41 +98,40 @@ public class PuduNoSlideCActivity extends Activity
 		if(moveValues[selectedIndex]<=2){
 			// Enter a new page - QiPu List
 			
-   			int bi=selectedIndex;
    			String commandStr="";
-   			String strTemp="";   			
+   			String listCommand="";   			
    			
    			if(josekiType==1){
-				strTemp="2102";
+				listCommand="2102";
 			}
 			else if(josekiType==3){
-				strTemp="2106";
+				listCommand="2106";
 			}
 			else if(josekiType==2){
-				strTemp="2110";
+				listCommand="2110";
 			}
    			
 			Intent intent = new Intent();
    			intent.setClass(PuduNoSlideCActivity.this,QipuListActivity.class);
    			intent.putExtra("ListPage",1);
-			intent.putExtra("Command",strTemp);
+			intent.putExtra("Command",listCommand);
 			intent.putExtra("SideFlag",sideFlag);				
    			
    			// The chosen move goes onto its own colour's side of the comma. With blackMoves "dd",
    			// whiteMoves "cc" and choice "Bqd ", the result is "ddqd,cc". With choice "Wqd " it is
    			// "dd,ccqd".
    			commandStr+=blackMoves;
-			if(moveCodes[bi].charAt(0)=='B'){
-				commandStr+=moveCodes[bi].charAt(1);
-				commandStr+=moveCodes[bi].charAt(2);
+			if(moveCodes[selectedIndex].charAt(0)=='B'){
+				commandStr+=moveCodes[selectedIndex].charAt(1);
+				commandStr+=moveCodes[selectedIndex].charAt(2);
 				commandStr+=",";
 				commandStr+=whiteMoves;
 			}
 			else{
 				commandStr+=",";
 				commandStr+=whiteMoves;
-				commandStr+=moveCodes[bi].charAt(1);
-				commandStr+=moveCodes[bi].charAt(2);
+				commandStr+=moveCodes[selectedIndex].charAt(1);
+				commandStr+=moveCodes[selectedIndex].charAt(2);
 			}
 			intent.putExtra("CommandStr",commandStr);
 				
@@ -251,10 +250,10 @@ public class PuduNoSlideCActivity extends Activity
    			
     	String commandStr="";	
    				
-   		SocketClient mClient=new SocketClient();
+   		SocketClient client=new SocketClient();
 		// A reply of 1 means connected. -3 is passed over silently, and any other value shows the
 		// offline notice.
-		int reply=mClient.connect(tableView.settings.serverId);
+		int reply=client.connect(tableView.settings.serverId);
 		// If server connected succeeded
 		if(reply==1){	
 			if(josekiType==1){
@@ -272,14 +271,14 @@ public class PuduNoSlideCActivity extends Activity
 			mode=tableView.settings.fullScreen;
 			// Send command
 			boolean isSucc=false;
-    		isSucc=mClient.send(commandStr);
+    		isSucc=client.send(commandStr);
     		// "E5" is the fallback for a failed send, a null buffer or a reply shorter than 2
     		// characters. It matches no error code below and has length 2, so it ends in the
     		// unexpected-response dialog.
     		response="E5";
     		if(isSucc){
     			byte[] buff;
-    			buff=mClient.receive();
+    			buff=client.receive();
     			if(buff!=null){
     				response=new String(buff);
     				if(response==null||response.length()<2){
@@ -287,7 +286,7 @@ public class PuduNoSlideCActivity extends Activity
 					}
     			}
     		}      				
-    		mClient.disconnect();
+    		client.disconnect();
     		
     		if("E1".equals(response)){	    			
 				// Not a joseki
@@ -367,13 +366,13 @@ public class PuduNoSlideCActivity extends Activity
 				builder.show();	
 			}
 			else if(response.charAt(0)=='X'&&response.charAt(1)>='0'&&response.charAt(1)<='9'){
-				int hours=response.charAt(1)-48;
-				int minutes=LockTimeCalculator.minutesForLevel(hours);
+				int level=response.charAt(1)-48;
+				int minutes=LockTimeCalculator.minutesForLevel(level);
 						
 				// User account locked temporarily
 				AlertDialog.Builder builder = new AlertDialog.Builder(PuduNoSlideCActivity.this);
 				builder.setTitle(getResources().getString(R.string.sys_notice));
-				builder.setMessage(getResources().getString(R.string.sys_locktime1)+hours+getResources().getString(R.string.sys_locktime2)+minutes+getResources().getString(R.string.sys_locktime3));	    			    		
+				builder.setMessage(getResources().getString(R.string.sys_locktime1)+level+getResources().getString(R.string.sys_locktime2)+minutes+getResources().getString(R.string.sys_locktime3));	    			    		
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog,int which){
 					}
@@ -500,13 +499,13 @@ public class PuduNoSlideCActivity extends Activity
 	    	        // Each parsed move takes 4 characters in moveString.
 	    	        tableView.moveCount=(tableView.board.moveString.length())/4;
 	    	        	    	        
-	    	        String tempS="";
+	    	        String markText="";
 	    	        for(i=0;i<markCount;i++){
-	    	            tempS+=markStones[i];
+	    	            markText+=markStones[i];
 	    	        }
 	    	        // Marks are attached to the current position index, so they show on the last
 	    	        // recorded move.
-	    	        tableView.board.marks[tableView.board.moveCount]=tempS;
+	    	        tableView.board.marks[tableView.board.moveCount]=markText;
 	    	    	    
 	    	        // totalCount is the sum of every candidate's game count.
 	    	        cornerText.setText(getResources().getString(R.string.sys_thereare)+totalCount+getResources().getString(R.string.sys_kifus)+getResources().getString(R.string.sys_puduslide1));
@@ -546,7 +545,6 @@ public class PuduNoSlideCActivity extends Activity
    		Button buttonQipu=(Button)findViewById(R.id.pudu2_qipu);
    		buttonQipu.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
-				int bi=selectedIndex;			
 				Display mydisplay=PuduNoSlideCActivity.this.getWindowManager().getDefaultDisplay();
 		    	int displayWidth=mydisplay.getWidth();
 		    	int displayHeight=mydisplay.getHeight();
@@ -557,36 +555,36 @@ public class PuduNoSlideCActivity extends Activity
 	    				firstTouchIndex=selectedIndex;
 		    			
 		    			String commandStr="";
-		    			String strTemp="";
+		    			String listCommand="";
 		    			
 		    			if(josekiType==1){
-							strTemp="2102";
+							listCommand="2102";
 						}
 						else if(josekiType==3){
-							strTemp="2106";
+							listCommand="2106";
 						}
 						else if(josekiType==2){
-							strTemp="2110";
+							listCommand="2110";
 						}
 		   			
 						Intent intent = new Intent();
 		   	   			intent.setClass(PuduNoSlideCActivity.this,QipuListActivity.class);
 		   	   			intent.putExtra("ListPage",1);
-						intent.putExtra("Command",strTemp);
+						intent.putExtra("Command",listCommand);
 						intent.putExtra("SideFlag",sideFlag);				
 		   	   			
 		   	   			commandStr+=blackMoves;
-						if(moveCodes[bi].charAt(0)=='B'){
-							commandStr+=moveCodes[bi].charAt(1);
-							commandStr+=moveCodes[bi].charAt(2);
+						if(moveCodes[selectedIndex].charAt(0)=='B'){
+							commandStr+=moveCodes[selectedIndex].charAt(1);
+							commandStr+=moveCodes[selectedIndex].charAt(2);
 							commandStr+=",";
 							commandStr+=whiteMoves;
 						}
 						else{
 							commandStr+=",";
 							commandStr+=whiteMoves;
-							commandStr+=moveCodes[bi].charAt(1);
-							commandStr+=moveCodes[bi].charAt(2);
+							commandStr+=moveCodes[selectedIndex].charAt(1);
+							commandStr+=moveCodes[selectedIndex].charAt(2);
 						}
 						intent.putExtra("CommandStr",commandStr);
 							
@@ -599,36 +597,36 @@ public class PuduNoSlideCActivity extends Activity
 		    			firstTouchIndex=selectedIndex;
 		    					    			
 		    			String commandStr="";
-		    			String strTemp="";
+		    			String listCommand="";
 		    			
 		    			if(josekiType==1){
-							strTemp="2102";
+							listCommand="2102";
 						}
 						else if(josekiType==3){
-							strTemp="2106";
+							listCommand="2106";
 						}
 						else if(josekiType==2){
-							strTemp="2110";
+							listCommand="2110";
 						}
 		   			
 						Intent intent = new Intent();
 		   	   			intent.setClass(PuduNoSlideCActivity.this,QipuListActivity.class);
 		   	   			intent.putExtra("ListPage",1);
-						intent.putExtra("Command",strTemp);
+						intent.putExtra("Command",listCommand);
 						intent.putExtra("SideFlag",sideFlag);				
 		   	   			
 		   	   			commandStr+=blackMoves;
-						if(moveCodes[bi].charAt(0)=='B'){
-							commandStr+=moveCodes[bi].charAt(1);
-							commandStr+=moveCodes[bi].charAt(2);
+						if(moveCodes[selectedIndex].charAt(0)=='B'){
+							commandStr+=moveCodes[selectedIndex].charAt(1);
+							commandStr+=moveCodes[selectedIndex].charAt(2);
 							commandStr+=",";
 							commandStr+=whiteMoves;
 						}
 						else{
 							commandStr+=",";
 							commandStr+=whiteMoves;
-							commandStr+=moveCodes[bi].charAt(1);
-							commandStr+=moveCodes[bi].charAt(2);
+							commandStr+=moveCodes[selectedIndex].charAt(1);
+							commandStr+=moveCodes[selectedIndex].charAt(2);
 						}
 						intent.putExtra("CommandStr",commandStr);
 							
@@ -642,7 +640,7 @@ public class PuduNoSlideCActivity extends Activity
 	// Override back key process
    	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){
-    	boolean b =false;
+    	boolean handled =false;
         if(keyCode==KeyEvent.KEYCODE_BACK){
         	Intent intent=new Intent();
     		// The back target depends on mode: 0 goes to PuduActivity, and any other value goes to
@@ -658,12 +656,12 @@ public class PuduNoSlideCActivity extends Activity
     		
         	// super still handles the key after the explicit navigation, so finish() has already
         	// been requested when it runs.
-        	b=super.onKeyDown(keyCode,event);    		
+        	handled=super.onKeyDown(keyCode,event);    		
         }
         else{
-        	b=super.onKeyDown(keyCode,event);
+        	handled=super.onKeyDown(keyCode,event);
         }
-       	return b;               
+       	return handled;               
     }
  
    @Override
