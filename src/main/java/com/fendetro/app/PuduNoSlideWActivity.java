@@ -69,7 +69,7 @@ public class PuduNoSlideWActivity extends Activity
 		    String position="";
 		    String count="";
 		    String value="";
-		    int turnFlag =0;
+		    int commaCount =0;
 		    
 		    // The "- 6" bound means a trailing fragment shorter than 7 characters is never parsed;
 		    // moveCount stops at 100 even if more lines follow.
@@ -79,14 +79,14 @@ public class PuduNoSlideWActivity extends Activity
 			    position="";
 			    count="";
 			    value="";
-			    turnFlag = 0;
+			    commaCount = 0;
 		      // A line is scanned for at most 20 characters; a longer line is cut off, and since i
 		      // then advances by only one, the outer loop resumes partway into the same line.
 		      for (int j = i; j < i + 20 && j < moveList.length(); j++) 
 		      {
 		    	  if (moveList.charAt(j)==',')
 		    	  {
-		    		  turnFlag++;
+		    		  commaCount++;
 		    	  }
 		    	  else if(moveList.charAt(j)=='\n')
 		    	  {
@@ -97,7 +97,7 @@ public class PuduNoSlideWActivity extends Activity
 		    	  }
 		    	  else
 		    	  {
-		    		switch(turnFlag)
+		    		switch(commaCount)
 		    		{
 		    		case 0:
 		    			turn =turn + moveList.charAt(j);
@@ -251,17 +251,17 @@ public class PuduNoSlideWActivity extends Activity
     {
     	
         Intent intent;
-        String rollString = "";
+        String listCommand = "";
         
         if(puduFlag == 1)
-        	rollString = "2102";
+        	listCommand = "2102";
         else if(puduFlag == 3)
-        	rollString = "2106";
+        	listCommand = "2106";
         // This is a separate if, so puduFlag 2 still sets its own command; any other value sends
         // an empty command.
         if(puduFlag == 2)
         {
-        	rollString = "2110";
+        	listCommand = "2110";
         }
         //进入棋谱列表页面
         String sendString = "";
@@ -287,7 +287,7 @@ public class PuduNoSlideWActivity extends Activity
           intent = new Intent();
           intent.setClass(PuduNoSlideWActivity.this, QipuListActivity.class);
           intent.putExtra("ListPage", 1);
-          intent.putExtra("Command", rollString);
+          intent.putExtra("Command", listCommand);
           intent.putExtra("SideFlag", sideFlag);
           intent.putExtra("CommandStr", sendString);
           startActivity(intent);
@@ -420,8 +420,8 @@ public class PuduNoSlideWActivity extends Activity
 		else
 		{
 			 SocketClient client = new SocketClient();
-		    	int returnInt = client.connect(board.settings.serverId);
-		    	if(returnInt == 1)
+		    	int connectResult = client.connect(board.settings.serverId);
+		    	if(connectResult == 1)
 		    	{
 		    		//向Socket发送请求的命令
 			    	String sendString = "";
@@ -516,12 +516,12 @@ public class PuduNoSlideWActivity extends Activity
 		    		else if(moveList.charAt(0)=='X' && moveList.charAt(1)>='0' && moveList.charAt(1)<='9')
 		    		{
 		    			//按锁定级别查得时长
-		    			int interval = moveList.charAt(1) - 48;
-		    			int hours = LockTimeCalculator.minutesForLevel(interval);
+		    			int level = moveList.charAt(1) - 48;
+		    			int minutes = LockTimeCalculator.minutesForLevel(level);
 		    			
 		    			AlertDialog.Builder message = new AlertDialog.Builder(PuduNoSlideWActivity.this);
 		    			message.setTitle(getResources().getString(R.string.sys_notice));
-		    			message.setMessage(getResources().getString(R.string.sys_locktime1) + interval + getResources().getString(R.string.sys_locktime2) + hours + getResources().getString(R.string.sys_locktime3));
+		    			message.setMessage(getResources().getString(R.string.sys_locktime1) + level + getResources().getString(R.string.sys_locktime2) + minutes + getResources().getString(R.string.sys_locktime3));
 		    			message.setPositiveButton("OK", new NoopPuduClickListener(PuduNoSlideWActivity.this));
 		    			message.show();
 		    			
@@ -543,7 +543,7 @@ public class PuduNoSlideWActivity extends Activity
 				        board.postInvalidate();
 		    		}
 		    	}
-		    	else if(returnInt != -3)
+		    	else if(connectResult != -3)
 		    	{
 		    		AlertDialog.Builder message = new AlertDialog.Builder(PuduNoSlideWActivity.this);
 					message.setTitle(getResources().getString(R.string.sys_notice));
