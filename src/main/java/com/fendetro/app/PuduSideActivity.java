@@ -114,29 +114,28 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 		
 		// 服务器搜索定势库
 		// 读取服务器IP等配置参数
-		AppConfig as = new AppConfig();
-		as.loadConfig();
+		AppConfig config = new AppConfig();
+		config.loadConfig();
 		
 		// 调用搜索这个定式的走法 , 参数为 2104
-		SocketClient sc = new SocketClient();
-		int isConnected = sc.connect(as.serverId);
+		SocketClient client = new SocketClient();
+		int connectResult = client.connect(config.serverId);
 
-		if (isConnected == 1) {
+		if (connectResult == 1) {
 			// mode keeps its default of 1 unless the connection succeeds; onKeyDown uses it to
 			// pick the screen to return to.
-			mode = as.fullScreen;
-			String did_str = as.buildAuthString(2104);
+			mode = config.fullScreen;
+			String request = config.buildAuthString(2104);
 			// Request is the auth string for 2104, then ",sideFlag,blackMoves,whiteMoves", with
 			// moves concatenated two chars each and no separator.
-			did_str += "," + this.sideFlag + "," + blackMoves + "," + whiteMoves;
+			request += "," + this.sideFlag + "," + blackMoves + "," + whiteMoves;
 
 			// 向服务器发送字符串
 			resultCode = "E5"; // 表示异常
-			if (sc.send(did_str) == true) {
-				byte[] rece = sc.receive();
-				if (rece != null) {
-					String rece_str = new String(rece);
-					this.resultCode = rece_str;
+			if (client.send(request) == true) {
+				byte[] reply = client.receive();
+				if (reply != null) {
+					this.resultCode = new String(reply);
 					// Replies shorter than 2 chars are forced to "E5" so the charAt(1) test below
 					// cannot go out of range.
 					if ((resultCode == null)||(resultCode.length()<2)) {
@@ -144,7 +143,7 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 					}
 				}
 			}
-			sc.disconnect();
+			client.disconnect();
 
 			//------------显示搜索结果----------------//
 			if ("E1".equals(this.resultCode)) {
@@ -245,31 +244,31 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 				totalKifus = 0;
 				// 使用逗号分隔开来, 每行一个变化
 				for (int t=0; (t<resultCode.length()-6)&&(gameCount<moveCounts.length); t++) {
-					String mM = "";
-					String bW = "";
-					String lV = "";
-					String rT = "";
-					int iM = 0;
+					String move = "";
+					String color = "";
+					String count = "";
+					String wins = "";
+					int commaCount = 0;
 					for (int i=t; (i<t+20)&&(i<resultCode.length()); i++) {
 						// 逗号表示要切换到下一个标记
-						if (',' == resultCode.charAt(i)) iM ++;
+						if (',' == resultCode.charAt(i)) commaCount ++;
 						// 如果是回车换行，则说明是结束了
 						else if ('\n' == resultCode.charAt(i)) {
 							t = i;
 							break;
 						} else {
-							switch (iM) {
+							switch (commaCount) {
 							case 0:
-								bW += resultCode.charAt(i);
+								color += resultCode.charAt(i);
 								break;
 							case 1:
-								mM += resultCode.charAt(i);
+								move += resultCode.charAt(i);
 								break;
 							case 2:
-								lV += resultCode.charAt(i);
+								count += resultCode.charAt(i);
 								break;
 							case 3:
-								rT += resultCode.charAt(i);
+								wins += resultCode.charAt(i);
 								break;
 							default:
 								break;
@@ -279,16 +278,16 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 
 					// A row whose count or wins is not an integer is dropped without taking a
 					// slot, so gameCount only counts parsed rows.
-					int lvCount;
-					int rtCount;
+					int parsedCount;
+					int parsedWins;
 					try {
-						lvCount = Integer.parseInt(lV.trim());
-						rtCount = Integer.parseInt(rT.trim());
+						parsedCount = Integer.parseInt(count.trim());
+						parsedWins = Integer.parseInt(wins.trim());
 					} catch (NumberFormatException e) {
 						continue;
 					}
-					moveCounts[gameCount] = lvCount;
-					winCounts[gameCount] = rtCount;
+					moveCounts[gameCount] = parsedCount;
+					winCounts[gameCount] = parsedWins;
 					// totalKifus is the sum of all row counts and is the denominator for each
 					// row's share.
 					totalKifus += moveCounts[gameCount];
@@ -296,17 +295,17 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 					// 加载图形
 					qipuView = new QipuView(this);
 					qipuView.showLastMove = true;
-					// bW "1" means a black candidate; anything else is drawn as white.
-					if ("1".equals(bW)) {
-						qipuView.board.parseSgf(buildSetupString() + ";B[" + mM + "]");
+					// color "1" means a black candidate; anything else is drawn as white.
+					if ("1".equals(color)) {
+						qipuView.board.parseSgf(buildSetupString() + ";B[" + move + "]");
 						// Jumping to the last step shows the candidate move already played on the
 						// preview.
 						qipuView.moveIndex = qipuView.board.moveCount;
-						labels[gameCount] = "B"+mM+" ";
+						labels[gameCount] = "B"+move+" ";
 					} else {
-						qipuView.board.parseSgf(buildSetupString() + ";W[" + mM + "]");
+						qipuView.board.parseSgf(buildSetupString() + ";W[" + move + "]");
 						qipuView.moveIndex = qipuView.board.moveCount;
-						labels[gameCount] = "W"+mM+" ";
+						labels[gameCount] = "W"+move+" ";
 					}
 					flipper.addView(qipuView);
 					
@@ -337,10 +336,10 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 				// 计算所占百分比 (整数除法)
 				double freq = ratioOf(moveCounts[0], totalKifus);
 				int ifreq = (int)(freq + 0.5);
-				double persent = 1.0*ifreq/100;
-				double face = ratioOf(winCounts[0], moveCounts[0]);
-				int iface = (int)(face + 0.5);
-				double sHolding = 1.0*iface/100;
+				double percent = 1.0*ifreq/100;
+				double winFreq = ratioOf(winCounts[0], moveCounts[0]);
+				int iWinFreq = (int)(winFreq + 0.5);
+				double winPercent = 1.0*iWinFreq/100;
 				
 				String orderNo = "";
 				// Pads the first page label to "01/12" when there are ten or more rows.
@@ -351,8 +350,8 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 						this.getResources().getString(R.string.sys_styles01) +
 						moveCounts[0] + " / " + totalKifus + "\n" +
 						this.getResources().getString(R.string.sys_percent1)+
-						persent + this.getResources().getString(R.string.sys_percent2)+
-						" , "+ this.getResources().getString(R.string.sys_blackwin) + sHolding +
+						percent + this.getResources().getString(R.string.sys_percent2)+
+						" , "+ this.getResources().getString(R.string.sys_blackwin) + winPercent +
 						this.getResources().getString(R.string.sys_percent2) + " )");
 			} else {
 				// 系统出错！
@@ -366,7 +365,7 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 				});
 				ad.show();
 			}
-		} else if (isConnected != -3) {
+		} else if (connectResult != -3) {
 			// 提示无法连接服务器
 			AlertDialog.Builder ad = new AlertDialog.Builder(this);
 			ad.setTitle(this.getResources().getString(R.string.sys_notice));
@@ -425,10 +424,10 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 		int iPage = currentIndex + 1;
 		double freq = ratioOf(moveCounts[currentIndex], totalKifus);
 		int ifreq = (int)(freq + 0.5);
-		double persent = 1.0*ifreq/100;
-		double face = ratioOf(winCounts[currentIndex], moveCounts[currentIndex]);
-		int iface = (int)(face + 0.5);
-		double sHolding = 1.0*iface/100;
+		double percent = 1.0*ifreq/100;
+		double winFreq = ratioOf(winCounts[currentIndex], moveCounts[currentIndex]);
+		int iWinFreq = (int)(winFreq + 0.5);
+		double winPercent = 1.0*iWinFreq/100;
 		
 		String orderNo = "";
 		// Zero-pads pages 1-9 only when the total has two digits, e.g. "03/12".
@@ -439,8 +438,8 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 				this.getResources().getString(R.string.sys_styles01) +
 				moveCounts[currentIndex] + " / " + totalKifus + "\n" +
 				this.getResources().getString(R.string.sys_percent1)+
-				persent + this.getResources().getString(R.string.sys_percent2)+
-				" , "+ this.getResources().getString(R.string.sys_blackwin) + sHolding +
+				percent + this.getResources().getString(R.string.sys_percent2)+
+				" , "+ this.getResources().getString(R.string.sys_blackwin) + winPercent +
 				this.getResources().getString(R.string.sys_percent2) + " )");
 		return false;
 	}
