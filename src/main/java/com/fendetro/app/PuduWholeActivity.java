@@ -168,11 +168,11 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 				builder.show();
             	
             } else if ("E3".equals(resultCode) == true) {		/*No quick play information*/
-            	AlertDialog.Builder buidler = new AlertDialog.Builder(PuduWholeActivity.this);
-            	buidler.setTitle(getResources().getString(R.string.sys_notice));
-            	buidler.setMessage(getResources().getString(R.string.sys_noqpfound));
-            	buidler.setPositiveButton("OK", new PuduWholeNavigateFallbackListener(PuduWholeActivity.this));
-            	buidler.show();
+            	AlertDialog.Builder builder = new AlertDialog.Builder(PuduWholeActivity.this);
+            	builder.setTitle(getResources().getString(R.string.sys_notice));
+            	builder.setMessage(getResources().getString(R.string.sys_noqpfound));
+            	builder.setPositiveButton("OK", new PuduWholeNavigateFallbackListener(PuduWholeActivity.this));
+            	builder.show();
             		
             } else if ("E4".equals(resultCode) == true) {		/*Member error*/
             	AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -226,18 +226,18 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
                 	
             	/*Build the view page*/
             	/*Each line: color,move,game number,black win number*/
-            	for (int i = 0; i < (resultCode.length() - "123456".length()) && kifuCount < gameCounts.length; i++) {
+            	for (int i = 0; i < (resultCode.length() - 6) && kifuCount < gameCounts.length; i++) {
             		commaCount = 0;
             		String buffer;
             		String colorTurn = "";	/*Next turn - Black ~ 1, white ~ 2*/
-            		String steplist = "";	/*Next move coordinates*/
-	           	    String winRate = "";	/*Black win number*/
+            		String move = "";	/*Next move coordinates*/
+	           	    String blackWins = "";	/*Black win number*/
 	           	    String gameNum = "";	/*Game number*/
             		
             		// A field scan reads at most 20 characters or up to the newline. A longer line
             		// is cut off, and the outer loop resumes one character further on instead of
             		// at the next line.
-            		for (int j = i; j < (i + "12345678901234567890".length()) && j < resultCode.length(); j++) {
+            		for (int j = i; j < (i + 20) && j < resultCode.length(); j++) {
             			if (resultCode.charAt(j) == ',') {
 	        				commaCount++;
 	        				continue;
@@ -254,13 +254,13 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 							colorTurn += resultCode.charAt(j);
 							break;
 						case 1:
-							steplist += resultCode.charAt(j);
+							move += resultCode.charAt(j);
 							break;
 						case 2:
 							gameNum += resultCode.charAt(j);
 							break;
 						case 3:
-							winRate += resultCode.charAt(j);
+							blackWins += resultCode.charAt(j);
 							break;
 						}
             		}
@@ -269,7 +269,7 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 	           		// the next line, and kifuCount and totalGames stay unchanged.
 	           		try {
 	           			gameCounts[kifuCount] = Integer.parseInt(gameNum);
-	           			winCounts[kifuCount] = Integer.parseInt(winRate);
+	           			winCounts[kifuCount] = Integer.parseInt(blackWins);
 	           		} catch (NumberFormatException e) {
 	           			continue;
 	           		}
@@ -282,19 +282,19 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 	        		board.showLastMove = true;
 	        		if ("1".equals(colorTurn) == true) {	/*Black turn*/
 	        			buffer = buildAnnotatedSteps();
-	        			buffer += ";B[" + steplist + "]";
+	        			buffer += ";B[" + move + "]";
 	        			board.board.parseSgf(buffer);
 	        			// Setting moveIndex to the move count shows the board after the candidate
 	        			// move.
 	        			board.moveIndex = board.board.moveCount;
-	        			stepLabels[kifuCount] = "B" + steplist + " ";
+	        			stepLabels[kifuCount] = "B" + move + " ";
 	        			
 	        		} else {	/*Turn White*/
 	        			buffer = buildAnnotatedSteps();
-	        			buffer += ";W[" + steplist + "]";
+	        			buffer += ";W[" + move + "]";
 	        			board.board.parseSgf(buffer);
 	        			board.moveIndex = board.board.moveCount;
-	        			stepLabels[kifuCount] = "W" + steplist + " ";
+	        			stepLabels[kifuCount] = "W" + move + " ";
 	        		}
 	        		flipper.addView(board);
 	        		kifuCount++;
@@ -324,7 +324,7 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
             	
             	/*Show the first game information*/
 	            double percent = percentOf(gameCounts[0], totalGames);	//保留两位小数位
-	            double optimal = percentOf(winCounts[0], gameCounts[0]);	//保留两位小数位
+	            double blackWinRate = percentOf(winCounts[0], gameCounts[0]);	//保留两位小数位
 	            
 	            String syswords1 = getResources().getString(R.string.sys_no01);		/*No.*/
 	            String syswords2 = getResources().getString(R.string.sys_styles01); /*style appeared*/
@@ -332,17 +332,17 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 	           	String syswords4 = getResources().getString(R.string.sys_percent2); /*%*/
 	           	String syswords5 = getResources().getString(R.string.sys_blackwin);	/*black win*/
 	            	
-				String str = "";
+				String orderNo = "";
 				// Pads the first index to "01" when there are ten or more entries, matching the
 				// padding used in onFling.
 				if (kifuCount > 9) {
-					str += "0";
+					orderNo += "0";
 				}
 					
-				infoText.setText(syswords1 + str + 1 + 
+				infoText.setText(syswords1 + orderNo + 1 + 
 						"/" + kifuCount + "    " + syswords2 + gameCounts[0] + " / " 
 						+ totalGames + "\n" + syswords3 + percent + syswords4 + " , " 
-						+ syswords5 + optimal + syswords4 + " )" );
+						+ syswords5 + blackWinRate + syswords4 + " )" );
             
             } else {	/*Other error will be returned from app server*/
             	AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -361,16 +361,16 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 		}
 
 		/*Add listener for buttons: back button - pudu1_backone*/
-		Button m_return = (Button)findViewById(R.id.pudu1_backone);
-		m_return.setOnClickListener(new PuduWholeBackListener(this));
+		Button backButton = (Button)findViewById(R.id.pudu1_backone);
+		backButton.setOnClickListener(new PuduWholeBackListener(this));
 
 		/*Add listener for buttons: next button - pudu1_nextone*/
-		Button m_next = (Button)findViewById(R.id.pudu1_nextone);
-		m_next.setOnClickListener(new PuduWholeNextListener(this));
+		Button nextButton = (Button)findViewById(R.id.pudu1_nextone);
+		nextButton.setOnClickListener(new PuduWholeNextListener(this));
 		
 		/*Add listener for buttons: kifu button - pudu1_qipu*/
-		Button m_qipu = (Button)findViewById(R.id.pudu1_qipu);
-		m_qipu.setOnClickListener(new PuduWholeCommandListener(this));
+		Button qipuButton = (Button)findViewById(R.id.pudu1_qipu);
+		qipuButton.setOnClickListener(new PuduWholeCommandListener(this));
 	}	/* End of onCreate(Bundle savedInstanceState) */
 
 	/**
@@ -413,7 +413,7 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
 		
 		int no = currentIndex + 1;
 		double percent = percentOf(gameCounts[currentIndex], totalGames);	//保留两位小数位
-		double optimal = percentOf(winCounts[currentIndex], gameCounts[currentIndex]);	//保留两位小数位
+		double blackWinRate = percentOf(winCounts[currentIndex], gameCounts[currentIndex]);	//保留两位小数位
 		
 		String syswords1 = getResources().getString(R.string.sys_no01);		/*No.*/
         String syswords2 = getResources().getString(R.string.sys_styles01); /*style appeared*/
@@ -421,17 +421,17 @@ public class PuduWholeActivity extends Activity implements GestureDetector.OnGes
        	String syswords4 = getResources().getString(R.string.sys_percent2); /*%*/
        	String syswords5 = getResources().getString(R.string.sys_blackwin); /*black win*/
         	
-		String str = "";
+		String orderNo = "";
 		if (kifuCount < 10) {
 			// do nothing
 		} else if (no < 10) {
-			str += "0";
+			orderNo += "0";
 		}
 			
-		infoText.setText(syswords1 + str + no + "/" + kifuCount + "    " 
+		infoText.setText(syswords1 + orderNo + no + "/" + kifuCount + "    " 
 				+ syswords2 + gameCounts[currentIndex] + " / " + totalGames + "\n" + syswords3 
 				+ percent + syswords4 + " , " + syswords5 
-				+ optimal + syswords4 + " )" );
+				+ blackWinRate + syswords4 + " )" );
 		
 		// Returning false leaves the event unconsumed, even after a page change.
 		return false;
