@@ -22,22 +22,22 @@ final class PuduNextStepListener implements View.OnClickListener {
             // Dropping the last 4 characters removes one step. For example, 20 characters become
             // 16.
             String trimmed = activity.stepInfo.substring( 0, activity.stepInfo.length() - 4 );
-            Intent hopIntent = new Intent();
-            hopIntent.setClass( activity, PuduNoSlideCActivity.class );
-            hopIntent.putExtra( "StepInfo", trimmed );
-            hopIntent.putExtra( "BeginStep", activity.beginStep );
-            hopIntent.putExtra( "SideFlag", activity.sideFlag );
-            activity.startActivity( hopIntent );
+            Intent stepIntent = new Intent();
+            stepIntent.setClass( activity, PuduNoSlideCActivity.class );
+            stepIntent.putExtra( "StepInfo", trimmed );
+            stepIntent.putExtra( "BeginStep", activity.beginStep );
+            stepIntent.putExtra( "SideFlag", activity.sideFlag );
+            activity.startActivity( stepIntent );
         } else {
-            Intent backupIntent = new Intent();
+            Intent backIntent = new Intent();
             // fullScreen 0 goes back to the standard list screen; any other value goes to the MID
             // layout.
             if ( activity.tableView.settings.fullScreen == 0 ) {
-                backupIntent.setClass( activity, PuduActivity.class );
+                backIntent.setClass( activity, PuduActivity.class );
             } else {
-                backupIntent.setClass( activity, PuduMIDActivity.class );
+                backIntent.setClass( activity, PuduMIDActivity.class );
             }
-            activity.startActivity( backupIntent );
+            activity.startActivity( backIntent );
         }
         // Finishing in both branches stops the replaced screens from piling up on the back stack.
         activity.finish();

@@ -6,11 +6,11 @@ final class PuduSideDialogListener implements DialogInterface.OnClickListener {
 	
 	private PuduSideNextClickListener puduSideDialogHost;
 	
-	PuduSideDialogListener(PuduSideNextClickListener uh) {
-		puduSideDialogHost = uh;
+	PuduSideDialogListener(PuduSideNextClickListener host) {
+		puduSideDialogHost = host;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

@@ -6,11 +6,11 @@ final class PuduSideRetryDialogListener implements DialogInterface.OnClickListen
 	
 	private PuduSideNextClickListener puduSideDialogHost;
 	
-	PuduSideRetryDialogListener(PuduSideNextClickListener uh) {
-		puduSideDialogHost = uh;
+	PuduSideRetryDialogListener(PuduSideNextClickListener host) {
+		puduSideDialogHost = host;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

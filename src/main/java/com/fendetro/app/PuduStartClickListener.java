@@ -12,9 +12,9 @@ final class PuduStartClickListener implements View.OnClickListener
 {
 	private PuduActivity activity;
 	
-	PuduStartClickListener(PuduActivity activityp)
+	PuduStartClickListener(PuduActivity owner)
 	{
-		activity = activityp;
+		activity = owner;
 	}
 	
 	@Override
