@@ -553,8 +553,8 @@ public class PuduNoSlideWActivity extends Activity
 		    	}
 		}
 		
-		OnClickListener nextListener = new PuduNoSlideNextListener(PuduNoSlideWActivity.this);
-		  ((Button)findViewById(R.id.pudu3_backone)).setOnClickListener(nextListener);
+		OnClickListener backListener = new PuduNoSlideBackListener(PuduNoSlideWActivity.this);
+		  ((Button)findViewById(R.id.pudu3_backone)).setOnClickListener(backListener);
 		
 		
 		
