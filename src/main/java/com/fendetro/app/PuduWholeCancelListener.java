@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only closes the dialog.
  */
-final class PuduWholeCancelListener implements android.content.DialogInterface.OnClickListener {
+final class PuduWholeCancelListener implements DialogInterface.OnClickListener {
 	private PuduWholeActivity activity;
 
 	PuduWholeCancelListener(PuduWholeActivity activity) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only closes the dialog.
  */
-final class PuduWholeDismissListener implements android.content.DialogInterface.OnClickListener {
+final class PuduWholeDismissListener implements DialogInterface.OnClickListener {
 	private PuduWholeActivity activity;
 
 	PuduWholeDismissListener(PuduWholeActivity activity) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Opens the update screen and keeps the current screen open underneath.
  */
-final class PuduWholeSysUpdateListener implements android.content.DialogInterface.OnClickListener {
+final class PuduWholeSysUpdateListener implements DialogInterface.OnClickListener {
 	private PuduWholeActivity activity;
 
 	PuduWholeSysUpdateListener(PuduWholeActivity activity) {
