@@ -24,7 +24,7 @@ final class ListHolder implements DialogInterface.OnClickListener {
         int status = socketClient.connect(config.serverId);
         if(status ==1) {
             String result,command = config.buildAuthString(1036)+
-                    ","+owner.activity.names[this.owner.activity.listCount];
+                    ","+owner.activity.names[this.owner.activity.selectedRow];
             // Defaults to E5 so that an unsent command, a null reply or a decoding failure all
             // land in the exception branch.
             result="E5";

@@ -41,7 +41,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 			// The request is the auth string for command 1032, a comma, then the name at the
 			// selected index.
 			strBuffer = config.buildAuthString(1032) + "," +  
-			    owner.host.activity.names[owner.host.activity.listCount];
+			    owner.host.activity.names[owner.host.activity.selectedRow];
 			owner.host.activity.subCode = "E5";
 			if(mySocket.send(strBuffer) == true)
 			{

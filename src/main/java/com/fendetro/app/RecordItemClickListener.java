@@ -17,7 +17,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tapped row is stored first so the load and delete handlers know which record to act
         // on.
-        activity.listCount = position;
+        activity.selectedRow = position;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getResources().getString(R.string.mygame_notice));
         // The message names the record at this position, so names must line up with the list rows.

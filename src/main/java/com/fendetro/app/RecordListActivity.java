@@ -21,7 +21,7 @@ public class RecordListActivity extends Activity {
     private String listSummary = "";
     String[] names = new String[128];
     private String[] summaries = new String[128];
-    int listCount;
+    int selectedRow;
     String subCode = "";
 
     @Override
