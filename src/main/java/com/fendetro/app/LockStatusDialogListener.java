@@ -42,7 +42,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 			// selected index.
 			strBuffer = config.buildAuthString(1032) + "," +  
 			    owner.host.activity.names[owner.host.activity.selectedRow];
-			owner.host.activity.subCode = "E5";
+			owner.host.activity.replyText = "E5";
 			if(mySocket.send(strBuffer) == true)
 			{
 				buffer = mySocket.receive();
@@ -53,25 +53,25 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 						// The reply is decoded as GB2312. A reply shorter than two characters
 						// becomes "E5", so the charAt(1) checks below always have two characters
 						// to read.
-						owner.host.activity.subCode = new String(buffer,	"GB2312");
-						if (owner.host.activity.subCode == null	|| owner.host.activity.subCode.length() < 2)
-						owner.host.activity.subCode = "E5";
+						owner.host.activity.replyText = new String(buffer,	"GB2312");
+						if (owner.host.activity.replyText == null	|| owner.host.activity.replyText.length() < 2)
+						owner.host.activity.replyText = "E5";
 					}
 					catch (UnsupportedEncodingException e)
 					{
 						// A failed send or an unsupported charset sets "E4". This falls into the
 						// short-code branch and shows the exception dialog.
-						owner.host.activity.subCode = "E4";
+						owner.host.activity.replyText = "E4";
 						e.printStackTrace();
 					}
 				}
 			}
 			else
-			  owner.host.activity.subCode = "E4";
+			  owner.host.activity.replyText = "E4";
 			mySocket.disconnect();
 						
 			// 按服务器返回码分别处理
-			if ("E3".equals(owner.host.activity.subCode))
+			if ("E3".equals(owner.host.activity.replyText))
 			{
 				// "E3" opens an empty record editor with every extra blank and step 0. Source 1
 				// picks the record activity; any other source picks the MID input activity.
@@ -88,7 +88,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 				intent.putExtra("Comments", "");
 				owner.host.activity.startActivity(intent);
 			}
-			else if ("EA".equals(owner.host.activity.subCode))
+			else if ("EA".equals(owner.host.activity.replyText))
 			{
 				AlertDialog.Builder newVersionDialog = new AlertDialog.Builder(owner.host.activity);
 	      newVersionDialog.setTitle(owner.host.activity.getResources().getString(R.string.sys_newversion));
@@ -98,7 +98,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 			       new NegativeDismissListener(this));
 	      newVersionDialog.show();
 			}
-			else if ("XZ".equals(owner.host.activity.subCode))
+			else if ("XZ".equals(owner.host.activity.replyText))
 			{
 				AlertDialog.Builder lockStatusDialog = new AlertDialog.Builder(owner.host.activity);
 	      lockStatusDialog.setTitle(owner.host.activity.getResources().getString(R.string.sys_notice));
@@ -106,13 +106,13 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 	      lockStatusDialog.setPositiveButton("OK", new LockStatusDismissListener(this));
 	      lockStatusDialog.show();
 			}
-			else if (owner.host.activity.subCode.charAt(0) == 'X' &&
-				owner.host.activity.subCode.charAt(1) >= '0' &&
-				owner.host.activity.subCode.charAt(1) <= '9')
+			else if (owner.host.activity.replyText.charAt(0) == 'X' &&
+				owner.host.activity.replyText.charAt(1) >= '0' &&
+				owner.host.activity.replyText.charAt(1) <= '9')
 			{
 				// The digit becomes the level, for example '3' - '0' = 3. The table then gives the
 				// lock minutes shown in the message.
-				int iLevel = owner.host.activity.subCode.charAt(1) - '0';
+				int iLevel = owner.host.activity.replyText.charAt(1) - '0';
 				int iTime = LockTimeCalculator.minutesForLevel(iLevel);
 				AlertDialog.Builder lockTimeDialog = new AlertDialog.Builder(owner.host.activity);
 	      lockTimeDialog.setTitle(owner.host.activity.getResources().getString(R.string.sys_notice));
@@ -125,7 +125,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 	      lockTimeDialog.setPositiveButton("OK", new LockTimeDismissListener(this));
 	      lockTimeDialog.show();
 			}
-			else if (owner.host.activity.subCode.length() <= 2)
+			else if (owner.host.activity.replyText.length() <= 2)
 			{
 				AlertDialog.Builder exceptionDialog = new AlertDialog.Builder(owner.host.activity);
 	      exceptionDialog.setTitle(owner.host.activity.getResources().getString(R.string.sys_notice));
@@ -139,7 +139,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 				// is closed.
 				intent = new Intent();
 				intent.setClass(owner.host.activity, RecordListActivity.class);
-				intent.putExtra("ListString", owner.host.activity.subCode);
+				intent.putExtra("ListString", owner.host.activity.replyText);
 				intent.putExtra("Source", owner.host.activity.source);
 				owner.host.activity.startActivity(intent);
 				owner.host.activity.finish();

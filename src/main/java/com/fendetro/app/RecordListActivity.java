@@ -22,7 +22,7 @@ public class RecordListActivity extends Activity {
     String[] names = new String[128];
     private String[] summaries = new String[128];
     int selectedRow;
-    String subCode = "";
+    String replyText = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
