@@ -18,7 +18,7 @@ public class QipuListActivity extends Activity {
 	private	String			responseText = "";
 	int						page = 1;
 	private int				maxQipu = 1;
-	int						pageSize = 20;
+	int						pageCount = 20;
 	int						sideFlag = 1;
 	String					command = "";
 	String					commandStr = "";
@@ -99,60 +99,60 @@ public class QipuListActivity extends Activity {
 				strCmd = helper.buildAuthString(2018) + "," + page;
 				// These lists use a fixed total of 400 entries, and 400 / 20 gives 20 pages.
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2021".equals(command))
 			{
 				strCmd = helper.buildAuthString(2021) + "," + page;
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2022".equals(command))
 			{
 				strCmd = helper.buildAuthString(2022) + "," + page;
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2010".equals(command))
 			{
 				strCmd = helper.buildAuthString(2010) + "," + page + "," + commandStr;
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2002".equals(command))
 			{
 				strCmd = helper.buildAuthString(2002) + "," + page + "," + commandStr;
-				// This is a ceiling division of the total by 20 entries per page, so pageSize
+				// This is a ceiling division of the total by 20 entries per page, so pageCount
 				// holds a page count. For example, 45 entries gives (45+19)/20 = 3 pages, and 0
 				// entries gives 0.
-				pageSize = (maxQipu+19)/20;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2014".equals(command))
 			{
 				strCmd = helper.buildAuthString(2014) + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2016".equals(command))
 			{
 				strCmd = helper.buildAuthString(2016) + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2102".equals(command))
 			{
 				strCmd = helper.buildAuthString(2102) + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2106".equals(command))
 			{
 				// For 2106 and 2110, sideFlag goes before the page number. The other commands send
 				// the page right after the auth string.
 				strCmd = helper.buildAuthString(2106) + "," + sideFlag + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2110".equals(command))
 			{
 				strCmd = helper.buildAuthString(2110) + "," + sideFlag + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				pageCount = (maxQipu+19)/20;
 			}
 			// "E5" stays in place if the send fails, nothing is received, or decoding fails. Since
 			// it matches no branch and has length 2, the generic exception dialog is shown.
@@ -271,7 +271,7 @@ public class QipuListActivity extends Activity {
 		        		// The count from the reply replaces the MaxQipu extra that came with the
 		        		// intent, and the page count is recomputed with the same ceiling rule.
 		        		maxQipu = Integer.parseInt(temp);
-		        		pageSize = (maxQipu+19)/20;
+		        		pageCount = (maxQipu+19)/20;
 		        	}
 		        }
 		        int lineCount = 0;
@@ -337,7 +337,7 @@ public class QipuListActivity extends Activity {
 			        	if(("2102".equals(command)||"2106".equals(command)||"2110".equals(command))&&(temp.length() > 0))
 			        	{
 			        		maxQipu = Integer.parseInt(temp);
-			        		pageSize = (maxQipu+19)/20;
+			        		pageCount = (maxQipu+19)/20;
 			        	}
 					}
 					// A row is added even if its record was incomplete, so the list position still

@@ -14,8 +14,8 @@ final class QipuListNextPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // page runs from 1 to pageSize; on the last page the click does nothing.
-        if (activity.page < activity.pageSize) {
+        // page runs from 1 to pageCount; on the last page the click does nothing.
+        if (activity.page < activity.pageCount) {
             Intent intent01 = new Intent();
             intent01.setClass(activity, QipuListActivity.class);
             activity.page++;

@@ -16,8 +16,8 @@ final class QipuListRefreshListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent01 = new Intent();
         intent01.setClass(activity, QipuListActivity.class);
-        // pageSize is passed as ListPage, so the reload opens the last page.
-        intent01.putExtra("ListPage", activity.pageSize);
+        // pageCount is passed as ListPage, so the reload opens the last page.
+        intent01.putExtra("ListPage", activity.pageCount);
         intent01.putExtra("Command", activity.command);
         intent01.putExtra("CommandStr", activity.commandStr);
         intent01.putExtra("SideFlag", activity.sideFlag);
