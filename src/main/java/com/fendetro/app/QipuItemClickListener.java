@@ -26,11 +26,11 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 			StringBuilder builder = null;
 			if (activity.names[arg2] != null) {
 				if ("2021".equals(activity.command)) {
-					builder = new StringBuilder(activity.helper
+					builder = new StringBuilder(activity.config
 							.buildAuthString(2000));
 					builder.append(",Z,").append(activity.names[arg2]);
 				} else if ("2022".equals(activity.command)) {
-					builder = new StringBuilder(activity.helper
+					builder = new StringBuilder(activity.config
 							.buildAuthString(2000));
 					builder.append(",Z,").append(activity.names[arg2]);
 				} else {
@@ -38,12 +38,12 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 					char side = activity.names[arg2].charAt(0);
 					String feature = activity.names[arg2].substring(1,
 							activity.names[arg2].length());
-					builder = new StringBuilder(activity.helper
+					builder = new StringBuilder(activity.config
 							.buildAuthString(2000));
 					builder.append(",").append(side).append(",").append(feature);
 				}
 
-				int ret = activity.client.connect(activity.helper.serverId);
+				int ret = activity.client.connect(activity.config.serverId);
 				if (ret == 1) {
 					boolean success = false;
 					String data = "";

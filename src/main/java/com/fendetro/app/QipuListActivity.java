@@ -27,7 +27,7 @@ public class QipuListActivity extends Activity {
 	int						qipuStatus[] = new int[64];
 	int						qipuCounts[] = new int[64];
 	SocketClient			client = null;
-	AppConfig				helper = null;
+	AppConfig				config = null;
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,8 +39,8 @@ public class QipuListActivity extends Activity {
 		command = activityIntent.getStringExtra("Command");
 		commandStr = activityIntent.getStringExtra("CommandStr");
 		sideFlag = activityIntent.getIntExtra("SideFlag",0);
-		helper = new AppConfig();
-		helper.loadConfig();
+		config = new AppConfig();
+		config.loadConfig();
 		// A missing command or one that is not exactly four characters falls back to the 2018
 		// list, so the title and request branches below always see a known shape.
 		if(command == null || command.length() != 4)
@@ -90,38 +90,38 @@ public class QipuListActivity extends Activity {
 		client = new SocketClient();
 		// Only a result of 1 sends a request. -3 shows no dialog at all, and any other value shows
 		// the offline notice. The page buttons at the end are wired in every case.
-		int result = client.connect(helper.serverId);
+		int result = client.connect(config.serverId);
 		if(result == 1)
 		{
 			String strCmd = "";
 			if("2018".equals(command))
 			{
-				strCmd = helper.buildAuthString(2018) + "," + page;
+				strCmd = config.buildAuthString(2018) + "," + page;
 				// These lists use a fixed total of 400 entries, and 400 / 20 gives 20 pages.
 				maxQipu = 400;
 				pageCount = 20;
 			}
 			else if("2021".equals(command))
 			{
-				strCmd = helper.buildAuthString(2021) + "," + page;
+				strCmd = config.buildAuthString(2021) + "," + page;
 				maxQipu = 400;
 				pageCount = 20;
 			}
 			else if("2022".equals(command))
 			{
-				strCmd = helper.buildAuthString(2022) + "," + page;
+				strCmd = config.buildAuthString(2022) + "," + page;
 				maxQipu = 400;
 				pageCount = 20;
 			}
 			else if("2010".equals(command))
 			{
-				strCmd = helper.buildAuthString(2010) + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2010) + "," + page + "," + commandStr;
 				maxQipu = 400;
 				pageCount = 20;
 			}
 			else if("2002".equals(command))
 			{
-				strCmd = helper.buildAuthString(2002) + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2002) + "," + page + "," + commandStr;
 				// This is a ceiling division of the total by 20 entries per page, so pageCount
 				// holds a page count. For example, 45 entries gives (45+19)/20 = 3 pages, and 0
 				// entries gives 0.
@@ -129,29 +129,29 @@ public class QipuListActivity extends Activity {
 			}
 			else if("2014".equals(command))
 			{
-				strCmd = helper.buildAuthString(2014) + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2014) + "," + page + "," + commandStr;
 				pageCount = (maxQipu+19)/20;
 			}
 			else if("2016".equals(command))
 			{
-				strCmd = helper.buildAuthString(2016) + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2016) + "," + page + "," + commandStr;
 				pageCount = (maxQipu+19)/20;
 			}
 			else if("2102".equals(command))
 			{
-				strCmd = helper.buildAuthString(2102) + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2102) + "," + page + "," + commandStr;
 				pageCount = (maxQipu+19)/20;
 			}
 			else if("2106".equals(command))
 			{
 				// For 2106 and 2110, sideFlag goes before the page number. The other commands send
 				// the page right after the auth string.
-				strCmd = helper.buildAuthString(2106) + "," + sideFlag + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2106) + "," + sideFlag + "," + page + "," + commandStr;
 				pageCount = (maxQipu+19)/20;
 			}
 			else if("2110".equals(command))
 			{
-				strCmd = helper.buildAuthString(2110) + "," + sideFlag + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2110) + "," + sideFlag + "," + page + "," + commandStr;
 				pageCount = (maxQipu+19)/20;
 			}
 			// "E5" stays in place if the send fails, nothing is received, or decoding fails. Since
