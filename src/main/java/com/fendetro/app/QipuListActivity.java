@@ -162,10 +162,9 @@ public class QipuListActivity extends Activity {
 				byte[] response = client.receive();
 				if(response != null)
 				{
-					byte[] data = response;
 					try 
 					{
-						responseText = new String(data,"GB2312");
+						responseText = new String(response,"GB2312");
 						// Replies shorter than two characters become "E5", so the charAt(0) and
 						// charAt(1) checks below never go out of range.
 						if(responseText == null || responseText.length() < 2)
@@ -342,20 +341,20 @@ public class QipuListActivity extends Activity {
 					}
 					// A row is added even if its record was incomplete, so the list position still
 					// matches the array index that the click listener will use.
-					Map<String, String> temprow = new HashMap<String, String>();
-					temprow.put("Name",line);
-					temprow.put("Title", title);
-					data.add(temprow);
+					Map<String, String> row = new HashMap<String, String>();
+					row.put("Name",line);
+					row.put("Title", title);
+					data.add(row);
 					lineCount++;
 				}
 		        
 				// The display line goes into text1 and the title into text2 of the standard
 				// two-line item.
-				SimpleAdapter myadap = new SimpleAdapter(this,data,android.R.layout.simple_list_item_2,
+				SimpleAdapter adapter = new SimpleAdapter(this,data,android.R.layout.simple_list_item_2,
 				                 new String[] {"Name", "Title" },
 				                 new int[] { android.R.id.text1, android.R.id.text2 });
 				final ListView listView = (ListView) findViewById(R.id.QipuListView);
-				listView.setAdapter(myadap);
+				listView.setAdapter(adapter);
 				listView.setOnItemClickListener( new QipuItemClickListener(this));
 			}
 			else
@@ -375,13 +374,13 @@ public class QipuListActivity extends Activity {
 			builder.setPositiveButton("OK", new QipuListNoopDialogListener(this));
 			builder.show();		
 		}
-		Button catcher = (Button)findViewById(R.id.list_begin);
-		catcher.setOnClickListener(new QipuListRefreshListener2(this));
-		catcher = (Button)findViewById(R.id.list_end);
-		catcher.setOnClickListener(new QipuListRefreshListener(this));
-		catcher = (Button)findViewById(R.id.list_backone);
-		catcher.setOnClickListener(new QipuListPrevPageListener(this));
-		catcher = (Button)findViewById(R.id.list_nextone);
-		catcher.setOnClickListener(new QipuListNextPageListener(this));
+		Button button = (Button)findViewById(R.id.list_begin);
+		button.setOnClickListener(new QipuListRefreshListener2(this));
+		button = (Button)findViewById(R.id.list_end);
+		button.setOnClickListener(new QipuListRefreshListener(this));
+		button = (Button)findViewById(R.id.list_backone);
+		button.setOnClickListener(new QipuListPrevPageListener(this));
+		button = (Button)findViewById(R.id.list_nextone);
+		button.setOnClickListener(new QipuListNextPageListener(this));
     }
 }
