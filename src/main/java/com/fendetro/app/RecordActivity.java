@@ -91,26 +91,26 @@ public class RecordActivity extends Activity {
 
         boardView.board.gameInfo = intent.getStringExtra("HeadInfo");
         
-        String info1 = intent.getStringExtra("Comments");
+        String extra = intent.getStringExtra("Comments");
         // Empty or absent comment and mark extras leave the board's existing serialized fields and
         // arrays unchanged.
-        if (info1 != null && info1.length() > 0) {
-        	boardView.board.serializedComments = info1;
+        if (extra != null && extra.length() > 0) {
+        	boardView.board.serializedComments = extra;
         	boardView.board.deserializeComments();
         }
         
-        info1 = intent.getStringExtra("MarkInfo");
-        if (info1 != null && info1.length() > 0) {
-        	boardView.board.serializedMarks = info1;
+        extra = intent.getStringExtra("MarkInfo");
+        if (extra != null && extra.length() > 0) {
+        	boardView.board.serializedMarks = extra;
         	boardView.board.deserializeMarks();
         }
         
         // If every piece of state is empty, nothing was passed in, so the last saved default file
         // is restored. Otherwise the incoming state replaces the default file. With a null
         // gameInfo the concatenation contains the text "null" and is never empty.
-        info1 = boardView.board.moveString + boardView.board.gameInfo 
+        extra = boardView.board.moveString + boardView.board.gameInfo 
         	+ boardView.board.serializedComments + boardView.board.serializedMarks;
-        if (info1.length() == 0) {
+        if (extra.length() == 0) {
         	// refreshBoard must follow loading so that moveCount reflects the loaded moves before
         	// moveIndex is set from it.
         	boardView.board.loadDefaultFile();
@@ -460,13 +460,13 @@ public class RecordActivity extends Activity {
 			    		        });
 			    		errBuilder.show();
 					} else if (recStr.charAt(0) == 'X' && recStr.charAt(1) >= '0' && recStr.charAt(1) <= '9') {
-						int lockLevel = (int)(recStr.charAt(1) - '0');
-						int lockTimes = LockTimeCalculator.minutesForLevel(lockLevel);
+						int lockLevel = recStr.charAt(1) - '0';
+						int lockMinutes = LockTimeCalculator.minutesForLevel(lockLevel);
 						
 			    		AlertDialog.Builder errBuilder = new AlertDialog.Builder(this);
 			    		errBuilder.setTitle(getResources().getString(R.string.sys_notice));
 			    		errBuilder.setMessage(getResources().getString(R.string.sys_locktime1) + lockLevel +
-			    				getResources().getString(R.string.sys_locktime2) + lockTimes +
+			    				getResources().getString(R.string.sys_locktime2) + lockMinutes +
 			    				getResources().getString(R.string.sys_locktime3));
 			    		errBuilder.setPositiveButton("OK",
 			    		        new DialogInterface.OnClickListener() {
@@ -609,13 +609,13 @@ public class RecordActivity extends Activity {
 			    		        });
 			    		errBuilder.show();
 					} else if (recStr.charAt(0) == 'X' && recStr.charAt(1) >= '0' && recStr.charAt(1) <= '9') {
-						int lockLevel = (int)(recStr.charAt(1) - '0');
-						int lockTimes = LockTimeCalculator.minutesForLevel(lockLevel);
+						int lockLevel = recStr.charAt(1) - '0';
+						int lockMinutes = LockTimeCalculator.minutesForLevel(lockLevel);
 						
 			    		AlertDialog.Builder errBuilder = new AlertDialog.Builder(this);
 			    		errBuilder.setTitle(getResources().getString(R.string.sys_notice));
 			    		errBuilder.setMessage(getResources().getString(R.string.sys_locktime1) + lockLevel +
-			    				getResources().getString(R.string.sys_locktime2) + lockTimes +
+			    				getResources().getString(R.string.sys_locktime2) + lockMinutes +
 			    				getResources().getString(R.string.sys_locktime3));
 			    		errBuilder.setPositiveButton("OK",
 			    		        new DialogInterface.OnClickListener() {
