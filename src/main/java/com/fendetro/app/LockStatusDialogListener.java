@@ -14,9 +14,9 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 {
 	final ConfirmDialogListener owner;
 
-	LockStatusDialogListener(ConfirmDialogListener val)
+	LockStatusDialogListener(ConfirmDialogListener confirmListener)
 	{
-		owner = val;
+		owner = confirmListener;
 		return;
 	} // LockStatusDialogListener
 
@@ -26,7 +26,7 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 		int sockStatus;
 		byte[] buffer;
 		SocketClient mySocket;
-		String strBuffer;
+		String request;
 		String content;
 		Intent intent;
 
@@ -40,10 +40,10 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 		{
 			// The request is the auth string for command 1032, a comma, then the name at the
 			// selected index.
-			strBuffer = config.buildAuthString(1032) + "," +  
+			request = config.buildAuthString(1032) + "," +  
 			    owner.host.activity.names[owner.host.activity.selectedRow];
 			owner.host.activity.replyText = "E5";
-			if(mySocket.send(strBuffer) == true)
+			if(mySocket.send(request) == true)
 			{
 				buffer = mySocket.receive();
 				if (buffer != null)
@@ -112,14 +112,14 @@ final class LockStatusDialogListener implements DialogInterface.OnClickListener
 			{
 				// The digit becomes the level, for example '3' - '0' = 3. The table then gives the
 				// lock minutes shown in the message.
-				int iLevel = owner.host.activity.replyText.charAt(1) - '0';
-				int iTime = LockTimeCalculator.minutesForLevel(iLevel);
+				int lockLevel = owner.host.activity.replyText.charAt(1) - '0';
+				int lockMinutes = LockTimeCalculator.minutesForLevel(lockLevel);
 				AlertDialog.Builder lockTimeDialog = new AlertDialog.Builder(owner.host.activity);
 	      lockTimeDialog.setTitle(owner.host.activity.getResources().getString(R.string.sys_notice));
 	      content = owner.host.activity.getResources().getString(R.string.sys_locktime1);
-	      content += iLevel;
+	      content += lockLevel;
 	      content += owner.host.activity.getResources().getString(R.string.sys_locktime2);
-	      content += iTime;
+	      content += lockMinutes;
 	      content += owner.host.activity.getResources().getString(R.string.sys_locktime3);
 	      lockTimeDialog.setMessage(content);
 	      lockTimeDialog.setPositiveButton("OK", new LockTimeDismissListener(this));
