@@ -14,8 +14,8 @@ final class RecordBackTenClickListener implements View.OnClickListener {
 		// Back ten steps, clamped at 0. Example: step 6 becomes 0, step 23 becomes 13.
 		activity.boardView.moveIndex -= 10;
 		activity.boardView.moveIndex = activity.boardView.moveIndex > 0 ? activity.boardView.moveIndex : 0;
-		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
-		activity.recordText.setText(theNextStep);
+		String comment = activity.boardView.board.comments[activity.boardView.moveIndex];
+		activity.recordText.setText(comment);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();
 	}

@@ -11,10 +11,10 @@ final class RecordFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Goes to step 0, so stepList must not be empty.
+		// Goes to step 0, so comments must not be empty.
 		activity.boardView.moveIndex = 0;
-		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
-		activity.recordText.setText(theNextStep);
+		String comment = activity.boardView.board.comments[activity.boardView.moveIndex];
+		activity.recordText.setText(comment);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();
 	}

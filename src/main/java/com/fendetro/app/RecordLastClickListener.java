@@ -11,10 +11,10 @@ final class RecordLastClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Jumps to lastStep, which must be a valid stepList index.
+		// Jumps to moveCount, which must be a valid comments index.
 		activity.boardView.moveIndex = activity.boardView.board.moveCount;
-		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
-		activity.recordText.setText(theNextStep);
+		String comment = activity.boardView.board.comments[activity.boardView.moveIndex];
+		activity.recordText.setText(comment);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();
 	}

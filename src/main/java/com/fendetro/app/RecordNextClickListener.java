@@ -11,12 +11,12 @@ final class RecordNextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Moves forward one step, never past lastStep, so stepList must hold an entry at lastStep.
+		// Moves forward one step, never past moveCount, so comments must hold an entry at moveCount.
 		if (activity.boardView.moveIndex < activity.boardView.board.moveCount) {
 			activity.boardView.moveIndex += 1;
 		}
-		String theNextStep = activity.boardView.board.comments[activity.boardView.moveIndex];
-		activity.recordText.setText(theNextStep);
+		String comment = activity.boardView.board.comments[activity.boardView.moveIndex];
+		activity.recordText.setText(comment);
 		activity.boardView.postInvalidate();
 		activity.showRecordInfo();
 	}
