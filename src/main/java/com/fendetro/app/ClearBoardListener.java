@@ -9,9 +9,9 @@ final class ClearBoardListener implements DialogInterface.OnClickListener
 {
 	private RecordClearDataClickListener owner;
 
-	ClearBoardListener(RecordClearDataClickListener r)
+	ClearBoardListener(RecordClearDataClickListener listener)
 	{
-		owner = r;
+		owner = listener;
 		return;
 	} // ClearBoardListener
 

@@ -6,9 +6,9 @@ final class DismissBoardListener implements DialogInterface.OnClickListener
 {
 	private RecordClearDataClickListener owner;
 
-	DismissBoardListener(RecordClearDataClickListener r)
+	DismissBoardListener(RecordClearDataClickListener listener)
 	{
-		owner = r;
+		owner = listener;
 		return;
 	} // DismissBoardListener
 

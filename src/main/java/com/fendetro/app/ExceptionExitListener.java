@@ -6,9 +6,9 @@ final class ExceptionExitListener implements DialogInterface.OnClickListener
 {
 	private LockStatusDialogListener owner;
 
-	ExceptionExitListener(LockStatusDialogListener r)
+	ExceptionExitListener(LockStatusDialogListener listener)
 	{
-		owner = r;
+		owner = listener;
 		return;
 	} // ExceptionExitListener
 

@@ -6,9 +6,9 @@ final class LockStatusDismissListener implements DialogInterface.OnClickListener
 {
 	private LockStatusDialogListener owner;
 
-	LockStatusDismissListener(LockStatusDialogListener r)
+	LockStatusDismissListener(LockStatusDialogListener listener)
 	{
-		owner = r;
+		owner = listener;
 
 		return;
 	} // LockStatusDismissListener

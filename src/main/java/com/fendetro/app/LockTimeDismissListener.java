@@ -6,9 +6,9 @@ final class LockTimeDismissListener implements DialogInterface.OnClickListener
 {
 	private LockStatusDialogListener owner;
 
-	LockTimeDismissListener(LockStatusDialogListener r)
+	LockTimeDismissListener(LockStatusDialogListener listener)
 	{
-		owner = r;
+		owner = listener;
 		return;
 	} // LockTimeDismissListener
 

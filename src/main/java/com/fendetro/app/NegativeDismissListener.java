@@ -6,9 +6,9 @@ final class NegativeDismissListener implements DialogInterface.OnClickListener
 {
 	private LockStatusDialogListener owner;
 
-	NegativeDismissListener(LockStatusDialogListener r)
+	NegativeDismissListener(LockStatusDialogListener listener)
 	{
-		owner = r;
+		owner = listener;
 		return;
 	} // NegativeDismissListener
 

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class NoOpLiDialogListener implements DialogInterface.OnClickListener {
     private ConfirmDialogListener owner;
 
-    NoOpLiDialogListener( ConfirmDialogListener ref ) {
-        this.owner = ref;
+    NoOpLiDialogListener( ConfirmDialogListener owner ) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class PlayerListAllListener implements View.OnClickListener {
 	
 	private PlayerActivity playerActivity;
 	
-	PlayerListAllListener(PlayerActivity pa) {
-		playerActivity = pa;
+	PlayerListAllListener(PlayerActivity activity) {
+		playerActivity = activity;
 	}
 
 	public final void onClick(View v) {

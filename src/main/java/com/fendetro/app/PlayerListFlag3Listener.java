@@ -7,8 +7,8 @@ final class PlayerListFlag3Listener implements View.OnClickListener {
 	
 	private PlayerActivity playerActivity;
 	
-	PlayerListFlag3Listener(PlayerActivity pa) {
-		playerActivity = pa;
+	PlayerListFlag3Listener(PlayerActivity activity) {
+		playerActivity = activity;
 	}
 
 	public final void onClick(View v) {

@@ -7,8 +7,8 @@ final class PlayerListFlag6Listener implements View.OnClickListener {
 	
 	private PlayerActivity playerActivity;
 	
-	PlayerListFlag6Listener(PlayerActivity pa) {
-		playerActivity = pa;
+	PlayerListFlag6Listener(PlayerActivity activity) {
+		playerActivity = activity;
 	}
 
 	public final void onClick(View v) {

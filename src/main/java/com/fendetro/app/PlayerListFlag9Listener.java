@@ -7,8 +7,8 @@ final class PlayerListFlag9Listener implements View.OnClickListener {
 	
 	private PlayerActivity playerActivity;
 	
-	PlayerListFlag9Listener(PlayerActivity pa) {
-		playerActivity = pa;
+	PlayerListFlag9Listener(PlayerActivity activity) {
+		playerActivity = activity;
 	}
 
 	public final void onClick(View v) {

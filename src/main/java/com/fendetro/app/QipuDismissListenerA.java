@@ -9,9 +9,9 @@ final class QipuDismissListenerA implements DialogInterface.OnClickListener
 {
 	private QipuListActivity activity;
 
-	QipuDismissListenerA(QipuListActivity A)
+	QipuDismissListenerA(QipuListActivity listActivity)
 	{
-		activity = A;
+		activity = listActivity;
 		return;
 	} // QipuDismissListenerA()
 

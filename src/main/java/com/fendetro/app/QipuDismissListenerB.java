@@ -9,9 +9,9 @@ final class QipuDismissListenerB implements DialogInterface.OnClickListener
 {
 	private QipuListActivity activity;
 
-	QipuDismissListenerB(QipuListActivity A)
+	QipuDismissListenerB(QipuListActivity listActivity)
 	{
-		activity = A;
+		activity = listActivity;
 		return;
 	} // QipuDismissListenerB()
 

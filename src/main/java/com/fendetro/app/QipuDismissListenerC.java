@@ -9,9 +9,9 @@ final class QipuDismissListenerC implements DialogInterface.OnClickListener
 {
 	private QipuListActivity activity;
 
-	QipuDismissListenerC(QipuListActivity A)
+	QipuDismissListenerC(QipuListActivity listActivity)
 	{
-		activity = A;
+		activity = listActivity;
 		return;
 	} // QipuDismissListenerC()
 

@@ -6,9 +6,9 @@ final class QipuDismissListenerD implements DialogInterface.OnClickListener
 {
 	private QipuListActivity activity;
 
-	QipuDismissListenerD(QipuListActivity A)
+	QipuDismissListenerD(QipuListActivity listActivity)
 	{
-		activity = A;
+		activity = listActivity;
 		return;
 	} // QipuDismissListenerD()
 

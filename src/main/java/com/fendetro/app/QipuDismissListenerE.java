@@ -6,9 +6,9 @@ final class QipuDismissListenerE implements DialogInterface.OnClickListener
 {
 	private QipuListActivity activity;
 
-	QipuDismissListenerE(QipuListActivity A)
+	QipuDismissListenerE(QipuListActivity listActivity)
 	{
-		activity = A;
+		activity = listActivity;
 		return;
 	} // QipuDismissListenerE()
 

@@ -6,9 +6,9 @@ final class QipuFinishListener implements DialogInterface.OnClickListener
 {
 	private QipuListActivity activity;
 
-	QipuFinishListener(QipuListActivity A)
+	QipuFinishListener(QipuListActivity listActivity)
 	{
-		activity = A;
+		activity = listActivity;
 		return;
 	} // QipuFinishListener
 

@@ -7,9 +7,9 @@ final class QipuUpdateOpenListener implements DialogInterface.OnClickListener
 {
 	private QipuListActivity activity;
 
-	QipuUpdateOpenListener(QipuListActivity A)
+	QipuUpdateOpenListener(QipuListActivity listActivity)
 	{
-		activity = A;
+		activity = listActivity;
 		return;
 	} // QipuUpdateOpenListener()
 

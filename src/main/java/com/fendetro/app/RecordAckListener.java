@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordAckListener implements DialogInterface.OnClickListener{	
 	private RecordActivity activity;
 	
-    RecordAckListener(RecordActivity r) {  
-        this.activity = r;
+    RecordAckListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

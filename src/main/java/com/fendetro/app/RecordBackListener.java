@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordBackListener implements DialogInterface.OnClickListener{	
 	private RecordActivity activity;
 	
-    RecordBackListener(RecordActivity r) {  
-        this.activity = r;
+    RecordBackListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

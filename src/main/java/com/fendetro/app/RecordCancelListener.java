@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordCancelListener implements DialogInterface.OnClickListener{	
 	private RecordActivity activity;
 	
-    RecordCancelListener(RecordActivity r) {  
-        this.activity = r;
+    RecordCancelListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

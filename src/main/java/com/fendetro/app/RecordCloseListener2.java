@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordCloseListener2 implements DialogInterface.OnClickListener{
 	private RecordActivity activity;
 	
-    RecordCloseListener2(RecordActivity r) {  
-        this.activity = r;
+    RecordCloseListener2(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

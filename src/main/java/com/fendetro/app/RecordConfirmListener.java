@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordConfirmListener implements DialogInterface.OnClickListener{
 	private RecordActivity activity;
 	
-    RecordConfirmListener(RecordActivity r) {  
-        this.activity = r;
+    RecordConfirmListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

@@ -9,9 +9,9 @@ final class RecordDialogListener implements DialogInterface.OnClickListener
 {
 	private RecordActivity activity;
 
-	RecordDialogListener(RecordActivity A)
+	RecordDialogListener(RecordActivity recordActivity)
 	{
-		activity = A;
+		activity = recordActivity;
 		return;
 	} // RecordDialogListener
 

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordDismissListener implements DialogInterface.OnClickListener{
 	private RecordActivity activity;
 	
-    RecordDismissListener(RecordActivity r) {  
-        this.activity = r;
+    RecordDismissListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordFinishListener implements DialogInterface.OnClickListener{	
 	private RecordActivity activity;
 	
-    RecordFinishListener(RecordActivity r) {  
-        this.activity = r;
+    RecordFinishListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordHintListener implements DialogInterface.OnClickListener{
 	private RecordActivity activity;
 	
-    RecordHintListener(RecordActivity r) {  
-        this.activity = r;
+    RecordHintListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

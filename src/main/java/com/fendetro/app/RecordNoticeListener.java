@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordNoticeListener implements DialogInterface.OnClickListener{
 	private RecordActivity activity;
 	
-    RecordNoticeListener(RecordActivity r) {  
-        this.activity = r;
+    RecordNoticeListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

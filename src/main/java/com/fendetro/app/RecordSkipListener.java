@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RecordSkipListener implements DialogInterface.OnClickListener{	
 	private RecordActivity activity;
 	
-    RecordSkipListener(RecordActivity r) {  
-        this.activity = r;
+    RecordSkipListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

@@ -9,8 +9,8 @@ import android.content.Intent;
 final class RecordUpdateListener implements DialogInterface.OnClickListener{	
 	private RecordActivity activity;
 	
-    RecordUpdateListener(RecordActivity r) {  
-        this.activity = r;
+    RecordUpdateListener(RecordActivity activity) {  
+        this.activity = activity;
     }  
     
 	@Override

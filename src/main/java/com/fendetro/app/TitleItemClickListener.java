@@ -8,9 +8,9 @@ final class TitleItemClickListener implements AdapterView.OnItemClickListener
 {
 	private TitleListActivity activity;
 
-	TitleItemClickListener(TitleListActivity A)
+	TitleItemClickListener(TitleListActivity titleListActivity)
 	{
-		activity = A;
+		activity = titleListActivity;
 		return;
 	} // TitleItemClickListener
 
