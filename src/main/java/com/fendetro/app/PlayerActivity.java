@@ -14,13 +14,13 @@ public class PlayerActivity extends Activity {
 		TextView viewInfo = (TextView) findViewById(R.id.playertext);
 		viewInfo.setTextColor(Color.BLACK);
 		viewInfo.setText(getResources().getString(R.string.name_players));
-		Button btn1 = (Button) findViewById(R.id.pchina);
-		btn1.setOnClickListener(new PlayerListAllListener(this));
-		btn1 = (Button) findViewById(R.id.pkorea);
-		btn1.setOnClickListener(new PlayerListFlag3Listener(this));
-		btn1 = (Button) findViewById(R.id.pjapan);
-		btn1.setOnClickListener(new PlayerListFlag6Listener(this));
-		btn1 = (Button) findViewById(R.id.pother);
-		btn1.setOnClickListener(new PlayerListFlag9Listener(this));
+		Button button = (Button) findViewById(R.id.pchina);
+		button.setOnClickListener(new PlayerListAllListener(this));
+		button = (Button) findViewById(R.id.pkorea);
+		button.setOnClickListener(new PlayerListFlag3Listener(this));
+		button = (Button) findViewById(R.id.pjapan);
+		button.setOnClickListener(new PlayerListFlag6Listener(this));
+		button = (Button) findViewById(R.id.pother);
+		button.setOnClickListener(new PlayerListFlag9Listener(this));
 	}
 }

@@ -64,68 +64,68 @@ public class PlayerListActivity extends Activity {
         /*--------------------------------------------------------------------*/
         /*第零步：取数据准备                                                  */
         /*--------------------------------------------------------------------*/
-        String sqlStr_1 = "Code >     0 and Code <  4000";
-        String sqlStr_2 = "TotalQP DESC";
+        String selection = "Code >     0 and Code <  4000";
+        String orderBy = "TotalQP DESC";
         // The Code ranges split the players by region: (0,4000), [4000,6000), [6000,9000) and
         // above 9000. Code 9000 itself matches no case.
         switch (PlayerFlag) {
         default:
-			sqlStr_1 = "Code >     0 and Code <  4000";
-			sqlStr_2 = "TotalQP DESC";
+			selection = "Code >     0 and Code <  4000";
+			orderBy = "TotalQP DESC";
 			break;
         // 0 china
         case 0:
-			sqlStr_1 = "Code > 0 and Code <  4000";
-			sqlStr_2 = "TotalQP DESC";
+			selection = "Code > 0 and Code <  4000";
+			orderBy = "TotalQP DESC";
 			break;
 		case 1:
 			// Sorting by a name column leaves out rows where that column is null, so the name sort
 			// lists can be shorter than the TotalQP list.
-			sqlStr_1 = "Code > 0 and Code <  4000 and not NameC is null";
-			sqlStr_2 = "NameC";
+			selection = "Code > 0 and Code <  4000 and not NameC is null";
+			orderBy = "NameC";
 			break;			
 		case 2:
-			sqlStr_1 = "Code > 0 and Code <  4000 and not NameE is null";
-			sqlStr_2 = "NameE";
+			selection = "Code > 0 and Code <  4000 and not NameE is null";
+			orderBy = "NameE";
 			break;
 		// 3 korea	
 		case 3:
-			sqlStr_1 = "Code >= 4000 and Code < 6000";
-			sqlStr_2 = "TotalQP DESC";
+			selection = "Code >= 4000 and Code < 6000";
+			orderBy = "TotalQP DESC";
 			break;
 		case 4:
-			sqlStr_1 = "Code >= 4000 and Code < 6000 and not NameC is null";
-			sqlStr_2 = "NameC";
+			selection = "Code >= 4000 and Code < 6000 and not NameC is null";
+			orderBy = "NameC";
 			break;			
 		case 5:
-			sqlStr_1 = "Code >= 4000 and Code < 6000 and not NameE is null";
-			sqlStr_2 = "NameE";
+			selection = "Code >= 4000 and Code < 6000 and not NameE is null";
+			orderBy = "NameE";
 			break;	
 		// 6 japan		
 		case 6:
-			sqlStr_1 = "Code >= 6000 and Code < 9000";
-			sqlStr_2 = "TotalQP DESC";
+			selection = "Code >= 6000 and Code < 9000";
+			orderBy = "TotalQP DESC";
 			break;
 		case 7:
-			sqlStr_1 = "Code >= 6000 and Code < 9000 and not NameC is null";
-			sqlStr_2 = "NameC";
+			selection = "Code >= 6000 and Code < 9000 and not NameC is null";
+			orderBy = "NameC";
 			break;			
 		case 8:
-			sqlStr_1 = "Code >= 6000 and Code < 9000 and not NameE is null";
-			sqlStr_2 = "NameE";
+			selection = "Code >= 6000 and Code < 9000 and not NameE is null";
+			orderBy = "NameE";
 			break;
 		// 9 other
 		case 9:
-			sqlStr_1 = "Code >  9000";
-			sqlStr_2 = "TotalQP DESC";
+			selection = "Code >  9000";
+			orderBy = "TotalQP DESC";
 			break;
 		case 10:
-			sqlStr_1 = "Code >  9000 and not NameC is null";
-			sqlStr_2 = "NameC";
+			selection = "Code >  9000 and not NameC is null";
+			orderBy = "NameC";
 			break;			
 		case 11:
-			sqlStr_1 = "Code >  9000 and not NameE is null";
-			sqlStr_2 = "NameE";
+			selection = "Code >  9000 and not NameE is null";
+			orderBy = "NameE";
 			break;					
 		}
         
@@ -135,7 +135,7 @@ public class PlayerListActivity extends Activity {
         WeiqiDbHelper sqlHelper = new WeiqiDbHelper(this,"FendeTro.db");
         
         sqlHelper.database = sqlHelper.getReadableDatabase();
-        Cursor c = sqlHelper.database.query("Players", null, sqlStr_1, null, null, null, sqlStr_2);
+        Cursor c = sqlHelper.database.query("Players", null, selection, null, null, null, orderBy);
         
         int PlayerCount = 0;
         while(c.moveToNext()){        	

@@ -42,32 +42,32 @@ public class RecordListActivity extends Activity {
 
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 
-        int columnIndex = 0, rowIndex = 0;
+        int charIndex = 0, rowIndex = 0;
 
-        while (columnIndex < listString.length() && rowIndex < 128) {
+        while (charIndex < listString.length() && rowIndex < 128) {
             int fieldIndex = 0;
-            while (columnIndex < listString.length()) {
+            while (charIndex < listString.length()) {
                 // A comma moves to the next field; fields after the second are read but dropped.
-                if (listString.charAt(columnIndex) == ','){
+                if (listString.charAt(charIndex) == ','){
                     fieldIndex ++;
-                    columnIndex ++;
+                    charIndex ++;
                     continue;
                 }
                 // A newline ends the row; a last row without a newline ends at the end of the
                 // string.
-                if (listString.charAt(columnIndex) == '\n')
-                {columnIndex ++; break;}
+                if (listString.charAt(charIndex) == '\n')
+                {charIndex ++; break;}
 
                 switch (fieldIndex) {
                     case 0 :
-                        names[rowIndex] += listString.charAt(columnIndex);
+                        names[rowIndex] += listString.charAt(charIndex);
                         break;
                     case 1 :
-                        summaries[rowIndex] += listString.charAt(columnIndex);
+                        summaries[rowIndex] += listString.charAt(charIndex);
                         break;
                 }
 
-                columnIndex ++;
+                charIndex ++;
             }
             Map<String, String> map = new HashMap<String, String>();
             map.put("Name", names[rowIndex]);

@@ -71,10 +71,10 @@ public class TitleListActivity extends Activity {
 				+ " and Code < " + (titleFlag + 2) * 1000;
 		dbhelp.database = dbhelp.getReadableDatabase();
 		Cursor cursor = dbhelp.database.query("Titles", null, where, null, null, null, "Code");
-		int pp = 0;
+		int titleCount = 0;
 		while (cursor.moveToNext()) {
 			if (cursor.getInt(0) > 0) {
-				titleCodes[pp] = cursor.getInt(0);
+				titleCodes[titleCount] = cursor.getInt(0);
 				Map<String, String> item = new HashMap<String, String>();
 				item.put("Name", cursor.getString(1));
 				item.put(
@@ -83,7 +83,7 @@ public class TitleListActivity extends Activity {
 								+ getResources().getString(R.string.sys_refqipu)
 								+ cursor.getString(3) + " )");
 				data.add(item);
-				pp++;
+				titleCount++;
 			}
 		}
 		cursor.close();
