@@ -15,14 +15,14 @@ final class PlayerListItemListener implements AdapterView.OnItemClickListener{
     }  
   
 	@Override
-	public final void onItemClick(AdapterView<?> parent, View v, int i, long k) {
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(activity, QipuListActivity.class);
 		intent.putExtra("ListPage", 1);
         // Command "2016" with the player id as its argument selects records by player.
         intent.putExtra("Command", "2016");
         // PlayerIDs must line up with the list rows by position.
-        intent.putExtra("CommandStr", ""+ activity.PlayerIDs[i]);   
+        intent.putExtra("CommandStr", ""+ activity.PlayerIDs[position]);   
         activity.startActivity(intent);
 	}
 }

@@ -16,16 +16,16 @@ final class QipuListNextPageListener implements View.OnClickListener {
     public final void onClick(View view) {
         // page runs from 1 to pageCount; on the last page the click does nothing.
         if (activity.page < activity.pageCount) {
-            Intent intent01 = new Intent();
-            intent01.setClass(activity, QipuListActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(activity, QipuListActivity.class);
             activity.page++;
-            intent01.putExtra("ListPage", activity.page);
-            intent01.putExtra("Command", activity.command);
-            intent01.putExtra("CommandStr", activity.commandStr);
-            intent01.putExtra("SideFlag", activity.sideFlag);
+            intent.putExtra("ListPage", activity.page);
+            intent.putExtra("Command", activity.command);
+            intent.putExtra("CommandStr", activity.commandStr);
+            intent.putExtra("SideFlag", activity.sideFlag);
             // The query fields are passed on so the next page keeps the same list; the old page is
             // finished.
-            activity.startActivity(intent01);
+            activity.startActivity(intent);
             activity.finish();
         }
     }

@@ -16,16 +16,16 @@ final class QipuListPrevPageListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Page 1 is the lowest, so on it the click does nothing.
         if (activity.page > 1) {
-            Intent intent01 = new Intent();
-            intent01.setClass(activity, QipuListActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(activity, QipuListActivity.class);
             activity.page--;
-            intent01.putExtra("ListPage", activity.page);
-            intent01.putExtra("Command", activity.command);
-            intent01.putExtra("CommandStr", activity.commandStr);
-            intent01.putExtra("SideFlag", activity.sideFlag);
+            intent.putExtra("ListPage", activity.page);
+            intent.putExtra("Command", activity.command);
+            intent.putExtra("CommandStr", activity.commandStr);
+            intent.putExtra("SideFlag", activity.sideFlag);
             // The query fields are passed on unchanged, and the page is replaced rather than
             // stacked.
-            activity.startActivity(intent01);
+            activity.startActivity(intent);
             activity.finish();
         }
     }

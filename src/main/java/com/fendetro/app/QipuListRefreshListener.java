@@ -14,14 +14,14 @@ final class QipuListRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent01 = new Intent();
-        intent01.setClass(activity, QipuListActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(activity, QipuListActivity.class);
         // pageCount is passed as ListPage, so the reload opens the last page.
-        intent01.putExtra("ListPage", activity.pageCount);
-        intent01.putExtra("Command", activity.command);
-        intent01.putExtra("CommandStr", activity.commandStr);
-        intent01.putExtra("SideFlag", activity.sideFlag);
-        activity.startActivity(intent01);
+        intent.putExtra("ListPage", activity.pageCount);
+        intent.putExtra("Command", activity.command);
+        intent.putExtra("CommandStr", activity.commandStr);
+        intent.putExtra("SideFlag", activity.sideFlag);
+        activity.startActivity(intent);
         // The current list is finished so only one list page stays on the back stack.
         activity.finish();
     }

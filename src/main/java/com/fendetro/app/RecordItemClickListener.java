@@ -28,8 +28,8 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         // Each button handler gets this listener, so it reaches the activity and the stored row.
         ListHolder listHolder = new ListHolder(this);
         builder.setPositiveButton(activity.getResources().getString(R.string.sys_load), listHolder);
-        ConfirmDialogListener modeHost = new ConfirmDialogListener(this);
-        builder.setNeutralButton(activity.getResources().getString(R.string.sys_delete), modeHost);
+        ConfirmDialogListener deleteListener = new ConfirmDialogListener(this);
+        builder.setNeutralButton(activity.getResources().getString(R.string.sys_delete), deleteListener);
         RecordItemNoOpListener recordListCancelListener = new RecordItemNoOpListener(this);
         builder.setNegativeButton(activity.getResources().getString(R.string.sys_cancel2), recordListCancelListener);
         builder.show();

@@ -3,10 +3,10 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class RecordItemNoOpListener implements DialogInterface.OnClickListener {
-    private RecordItemClickListener activity;
+    private RecordItemClickListener owner;
 
     RecordItemNoOpListener(RecordItemClickListener itemClickListener) {
-        this.activity = itemClickListener;
+        this.owner = itemClickListener;
     }
 
     /**
