@@ -18,7 +18,7 @@ public class QipuListActivity extends Activity {
 	private	String			responseText = "";
 	int						page = 1;
 	private int				maxQipu = 1;
-	int						pageSize = 20;
+	int						pageCount = 20;
 	int						sideFlag = 1;
 	String					command = "";
 	String					commandStr = "";
@@ -27,7 +27,7 @@ public class QipuListActivity extends Activity {
 	int						qipuStatus[] = new int[64];
 	int						qipuCounts[] = new int[64];
 	SocketClient			client = null;
-	AppConfig				helper = null;
+	AppConfig				config = null;
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,8 +39,8 @@ public class QipuListActivity extends Activity {
 		command = activityIntent.getStringExtra("Command");
 		commandStr = activityIntent.getStringExtra("CommandStr");
 		sideFlag = activityIntent.getIntExtra("SideFlag",0);
-		helper = new AppConfig();
-		helper.loadConfig();
+		config = new AppConfig();
+		config.loadConfig();
 		// A missing command or one that is not exactly four characters falls back to the 2018
 		// list, so the title and request branches below always see a known shape.
 		if(command == null || command.length() != 4)
@@ -90,69 +90,69 @@ public class QipuListActivity extends Activity {
 		client = new SocketClient();
 		// Only a result of 1 sends a request. -3 shows no dialog at all, and any other value shows
 		// the offline notice. The page buttons at the end are wired in every case.
-		int result = client.connect(helper.serverId);
+		int result = client.connect(config.serverId);
 		if(result == 1)
 		{
 			String strCmd = "";
 			if("2018".equals(command))
 			{
-				strCmd = helper.buildAuthString(2018) + "," + page;
+				strCmd = config.buildAuthString(2018) + "," + page;
 				// These lists use a fixed total of 400 entries, and 400 / 20 gives 20 pages.
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2021".equals(command))
 			{
-				strCmd = helper.buildAuthString(2021) + "," + page;
+				strCmd = config.buildAuthString(2021) + "," + page;
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2022".equals(command))
 			{
-				strCmd = helper.buildAuthString(2022) + "," + page;
+				strCmd = config.buildAuthString(2022) + "," + page;
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2010".equals(command))
 			{
-				strCmd = helper.buildAuthString(2010) + "," + page + "," + commandStr;
+				strCmd = config.buildAuthString(2010) + "," + page + "," + commandStr;
 				maxQipu = 400;
-				pageSize = 20;
+				pageCount = 20;
 			}
 			else if("2002".equals(command))
 			{
-				strCmd = helper.buildAuthString(2002) + "," + page + "," + commandStr;
-				// This is a ceiling division of the total by 20 entries per page, so pageSize
+				strCmd = config.buildAuthString(2002) + "," + page + "," + commandStr;
+				// This is a ceiling division of the total by 20 entries per page, so pageCount
 				// holds a page count. For example, 45 entries gives (45+19)/20 = 3 pages, and 0
 				// entries gives 0.
-				pageSize = (maxQipu+19)/20;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2014".equals(command))
 			{
-				strCmd = helper.buildAuthString(2014) + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				strCmd = config.buildAuthString(2014) + "," + page + "," + commandStr;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2016".equals(command))
 			{
-				strCmd = helper.buildAuthString(2016) + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				strCmd = config.buildAuthString(2016) + "," + page + "," + commandStr;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2102".equals(command))
 			{
-				strCmd = helper.buildAuthString(2102) + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				strCmd = config.buildAuthString(2102) + "," + page + "," + commandStr;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2106".equals(command))
 			{
 				// For 2106 and 2110, sideFlag goes before the page number. The other commands send
 				// the page right after the auth string.
-				strCmd = helper.buildAuthString(2106) + "," + sideFlag + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				strCmd = config.buildAuthString(2106) + "," + sideFlag + "," + page + "," + commandStr;
+				pageCount = (maxQipu+19)/20;
 			}
 			else if("2110".equals(command))
 			{
-				strCmd = helper.buildAuthString(2110) + "," + sideFlag + "," + page + "," + commandStr;
-				pageSize = (maxQipu+19)/20;
+				strCmd = config.buildAuthString(2110) + "," + sideFlag + "," + page + "," + commandStr;
+				pageCount = (maxQipu+19)/20;
 			}
 			// "E5" stays in place if the send fails, nothing is received, or decoding fails. Since
 			// it matches no branch and has length 2, the generic exception dialog is shown.
@@ -162,10 +162,9 @@ public class QipuListActivity extends Activity {
 				byte[] response = client.receive();
 				if(response != null)
 				{
-					byte[] data = response;
 					try 
 					{
-						responseText = new String(data,"GB2312");
+						responseText = new String(response,"GB2312");
 						// Replies shorter than two characters become "E5", so the charAt(0) and
 						// charAt(1) checks below never go out of range.
 						if(responseText == null || responseText.length() < 2)
@@ -271,7 +270,7 @@ public class QipuListActivity extends Activity {
 		        		// The count from the reply replaces the MaxQipu extra that came with the
 		        		// intent, and the page count is recomputed with the same ceiling rule.
 		        		maxQipu = Integer.parseInt(temp);
-		        		pageSize = (maxQipu+19)/20;
+		        		pageCount = (maxQipu+19)/20;
 		        	}
 		        }
 		        int lineCount = 0;
@@ -337,25 +336,25 @@ public class QipuListActivity extends Activity {
 			        	if(("2102".equals(command)||"2106".equals(command)||"2110".equals(command))&&(temp.length() > 0))
 			        	{
 			        		maxQipu = Integer.parseInt(temp);
-			        		pageSize = (maxQipu+19)/20;
+			        		pageCount = (maxQipu+19)/20;
 			        	}
 					}
 					// A row is added even if its record was incomplete, so the list position still
 					// matches the array index that the click listener will use.
-					Map<String, String> temprow = new HashMap<String, String>();
-					temprow.put("Name",line);
-					temprow.put("Title", title);
-					data.add(temprow);
+					Map<String, String> row = new HashMap<String, String>();
+					row.put("Name",line);
+					row.put("Title", title);
+					data.add(row);
 					lineCount++;
 				}
 		        
 				// The display line goes into text1 and the title into text2 of the standard
 				// two-line item.
-				SimpleAdapter myadap = new SimpleAdapter(this,data,android.R.layout.simple_list_item_2,
+				SimpleAdapter adapter = new SimpleAdapter(this,data,android.R.layout.simple_list_item_2,
 				                 new String[] {"Name", "Title" },
 				                 new int[] { android.R.id.text1, android.R.id.text2 });
 				final ListView listView = (ListView) findViewById(R.id.QipuListView);
-				listView.setAdapter(myadap);
+				listView.setAdapter(adapter);
 				listView.setOnItemClickListener( new QipuItemClickListener(this));
 			}
 			else
@@ -375,13 +374,13 @@ public class QipuListActivity extends Activity {
 			builder.setPositiveButton("OK", new QipuListNoopDialogListener(this));
 			builder.show();		
 		}
-		Button catcher = (Button)findViewById(R.id.list_begin);
-		catcher.setOnClickListener(new QipuListRefreshListener2(this));
-		catcher = (Button)findViewById(R.id.list_end);
-		catcher.setOnClickListener(new QipuListRefreshListener(this));
-		catcher = (Button)findViewById(R.id.list_backone);
-		catcher.setOnClickListener(new QipuListPrevPageListener(this));
-		catcher = (Button)findViewById(R.id.list_nextone);
-		catcher.setOnClickListener(new QipuListNextPageListener(this));
+		Button button = (Button)findViewById(R.id.list_begin);
+		button.setOnClickListener(new QipuListRefreshListener2(this));
+		button = (Button)findViewById(R.id.list_end);
+		button.setOnClickListener(new QipuListRefreshListener(this));
+		button = (Button)findViewById(R.id.list_backone);
+		button.setOnClickListener(new QipuListPrevPageListener(this));
+		button = (Button)findViewById(R.id.list_nextone);
+		button.setOnClickListener(new QipuListNextPageListener(this));
     }
 }

@@ -17,7 +17,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tapped row is stored first so the load and delete handlers know which record to act
         // on.
-        activity.listCount = position;
+        activity.selectedRow = position;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getResources().getString(R.string.mygame_notice));
         // The message names the record at this position, so names must line up with the list rows.
@@ -28,8 +28,8 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         // Each button handler gets this listener, so it reaches the activity and the stored row.
         ListHolder listHolder = new ListHolder(this);
         builder.setPositiveButton(activity.getResources().getString(R.string.sys_load), listHolder);
-        ConfirmDialogListener modeHost = new ConfirmDialogListener(this);
-        builder.setNeutralButton(activity.getResources().getString(R.string.sys_delete), modeHost);
+        ConfirmDialogListener deleteListener = new ConfirmDialogListener(this);
+        builder.setNeutralButton(activity.getResources().getString(R.string.sys_delete), deleteListener);
         RecordItemNoOpListener recordListCancelListener = new RecordItemNoOpListener(this);
         builder.setNegativeButton(activity.getResources().getString(R.string.sys_cancel2), recordListCancelListener);
         builder.show();
