@@ -121,7 +121,7 @@ public class WelcomeActivity extends Activity {
 	
     int savedVersion = 0;
     int languageCode = 0;
-    KeyguardManager.KeyguardLock kl;
+    KeyguardManager.KeyguardLock keyguardLock;
     boolean newsUpdated = false;
     String newsText = "";
     
@@ -201,9 +201,9 @@ public class WelcomeActivity extends Activity {
 		}
 		languageCode = myConfig.language;
 		
-		KeyguardManager km= (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-        kl = km.newKeyguardLock("");
-        kl.disableKeyguard();
+		KeyguardManager keyguardManager= (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
+        keyguardLock = keyguardManager.newKeyguardLock("");
+        keyguardLock.disableKeyguard();
            
 		if (myConfig.macCode.length() != 12) {
 		  	WifiManager myWifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);  
@@ -239,31 +239,31 @@ public class WelcomeActivity extends Activity {
 		buffer = AppConfig.downloadBytes("http://www.goboard.example/Downloads/AndrNews.txt");
 		if (buffer != null) {
 			newsText = new String(buffer);
-			int newsTimes = 0;
+			int fieldIndex = 0;
 			char c;
-			String sn = "";
-			String st = "";
+			String newsNumberText = "";
+			String newsTimesText = "";
 			for (int i=0; i<newsText.length(); i++) {
 				c = newsText.charAt(i);
 				if ((c == 0x0a) || (c == 0x0d)) {
 					newsText = newsText.substring(i);
 					break;
-				} else if ((c >= '0') && (c <= '9') && (newsTimes == 0)) {
-					sn += c;
-				} else if ((c >= '0') && (c <= '9') && (newsTimes == 1)) {
-					st += c;
+				} else if ((c >= '0') && (c <= '9') && (fieldIndex == 0)) {
+					newsNumberText += c;
+				} else if ((c >= '0') && (c <= '9') && (fieldIndex == 1)) {
+					newsTimesText += c;
 				} else if (c == ',') {
-					newsTimes++;
+					fieldIndex++;
 				}
 			}
-			if (sn.length() == 0) sn = "0";
-			if (st.length() == 0) st = "0";
-			if (myConfig.newsNumber < Integer.parseInt(sn)) {
-				myConfig.newsNumber = Integer.parseInt(sn);
+			if (newsNumberText.length() == 0) newsNumberText = "0";
+			if (newsTimesText.length() == 0) newsTimesText = "0";
+			if (myConfig.newsNumber < Integer.parseInt(newsNumberText)) {
+				myConfig.newsNumber = Integer.parseInt(newsNumberText);
 				myConfig.newsTimes = 1;
 				newsUpdated = true;
 			} else {
-				if (myConfig.newsTimes < Integer.parseInt(st)) {
+				if (myConfig.newsTimes < Integer.parseInt(newsTimesText)) {
 					myConfig.newsTimes++;
 					newsUpdated = true;
 				} else {
@@ -319,7 +319,7 @@ public class WelcomeActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (kl != null) kl.reenableKeyguard();
+        if (keyguardLock != null) keyguardLock.reenableKeyguard();
         super.onDestroy();
     }
 }
