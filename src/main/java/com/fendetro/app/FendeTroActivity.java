@@ -92,10 +92,10 @@ public class FendeTroActivity extends Activity {
 
 	private void copyLocalDatabase(boolean forceCopy) {
 
-		File bdFile = getDatabasePath("Local.db");
+		File dbFile = getDatabasePath("Local.db");
 		try {
 
-			if (forceCopy || !bdFile.exists()) {
+			if (forceCopy || !dbFile.exists()) {
 				InputStream input = null;
 				input = this.getAssets().open("Local.db");
 				OutputStream output = null;
@@ -238,18 +238,18 @@ public class FendeTroActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean terr = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(R.string.sys_quit));
 			builder.setPositiveButton("Yes", new ExitAppDialogListener(this));
 			builder.setNegativeButton("No", new NoOpFendeTroDialogListener(this));
 			builder.show();
-			terr = true;
+			handled = true;
 		} else {
-			terr = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return terr;
+		return handled;
 	}
 
 }
