@@ -92,8 +92,8 @@ public class NewsListActivity extends Activity {
 
 	private void showNewsList() {
 		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
-		int fieldStart = 0;
-		int linkEnd = 0;
+		int categoryStart = 0;
+		int categoryEnd = 0;
 		int sourceStart = 0;
 		int sourceEnd = 0;
 		int urlStart = 0;
@@ -109,11 +109,11 @@ public class NewsListActivity extends Activity {
 				int offset = 21;
 				while (offset < 1024 && i + offset + 1 < pageHtml.length()) {
 					if (pageHtml.charAt(i + offset) == '>' && marker == 0) {
-						fieldStart = i + offset + 1;
+						categoryStart = i + offset + 1;
 						marker++;
 					}
 					if (pageHtml.charAt(i + offset) == '<' && marker == 1) {
-						linkEnd = i + offset - 1;
+						categoryEnd = i + offset - 1;
 						marker++;
 					}
 					if (pageHtml.charAt(i + offset + 0) == 'p'
@@ -155,7 +155,7 @@ public class NewsListActivity extends Activity {
 					continue;
 				String displayTitle = pageHtml.substring(titleStart, titleEnd + 1);
 				String sourceInfo = "来自【"
-						+ pageHtml.substring(fieldStart, linkEnd + 1) + "】("
+						+ pageHtml.substring(categoryStart, categoryEnd + 1) + "】("
 						+ pageHtml.substring(sourceStart, sourceEnd + 1) + ")";
 				newsLinks[itemCount] = pageHtml
 						.substring(urlStart, urlEnd + 1);
@@ -182,8 +182,8 @@ public class NewsListActivity extends Activity {
 		currentPage = getIntent().getIntExtra("ListPage", 0);
 		if (currentPage <= 0)
 			currentPage = 1;
-		if (currentPage > 20)
-			currentPage = 20;
+		if (currentPage > maxPage)
+			currentPage = maxPage;
 		String url = "http://www.gostudy.example/asp/ShowNews.asp?page="
 				+ currentPage;
 		setTitle(getResources().getString(R.string.main_news)
@@ -214,13 +214,13 @@ public class NewsListActivity extends Activity {
 			dialog.setPositiveButton("OK", new NewsListCloseListener(this));
 			dialog.show();
 		}
-		Button btn1 = (Button) findViewById(R.id.newslist_begin);
-		btn1.setOnClickListener(new NewsListReloadListener(this));
-		btn1 = (Button) findViewById(R.id.newslist_end);
-		btn1.setOnClickListener(new NewsListRefreshListener(this));
-		btn1 = (Button) findViewById(R.id.newslist_backone);
-		btn1.setOnClickListener(new NewsListPrevClickListener(this));
-		btn1 = (Button) findViewById(R.id.newslist_nextone);
-		btn1.setOnClickListener(new NextPageClickListener(this));
+		Button button = (Button) findViewById(R.id.newslist_begin);
+		button.setOnClickListener(new NewsListReloadListener(this));
+		button = (Button) findViewById(R.id.newslist_end);
+		button.setOnClickListener(new NewsListRefreshListener(this));
+		button = (Button) findViewById(R.id.newslist_backone);
+		button.setOnClickListener(new NewsListPrevClickListener(this));
+		button = (Button) findViewById(R.id.newslist_nextone);
+		button.setOnClickListener(new NextPageClickListener(this));
 	}
 }
