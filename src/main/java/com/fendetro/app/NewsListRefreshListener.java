@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Reloads the news list as a new screen with page value 20, then closes this one.
+ * Opens the news list at its last page as a new screen, then closes this one.
  */
 final class NewsListRefreshListener implements View.OnClickListener {
 	private NewsListActivity activity;
@@ -16,7 +16,7 @@ final class NewsListRefreshListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(activity, NewsListActivity.class);
-		intent.putExtra("ListPage", 20);
+		intent.putExtra("ListPage", activity.maxPage);
 		activity.startActivity(intent);
 		activity.finish();
 	}
