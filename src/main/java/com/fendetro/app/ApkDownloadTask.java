@@ -55,7 +55,7 @@ final class ApkDownloadTask implements Runnable {
 			in.close();
 
 			String filename = Environment.getExternalStorageDirectory() + "/FendeTro/Update/FendeTro.apk";
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 
 			intent.setDataAndType(Uri.fromFile(new File(filename)), "application/vnd.android.package-archive");
 

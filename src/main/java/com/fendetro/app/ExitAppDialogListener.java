@@ -1,6 +1,7 @@
 package com.fendetro.app;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -15,8 +16,7 @@ final class ExitAppDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dlg, int which) {
-        // The literal "keyguard" is the system service name Context.KEYGUARD_SERVICE stands for.
-        KeyguardManager keyguard = (KeyguardManager)activity.getSystemService( "keyguard" );
+        KeyguardManager keyguard = (KeyguardManager)activity.getSystemService( Context.KEYGUARD_SERVICE );
         reactivateKeyguard( keyguard );
         FendeTroActivity.exitApp( activity );
         // System.exit ends the whole process, so nothing after it runs and no lifecycle callbacks
