@@ -7,11 +7,11 @@ final class ListUpdateDialogListener implements DialogInterface.OnClickListener 
 	
 	private ListHolder listDialogHost;
 	
-	ListUpdateDialogListener(ListHolder lh) {
-		listDialogHost = lh;
+	ListUpdateDialogListener(ListHolder holder) {
+		listDialogHost = holder;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
 		intent.setClass(listDialogHost.owner.activity, SysUpdateActivity.class);
 		listDialogHost.owner.activity.startActivity(intent);

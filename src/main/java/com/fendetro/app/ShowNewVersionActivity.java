@@ -31,9 +31,9 @@ public class ShowNewVersionActivity extends Activity {
             PackageManager pm = this.getPackageManager();
 
             try {
-                PackageInfo pAppInfo = pm.getPackageInfo(this.getPackageName(), 0);
+                PackageInfo packageInfo = pm.getPackageInfo(this.getPackageName(), 0);
 
-                versionName = pAppInfo.versionName;
+                versionName = packageInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -7,9 +7,9 @@ final class SysUpdateOpenListener implements DialogInterface.OnClickListener
 {
 	private LockStatusDialogListener owner;
 
-	SysUpdateOpenListener(LockStatusDialogListener r)
+	SysUpdateOpenListener(LockStatusDialogListener listener)
 	{
-		owner = r;
+		owner = listener;
 		return;
 	} // SysUpdateOpenListener
 
@@ -17,7 +17,7 @@ final class SysUpdateOpenListener implements DialogInterface.OnClickListener
 	 * Opens the update screen from the new-version dialog. It reaches the activity through its
 	 * owner chain and does not close the current screen.
 	 */
-	public final void onClick(DialogInterface d, int whichButton)
+	public final void onClick(DialogInterface dialog, int whichButton)
 	{
 		Intent intent = new Intent();
 		intent.setClass(owner.owner.host.activity, SysUpdateActivity.class);

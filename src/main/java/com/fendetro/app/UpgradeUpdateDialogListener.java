@@ -7,11 +7,11 @@ final class UpgradeUpdateDialogListener implements DialogInterface.OnClickListen
 	
 	private SystemUpgradeSdClickListener upgradeDialogHost;
 	
-	UpgradeUpdateDialogListener(SystemUpgradeSdClickListener us) {
-		upgradeDialogHost = us;
+	UpgradeUpdateDialogListener(SystemUpgradeSdClickListener holder) {
+		upgradeDialogHost = holder;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
 		intent.setClass(upgradeDialogHost.systemActivity, SysUpdateActivity.class);
 		upgradeDialogHost.systemActivity.startActivity(intent);
