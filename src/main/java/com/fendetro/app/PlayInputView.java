@@ -160,42 +160,42 @@ public class PlayInputView extends View {
 			if ((i == 0 && leftPad == 0) || (i == lastColumn - firstColumn)
 					&& (rightPad == 0))
 				lineWidth = 5;
-			int b1 = 0;
+			int lineExtra = 0;
 			if (lineWidth == 5)
-				b1 = 2;
+				lineExtra = 2;
 			paint.setStrokeWidth(lineWidth);
 			canvas.drawLine(boardLeft + leftPad + gridSpacing * i, boardOriginY,
 					boardLeft + leftPad + gridSpacing * i, boardOriginY
 							+ (topPad + bottomPad) + (lastRow - firstRow)
-							* gridSpacing + b1, paint);
+							* gridSpacing + lineExtra, paint);
 		}
 		for (int i = 0; i <= lastRow - firstRow; i++) {
 			int lineWidth = 1;
 			if ((i == 0 && topPad == 0) || (i == lastRow - firstRow)
 					&& (bottomPad == 0))
 				lineWidth = 5;
-			int b1 = 0;
+			int lineExtra = 0;
 			if (lineWidth == 5)
-				b1 = 2;
+				lineExtra = 2;
 			paint.setStrokeWidth(lineWidth);
 			canvas.drawLine(boardLeft, boardOriginY + topPad + gridSpacing * i,
 					boardLeft + leftPad + rightPad + (lastColumn - firstColumn)
-							* gridSpacing + b1, boardOriginY + topPad
+							* gridSpacing + lineExtra, boardOriginY + topPad
 							+ gridSpacing * i, paint);
 		}
 		paint.setStrokeWidth(1.0F);
 		paint.setStyle(Paint.Style.FILL);
-		boolean bFlag3 = false;
-		boolean bFlag4 = false;
+		boolean starColumn = false;
+		boolean starRow = false;
 		for (int i = firstColumn; i <= lastColumn; i++)
 			for (int j = firstRow; j <= lastRow; j++) {
-				bFlag3 = false;
-				bFlag4 = false;
+				starColumn = false;
+				starRow = false;
 				if (i == 3 || i == 9 || i == 15)
-					bFlag3 = true;
+					starColumn = true;
 				if (j == 3 || j == 9 || j == 15)
-					bFlag4 = true;
-				if (bFlag3 && bFlag4)
+					starRow = true;
+				if (starColumn && starRow)
 					canvas.drawCircle(
 							boardLeft + leftPad + (i - firstColumn)
 									* gridSpacing,
@@ -204,14 +204,14 @@ public class PlayInputView extends View {
 			}
 
 		board.replayMoves(moveCount);
-		Bitmap bmp1 = null;
-		Bitmap bmp3 = null;
+		Bitmap blackStone = null;
+		Bitmap whiteStone = null;
 		if (settings.stoneGlass == 0) {
-			bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.black01);
-			bmp3 = BitmapFactory.decodeResource(getResources(), R.drawable.white01);
+			blackStone = BitmapFactory.decodeResource(getResources(), R.drawable.black01);
+			whiteStone = BitmapFactory.decodeResource(getResources(), R.drawable.white01);
 		} else {
-			bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.black02);
-			bmp3 = BitmapFactory.decodeResource(getResources(), R.drawable.white02);
+			blackStone = BitmapFactory.decodeResource(getResources(), R.drawable.black02);
+			whiteStone = BitmapFactory.decodeResource(getResources(), R.drawable.white02);
 		}
 		int stepCount = 0;
 		int col = 0;
@@ -254,44 +254,44 @@ public class PlayInputView extends View {
 									* gridSpacing + stoneRadius);
 
 					canvas.drawBitmap(
-							(stoneColor == Color.BLACK) ? bmp1 : bmp3, null,
+							(stoneColor == Color.BLACK) ? blackStone : whiteStone, null,
 							rectStone, paint);
 				}
 				if (board.moveString.charAt(i * 4 + 3) == ' '
 						&& showNumbers == true) {
 					paint.setColor(fontColor);
-					float A = 0.0F;
-					float B = 0.0F;
+					float textOffsetX = 0.0F;
+					float textOffsetY = 0.0F;
 					if (settings.screenWidth >= 768) {
-						A = (stepCount < 10) ? 10
+						textOffsetX = (stepCount < 10) ? 10
 								: ((stepCount < 100) ? 15
 										: ((stepCount < 200) ? 21 : 20));
-						B = (stepCount < 10) ? 10 : 8;
+						textOffsetY = (stepCount < 10) ? 10 : 8;
 						numberTextSize = (stepCount < 10) ? 32
 								: ((stepCount < 100) ? 27 : 24);
 					} else if (settings.screenWidth >= 480) {
-						A = (stepCount < 10) ? 7
+						textOffsetX = (stepCount < 10) ? 7
 								: ((stepCount < 100) ? 12.5F
 										: ((stepCount < 200) ? 17 : 16));
-						B = (stepCount < 10) ? 7 : ((stepCount < 100) ? 7.5F : 6.5F);
+						textOffsetY = (stepCount < 10) ? 7 : ((stepCount < 100) ? 7.5F : 6.5F);
 						numberTextSize = (stepCount < 10) ? 28
 								: ((stepCount < 100) ? 24 : 21);
 					} else {
-						A = (stepCount < 10) ? 6
+						textOffsetX = (stepCount < 10) ? 6
 								: ((stepCount < 100) ? 9.6F : 10.5F);
-						B = (stepCount < 10) ? 6.5F : ((stepCount < 100) ? 5.0F : 4.0F);
+						textOffsetY = (stepCount < 10) ? 6.5F : ((stepCount < 100) ? 5.0F : 4.0F);
 						numberTextSize = (stepCount < 10) ? 20
 								: ((stepCount < 100) ? 16 : 12);
 					}
 					paint.setTextSize(numberTextSize);
 					canvas.drawText(stepCount
 							+ "",
-							A
+							textOffsetX
 									+ boardLeft
 									+ leftPad
 									+ (col - firstColumn)
 									* gridSpacing,
-							B
+							textOffsetY
 									+ boardOriginY
 									+ topPad
 									+ (row - firstRow)
