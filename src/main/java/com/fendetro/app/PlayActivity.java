@@ -23,27 +23,27 @@ public class PlayActivity extends Activity {
 		else
 			board.board.setMoves(moves);
 		infoText.setText(" Hello ! ");
-		Button btn1 = (Button) findViewById(R.id.play_pass);
-		btn1.setOnClickListener(new PlayNoopClickListenerC(this));
-		btn1 = (Button) findViewById(R.id.play_back);
-		btn1.setOnClickListener(new PlayNoopClickListenerD(this));
-		btn1 = (Button) findViewById(R.id.play_peace);
-		btn1.setOnClickListener(new PlayNoopClickListenerE(this));
-		btn1 = (Button) findViewById(R.id.play_end);
-		btn1.setOnClickListener(new PlayNoopClickListenerF(this));
-		btn1 = (Button) findViewById(R.id.play_study);
-		btn1.setOnClickListener(new PlayNoopClickListenerB(this));
-		btn1 = (Button) findViewById(R.id.play_help);
-		btn1.setOnClickListener(new PlayNoopClickListenerA(this));
-		btn1 = (Button) findViewById(R.id.play_return);
-		btn1.setOnClickListener(new PlayFinishClickListener(this));
+		Button button = (Button) findViewById(R.id.play_pass);
+		button.setOnClickListener(new PlayNoopClickListenerC(this));
+		button = (Button) findViewById(R.id.play_back);
+		button.setOnClickListener(new PlayNoopClickListenerD(this));
+		button = (Button) findViewById(R.id.play_peace);
+		button.setOnClickListener(new PlayNoopClickListenerE(this));
+		button = (Button) findViewById(R.id.play_end);
+		button.setOnClickListener(new PlayNoopClickListenerF(this));
+		button = (Button) findViewById(R.id.play_study);
+		button.setOnClickListener(new PlayNoopClickListenerB(this));
+		button = (Button) findViewById(R.id.play_help);
+		button.setOnClickListener(new PlayNoopClickListenerA(this));
+		button = (Button) findViewById(R.id.play_return);
+		button.setOnClickListener(new PlayFinishClickListener(this));
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
-		case 3:
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_CANCEL:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			return false;
 		default:
 			int touchedCol = -1;

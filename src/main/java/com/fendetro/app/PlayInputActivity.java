@@ -23,21 +23,21 @@ public class PlayInputActivity extends Activity {
 		Intent intent = getIntent();
 		board.currentPosition = intent.getIntExtra("Position", 0);
 		board.moveCount = intent.getIntExtra("Step", 0);
-		String step = intent.getStringExtra("StepInfo");
-		if (step == null)
+		String moves = intent.getStringExtra("StepInfo");
+		if (moves == null)
 			board.board.clear();
 		else
-			board.board.setMoves(step);
+			board.board.setMoves(moves);
 		positionText.setText("[" + (board.currentPosition / 19) + ","
 				+ (board.currentPosition % 19) + "]");
-		Button btn1 = (Button) findViewById(R.id.pi_back);
-		btn1.setOnClickListener(new PlayInputUndoClickListener(this));
-		btn1 = (Button) findViewById(R.id.pi_send);
-		btn1.setOnClickListener(new PlayInputStartPlayClickListener(this));
+		Button button = (Button) findViewById(R.id.pi_back);
+		button.setOnClickListener(new PlayInputUndoClickListener(this));
+		button = (Button) findViewById(R.id.pi_send);
+		button.setOnClickListener(new PlayInputStartPlayClickListener(this));
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
 			intent.setClass(this, PlayActivity.class);
 			intent.putExtra("StepInfo", board.board.moveString);
@@ -51,9 +51,9 @@ public class PlayInputActivity extends Activity {
 
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
-		case 3:
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_CANCEL:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			return false;
 		default:
 			int x = (int) event.getX();
@@ -72,13 +72,13 @@ public class PlayInputActivity extends Activity {
 					else
 						board.blackTurn = false;
 
-					char s1 = 'W';
+					char color = 'W';
 					if (board.blackTurn)
-						s1 = 'B';
-					if (!board.board.isLegalMove(s1, col, row))// 正常落子
+						color = 'B';
+					if (!board.board.isLegalMove(color, col, row))// 正常落子
 					{
 						board.moveCount++;
-						board.board.appendMove(s1, col, row, ' ');
+						board.board.appendMove(color, col, row, ' ');
 					}
 					moved = true;
 					board.postInvalidate();
