@@ -22,21 +22,21 @@ public class GuessInputActivity extends Activity {
 	private TextView infoText;
 	private String stepInfo = "";
 	private MediaPlayer mediaPlayer = null;
-	private void playSound(int flag){
+	private void playSound(int index){
 		// A problemSound of 0 turns all sound off, and no player is created in that case.
 		if(inputView.settings.problemSound==0)return;
 		if(mediaPlayer == null)mediaPlayer = new MediaPlayer();
-		String ffn = "";
-		if(flag==1)ffn = "move.wav";
-		else if(flag==2)ffn = "eat.wav";
-		else if(flag==3)ffn = "good"+new Random().nextInt(7)+".wav";
-		else if(flag==4)ffn = "fail"+new Random().nextInt(6)+".wav";
-		else if(flag==5)ffn = "comm.wav";
+		String fileName = "";
+		if(index==1)fileName = "move.wav";
+		else if(index==2)fileName = "eat.wav";
+		else if(index==3)fileName = "good"+new Random().nextInt(7)+".wav";
+		else if(index==4)fileName = "fail"+new Random().nextInt(6)+".wav";
+		else if(index==5)fileName = "comm.wav";
 		try{
 			// The player is reused, so it must be reset before each new data source or
 			// setDataSource throws an IllegalStateException.
 			mediaPlayer.reset();
-			mediaPlayer.setDataSource(Environment.getExternalStorageDirectory()+"/FendeTro/Sound/"+ffn);
+			mediaPlayer.setDataSource(Environment.getExternalStorageDirectory()+"/FendeTro/Sound/"+fileName);
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 		}catch(IllegalArgumentException e) {
@@ -75,9 +75,8 @@ public class GuessInputActivity extends Activity {
     
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key; it returns to the guessing screen with the current step so
-		// progress is kept.
-		if(keyCode == 4){
+		// The back key returns to the guessing screen with the current step so progress is kept.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			System.out.println("=========="+checkStep);
 			Intent i = new Intent();
 			i.setClass(this, GameGuessActivity.class);
