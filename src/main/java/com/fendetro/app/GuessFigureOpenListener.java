@@ -7,9 +7,9 @@ final class GuessFigureOpenListener implements View.OnClickListener
 {
 	private GameGuessActivity activity;
 
-	GuessFigureOpenListener(GameGuessActivity A)
+	GuessFigureOpenListener(GameGuessActivity guessActivity)
 	{
-		activity = A;
+		activity = guessActivity;
 		return;
 	} // GuessFigureOpenListener
 

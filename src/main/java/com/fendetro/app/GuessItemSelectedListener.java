@@ -13,10 +13,10 @@ final class GuessItemSelectedListener implements AdapterView.OnItemSelectedListe
 		this.activity = activity;
 	}
 
-	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The colour is the spinner position, so it depends on the order of the spinner items.
-		activity.hdBoard.settings.guessColor = arg2;
+		activity.hdBoard.settings.guessColor = position;
 		activity.hdBoard.settings.saveConfig();
 		activity.movesDone = 0;
 
@@ -42,6 +42,6 @@ final class GuessItemSelectedListener implements AdapterView.OnItemSelectedListe
 	/**
 	 * Nothing happens when the selection is cleared.
 	 */
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

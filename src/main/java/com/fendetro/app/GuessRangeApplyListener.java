@@ -6,9 +6,9 @@ final class GuessRangeApplyListener implements View.OnClickListener
 {
 	private GameGuessActivity activity;
 
-	GuessRangeApplyListener(GameGuessActivity A)
+	GuessRangeApplyListener(GameGuessActivity guessActivity)
 	{
-		activity = A;
+		activity = guessActivity;
 		return;
 	} // GuessRangeApplyListener
 

@@ -13,7 +13,7 @@ final class GuessRangeApplyListener2 implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.hdBoard.settings.guessBegin = GameGuessHDActivity
 				.parseIntOrZero(activity.beginInput.getText().toString());
 		// Zero, non-numeric or out-of-range values reset the start to move 1.

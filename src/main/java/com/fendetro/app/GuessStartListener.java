@@ -9,8 +9,8 @@ import android.view.View;
 final class GuessStartListener implements View.OnClickListener{	
 	private GuessInputActivity activity;
 	
-	GuessStartListener(GuessInputActivity g) {  
-        this.activity = g;
+	GuessStartListener(GuessInputActivity activity) {  
+        this.activity = activity;
     }  
 	    
 	@Override

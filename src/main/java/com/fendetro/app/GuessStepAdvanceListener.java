@@ -6,9 +6,9 @@ final class GuessStepAdvanceListener implements View.OnClickListener
 {
 	private GameGuessActivity activity;
 
-	GuessStepAdvanceListener(GameGuessActivity A)
+	GuessStepAdvanceListener(GameGuessActivity guessActivity)
 	{
-		activity = A;
+		activity = guessActivity;
 		return;
 	} // GuessStepAdvanceListener
 
