@@ -175,12 +175,11 @@ public class GameGuessActivity extends Activity {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = false;
 		// Only release-type events act; down, move and cancel are ignored.
 		if (event.getAction() == MotionEvent.ACTION_CANCEL ||
 				event.getAction() == MotionEvent.ACTION_DOWN ||
 				event.getAction() == MotionEvent.ACTION_MOVE) {
-			return result;
+			return false;
 		}
 		int touchX = (int)event.getX();
 		int touchY = (int)event.getY();
@@ -201,7 +200,6 @@ public class GameGuessActivity extends Activity {
 			// Finishes so the input screen replaces this one rather than stacking on it.
 			finish();
 		}
-		result = super.onTouchEvent(event);
-		return result;
+		return super.onTouchEvent(event);
 	}
 }

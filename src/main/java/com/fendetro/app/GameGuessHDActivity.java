@@ -238,11 +238,10 @@ public class GameGuessHDActivity extends Activity {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = false;
 		if (event.getAction() == MotionEvent.ACTION_CANCEL ||
 				event.getAction() == MotionEvent.ACTION_DOWN ||
 				event.getAction() == MotionEvent.ACTION_MOVE) {
-			return result;
+			return false;
 		}
 		int touchX = (int)event.getX();
 		int touchY = (int)event.getY();
@@ -282,7 +281,6 @@ public class GameGuessHDActivity extends Activity {
 				}
 			}
 		}
-		result = super.onTouchEvent(event);
-		return result;
+		return super.onTouchEvent(event);
 	}
 }

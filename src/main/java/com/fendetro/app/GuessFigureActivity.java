@@ -41,10 +41,8 @@ public class GuessFigureActivity extends Activity {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = false;
 		finish();
-		result = super.onTouchEvent(event);
-		return result;
+		return super.onTouchEvent(event);
 	}
 	
 	
