@@ -19,8 +19,8 @@ final class OpenRecordListener implements View.OnClickListener {
         AppConfig config = new AppConfig();
         config.loadConfig();
         Intent recordIntent = new Intent();
-        boolean deepScreen = config.fullScreen == 1;
-        if ( deepScreen ) {
+        boolean fullScreen = config.fullScreen == 1;
+        if ( fullScreen ) {
             recordIntent.setClass( this.activity, RecordInputMIDActivity.class );
         } else {
             recordIntent.setClass( this.activity, RecordActivity.class );
