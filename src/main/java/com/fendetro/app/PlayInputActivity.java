@@ -75,7 +75,7 @@ public class PlayInputActivity extends Activity {
 					char s1 = 'W';
 					if (board.blackTurn)
 						s1 = 'B';
-					if (!board.board.isLegalMove(s1, col, row))// 正常落子
+					if (!board.board.isIllegalMove(s1, col, row))// 正常落子
 					{
 						board.moveCount++;
 						board.board.appendMove(s1, col, row, ' ');

@@ -123,7 +123,7 @@ public class ProblemOneActivity extends Activity {
 		if (problemView.game.board[(x0 - 'a') * 19 + y0 - 'a'] != 0) {
 			// 重复落子
 			resultCode = 4;
-		} else if (problemView.game.isLegalMove(turn, x0, y0)) {
+		} else if (problemView.game.isIllegalMove(turn, x0, y0)) {
 			// 无气,不可落子
 			resultCode = 4;
 		} else {

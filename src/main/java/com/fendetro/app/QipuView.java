@@ -136,7 +136,7 @@ public class QipuView extends View implements Runnable{
 		        else
 		            ib = 'W'; // 若白方，则落白
 		        // 如果落点有效，即不是打劫、不是自杀
-		        if (board.isLegalMove(ib,cx,cy) == false){
+		        if (board.isIllegalMove(ib,cx,cy) == false){
 		            moveIndex = moveIndex + 1;
 		            board.appendMove(ib, cx, cy, ' ');
 		        }
@@ -144,14 +144,14 @@ public class QipuView extends View implements Runnable{
 		    break;
 		case 3: // 虚黑子
 			if (isEmpty(cx,cy))
-				if (board.isLegalMove('B',cx,cy) == false){
+				if (board.isIllegalMove('B',cx,cy) == false){
 					moveIndex = moveIndex + 1;
 					board.appendMove('B',cx,cy,'A');
 				}
 			break;
 		case 4: // 虚白子
 			if (isEmpty(cx,cy))
-				if (board.isLegalMove('W',cx,cy) == false){
+				if (board.isIllegalMove('W',cx,cy) == false){
 					moveIndex = moveIndex + 1;
 					board.appendMove('W',cx,cy,'A');
 				}

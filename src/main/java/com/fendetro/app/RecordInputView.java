@@ -440,9 +440,9 @@ public class RecordInputView extends View {
                 moveColor = 'W';
             }
 
-            // A true result from isLegalMove makes the tap do nothing, for stones and for added
+            // A true result from isIllegalMove makes the tap do nothing, for stones and for added
             // stones alike.
-            if (board.isLegalMove((char) moveColor, column, row)) {
+            if (board.isIllegalMove((char) moveColor, column, row)) {
                 return;
             }
 
@@ -451,14 +451,14 @@ public class RecordInputView extends View {
             moveCount += 1;
             board.appendMove((char) moveColor, column, row, ' ');
         } else if (markBlack) {
-            if (board.isLegalMove('B', column, row)) {
+            if (board.isIllegalMove('B', column, row)) {
                 return;
             }
 
             moveCount += 1;
             board.appendMove('B', column, row, 'A');
         } else if (markWhite) {
-            if (board.isLegalMove('W', column, row)) {
+            if (board.isIllegalMove('W', column, row)) {
                 return;
             }
 

@@ -158,7 +158,7 @@ public class TableInputView extends View {
 	public final void addMove(char moveTurn, char moveColumn, char moveRow,
 			char moveType) {
 
-		if (!board.isLegalMove(moveTurn, moveColumn, moveRow)) {
+		if (!board.isIllegalMove(moveTurn, moveColumn, moveRow)) {
 
 			moveCount++;
 			board.appendMove(moveTurn, moveColumn, moveRow, moveType);

@@ -350,7 +350,7 @@ public final class WeiqiBoard {
     // * Returns true if the move retakes a ko or would be a suicide, otherwise false.
     // * Always false with fewer than two moves played.
     //
-    public final boolean isLegalMove(char color, char x, char y) {
+    public final boolean isIllegalMove(char color, char x, char y) {
         int[] simulationBoard = new int[361]; // to simulate the chessboard
 
         if (this.moveCount > 1) {

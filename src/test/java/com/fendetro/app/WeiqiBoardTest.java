@@ -43,8 +43,8 @@ public class WeiqiBoardTest {
 	@Test
 	public void suicideIsRefusedAndTakenBack() {
 		WeiqiBoard board = play("BbaWssBab");
-		assertTrue(board.isLegalMove('W', 'a', 'a'));
-		assertFalse(board.isLegalMove('W', 'c', 'c'));
+		assertTrue(board.isIllegalMove('W', 'a', 'a'));
+		assertFalse(board.isIllegalMove('W', 'c', 'c'));
 		board.appendMove('W', 'a', 'a', ' ');
 		assertEquals(0, at(board, 'a', 'a'));
 	}
@@ -53,10 +53,10 @@ public class WeiqiBoardTest {
 	public void koRetakeIsRefusedOnlyAtOnce() {
 		WeiqiBoard board = play("BbaWcaBabWdbBbcWccBsaWbbBcb");
 		assertEquals(0, at(board, 'b', 'b'));
-		assertTrue(board.isLegalMove('W', 'b', 'b'));
+		assertTrue(board.isIllegalMove('W', 'b', 'b'));
 		board.appendMove('W', 's', 'b', ' ');
 		board.appendMove('B', 's', 'c', ' ');
-		assertFalse(board.isLegalMove('W', 'b', 'b'));
+		assertFalse(board.isIllegalMove('W', 'b', 'b'));
 	}
 
 	@Test
