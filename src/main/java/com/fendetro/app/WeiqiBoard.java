@@ -180,12 +180,12 @@ public final class WeiqiBoard {
 
     // * Leading AddStones entries of a move string
     //
-    public static String decodeAddStones(String len) {
+    public static String decodeAddStones(String moves) {
         String decoded = "";
-        for (int a = 0; a < len.length() / 4; a++) {
-            if (len.charAt(a * 4 + 3) != 'A') break;
-            decoded += "" + len.charAt(a * 4 + 0) + len.charAt(a * 4 + 1);
-            decoded += "" + len.charAt(a * 4 + 2) + len.charAt(a * 4 + 3);
+        for (int a = 0; a < moves.length() / 4; a++) {
+            if (moves.charAt(a * 4 + 3) != 'A') break;
+            decoded += "" + moves.charAt(a * 4 + 0) + moves.charAt(a * 4 + 1);
+            decoded += "" + moves.charAt(a * 4 + 2) + moves.charAt(a * 4 + 3);
         }
         return decoded;
     }
@@ -294,12 +294,12 @@ public final class WeiqiBoard {
     // Next free label for the marks of a move
     //
     public final char nextMarkLabel(int moveNumber) {
-        char columns = '@'; // Label can be A to Z
+        char lastLabel = '@'; // Label can be A to Z
         for (int a = 0; a < this.marks[moveNumber].length() / 4; a++)
             if (this.marks[moveNumber].charAt(a * 4 + 3) != ' ')
-                if (this.marks[moveNumber].charAt(a * 4 + 3) > columns)
-                    columns = this.marks[moveNumber].charAt(a * 4 + 3);
-        return (char) (columns + 1);
+                if (this.marks[moveNumber].charAt(a * 4 + 3) > lastLabel)
+                    lastLabel = this.marks[moveNumber].charAt(a * 4 + 3);
+        return (char) (lastLabel + 1);
     }
 
     // Delete all data of the current game
@@ -467,10 +467,10 @@ public final class WeiqiBoard {
     }
 
     // Replace the move string and refresh the board
-    public final void setMoves(String mores) {
-        if (mores == null) moveString = "";
+    public final void setMoves(String moves) {
+        if (moves == null) moveString = "";
         else
-            this.moveString = mores;
+            this.moveString = moves;
         refreshBoard();
     }
 
@@ -478,7 +478,7 @@ public final class WeiqiBoard {
     // * Returns whether move v captured stones.
     //
     public final boolean replayTo(int v) {
-        boolean x = false;
+        boolean captured = false;
         if (v > this.moveCount)
             v = this.moveCount;
         if (v > 1) {
@@ -506,15 +506,15 @@ public final class WeiqiBoard {
 
             if (onBoard(x1, y1) && this.moveString.charAt((v - 1) * 4 + 0) == 'B') { // black player
                 this.board[x1 * 19 + y1] = v + 1000; // 10xx = black
-                x = captureAdjacent(x1, y1, 1);
+                captured = captureAdjacent(x1, y1, 1);
             }
 
             if (onBoard(x1, y1) && this.moveString.charAt((v - 1) * 4 + 0) == 'W') { // white player
                 this.board[x1 * 19 + y1] = v + 2000; // 20xx = white
-                x = captureAdjacent(x1, y1, 2);
+                captured = captureAdjacent(x1, y1, 2);
             }
             refreshBoard();
-            return x;
+            return captured;
         }
         return false;
     }
@@ -530,16 +530,16 @@ public final class WeiqiBoard {
     //
     public final void replayMoves(int moveNumber) {
         int[] simulatedBoard = new int[361]; // to simulate chess board
-        int whattodoMoveNumber = moveNumber;
-        if (whattodoMoveNumber > this.moveCount)
-            whattodoMoveNumber = this.moveCount;
+        int movesToReplay = moveNumber;
+        if (movesToReplay > this.moveCount)
+            movesToReplay = this.moveCount;
 
         // Initialize it
         for (int a = 0; a < 361; a++) this.board[a] = 0;
         this.capturedBlack = 0;
         this.capturedWhite = 0;
 
-        for (int a = 0; a < whattodoMoveNumber; a++) {
+        for (int a = 0; a < movesToReplay; a++) {
             int x1 = this.moveString.charAt(a * 4 + 1) - 'a';
             int y1 = this.moveString.charAt(a * 4 + 2) - 'a';
             if (!onBoard(x1, y1)) continue;
