@@ -26,7 +26,7 @@ public class QipuView extends View implements Runnable{
 	public int margin = 8; //边框间距
 	public int offsetY = 12; //纵坐标偏移
 	private int starRadius = 3; //星位点半径	
-	private int boardOffsetX = 50; //棋盘水平位置偏移量
+	private int boardOffsetY = 50; //棋盘垂直位置偏移量
 	private int labelTextSize = 8;
 	public WeiqiBoard board = new WeiqiBoard();
 	public AppConfig settings = new AppConfig();
@@ -88,15 +88,15 @@ public class QipuView extends View implements Runnable{
 	        return true;
 	}
 
-	public final int toGridIndexWithOffset(int x){
+	public final int toGridIndexWithOffset(int y){
 		int grid = -1;
 
-	    // Reads the horizontal board offset from settings on every call, so a changed setting
+	    // Reads the vertical board offset from settings on every call, so a changed setting
 	    // applies to the next tap.
-	    boardOffsetX = settings.screenOffset;
+	    boardOffsetY = settings.screenOffset;
 
 	    for ( int i = 0; i < 19; i = i + 1 )
-	        if (x >= boardOffsetX + offsetY + cellSize * i - stoneRadius && x <= boardOffsetX + offsetY + cellSize * i + stoneRadius ){
+	        if (y >= boardOffsetY + offsetY + cellSize * i - stoneRadius && y <= boardOffsetY + offsetY + cellSize * i + stoneRadius ){
 	            grid = i;
 	            break;
 	        }
@@ -109,7 +109,7 @@ public class QipuView extends View implements Runnable{
 	* @param cy 纵坐标
 	*/
 	public final void handleTap (char cx, char cy){
-		char orderNum;
+		char label;
 	    switch(editMode){
 		case 0:
 		    // 移除标号
@@ -130,15 +130,15 @@ public class QipuView extends View implements Runnable{
 			        else
 			            blackTurn = false;
 		    	}
-		        char ib;
+		        char color;
 		        if (blackTurn)
-		            ib = 'B'; // 若黑方，则落黑
+		            color = 'B'; // 若黑方，则落黑
 		        else
-		            ib = 'W'; // 若白方，则落白
+		            color = 'W'; // 若白方，则落白
 		        // 如果落点有效，即不是打劫、不是自杀
-		        if (board.isIllegalMove(ib,cx,cy) == false){
+		        if (board.isIllegalMove(color,cx,cy) == false){
 		            moveIndex = moveIndex + 1;
-		            board.appendMove(ib, cx, cy, ' ');
+		            board.appendMove(color, cx, cy, ' ');
 		        }
 		    }
 		    break;
@@ -161,29 +161,29 @@ public class QipuView extends View implements Runnable{
 		    // Mode 5 first tries a letter label; if one was added the point is now marked and the
 		    // triangle below is skipped, so the triangle only appears once the letters pass 'Z'.
 		    if (board.hasMark( moveIndex , cx, cy) == false){
-		        orderNum = board.nextMarkLabel( moveIndex );
-		        if (orderNum <= 'Z')
-		        	board.marks[moveIndex] += "L" + cx + cy + orderNum;
+		        label = board.nextMarkLabel( moveIndex );
+		        if (label <= 'Z')
+		        	board.marks[moveIndex] += "L" + cx + cy + label;
 		    }
 		    // 随后按三角标记处理，交点未被标记时加三角标记
 		    if (board.hasMark( moveIndex , cx, cy) == false)
-		    	board.marks[moveIndex] +=  "T" + cx + cy + (char)32;
+		    	board.marks[moveIndex] +=  "T" + cx + cy + ' ';
 		    break;
 		case 6: // 叉形标记
 		    if (board.hasMark( moveIndex , cx, cy) == false)
-		    	board.marks[moveIndex] += "M" + cx + cy + (char)32;
+		    	board.marks[moveIndex] += "M" + cx + cy + ' ';
 		    break;
 		case 7: // 三角标记
 		    if (board.hasMark( moveIndex , cx, cy) == false)
-		    	board.marks[moveIndex] +=  "T" + cx + cy + (char)32;
+		    	board.marks[moveIndex] +=  "T" + cx + cy + ' ';
 		    break;
 		case 8: // 圆形标记
 		    if (board.hasMark( moveIndex , cx, cy) == false)
-		    	board.marks[moveIndex] +=  "C" + cx + cy + (char)32;
+		    	board.marks[moveIndex] +=  "C" + cx + cy + ' ';
 		    break;
 		case 9: // 方块标记
 		    if (board.hasMark( moveIndex , cx, cy) == false)
-		    	board.marks[moveIndex] +=  "S" + cx + cy + (char)32;
+		    	board.marks[moveIndex] +=  "S" + cx + cy + ' ';
 		    break;
 	    }
 	}
@@ -200,14 +200,14 @@ public class QipuView extends View implements Runnable{
 		int stoneColor = Color.BLACK; // 棋子颜色
 		int labelColor = Color.WHITE; // 编号颜色
 		float labelX = 3, labelY = 4; // 编号字偏移量
-		int itm; // 标记尺寸
-		boolean markability = true; // 是否显示编号
+		int markSize; // 标记尺寸
+		boolean showNumber = true; // 是否显示编号
 		int markNumber = 0; // 落子编号
-		int markStatistics; // 当前手数标记字符串的长度
+		int marksLength; // 当前手数标记字符串的长度
 		int x = 0, y = 0;
 		Bitmap blackstone = null;
 		Bitmap whitestone = null;
-		Bitmap rtn = null;
+		Bitmap stoneImage = null;
 		float fx = 0,fy = 0; // 浮点型像素坐标
 		int px = 0, py = 0; // 整型像素坐标
 
@@ -223,8 +223,8 @@ public class QipuView extends View implements Runnable{
 		}else{
 			// The background rectangle is 19 cells plus both margins wide and 20 cells tall.
 			Rect rect = new Rect(0,0,cellSize * 19 + margin * 2,cellSize * 20);
-			Bitmap broadImage = BitmapFactory.decodeResource(getResources(), R.drawable.goban01);
-			canvas.drawBitmap(broadImage, null, rect, paint);
+			Bitmap boardImage = BitmapFactory.decodeResource(getResources(), R.drawable.goban01);
+			canvas.drawBitmap(boardImage, null, rect, paint);
 		}
 
 		// 画网格线
@@ -273,14 +273,14 @@ public class QipuView extends View implements Runnable{
 		    // 判断该着是否需要显示编号
 		    if (board.moveString.charAt( i * 4 + 3) == ' '){
 		    	if (moveNumberMode == 1)
-		    		markability = true; // 显示所有编号
+		    		showNumber = true; // 显示所有编号
 		        else
-		        	markability = false;
+		        	showNumber = false;
 		    	if (moveNumberMode == 2 && i == moveIndex - 1)
-		    		markability = true; // 显示最后一手编号
+		    		showNumber = true; // 显示最后一手编号
 		        markNumber++;
 		    }else{
-		    	markability = false;
+		    	showNumber = false;
 		    }
 
 		    // Stones replayed and then captured leave their point at 0 and are not drawn, but
@@ -291,35 +291,26 @@ public class QipuView extends View implements Runnable{
 		            canvas.drawCircle( margin + cellSize * x , offsetY  + cellSize * y , stoneRadius, paint);
 		        }else{
 		        	// 绘制棋子
-		        	rtn = (stoneColor == Color.BLACK) ? blackstone : whitestone;
+		        	stoneImage = (stoneColor == Color.BLACK) ? blackstone : whitestone;
 		        	Rect rect = new Rect(margin + cellSize * x - stoneRadius,offsetY + cellSize * y - stoneRadius,margin + cellSize * x + stoneRadius,offsetY + cellSize * y + stoneRadius);
-		        	canvas.drawBitmap(rtn, null, rect, paint);
+		        	canvas.drawBitmap(stoneImage, null, rect, paint);
 		        }
-		        if (markability){ // 绘制编号
+		        if (showNumber){ // 绘制编号
 			        // 根据编号数值大小控制字体，兼容不同分辨率
 			        if (settings.screenWidth >= 768) { // 根据编号数值大小控制字体 大型高清屏
-			        	float stxt,stxy;
 			            // Label offsets and sizes shrink as the number gains digits, keeping 1- to
 			            // 3-digit numbers centred on a stone.
-			            stxt = (markNumber < 10) ? 7 : ((markNumber < 100) ? 11 :( markNumber < 200 ? 14 : 13));
-			            stxy = (markNumber < 10) ? 7 : ((markNumber < 100) ? 7 : 6);
+			            labelX = (markNumber < 10) ? 7 : ((markNumber < 100) ? 11 :( markNumber < 200 ? 14 : 13));
+			            labelY = (markNumber < 10) ? 7 : ((markNumber < 100) ? 7 : 6);
 			            labelTextSize = (markNumber < 10) ? 24 : ((markNumber < 100) ? 20 : 16);
-			            labelX = stxt;
-			            labelY = stxy;
 			        }else if (settings.screenWidth >= 480) { // 中型高清屏
-			        	float stxt,stxy;
-			            stxt = (markNumber < 10) ? 5 : ((markNumber < 100) ? 9 : 12);
-			            stxy = (markNumber < 10) ? 6 : ((markNumber < 100) ? 6 : 5);
+			            labelX = (markNumber < 10) ? 5 : ((markNumber < 100) ? 9 : 12);
+			            labelY = (markNumber < 10) ? 6 : ((markNumber < 100) ? 6 : 5);
 			            labelTextSize = (markNumber < 10) ? 19 : ((markNumber < 100) ? 16 : 13);
-			            labelX = stxt;
-			            labelY = stxy;
 			        }else{
-			        	float stxt,stxy;
-			            stxt = (markNumber < 10) ? 3.0f : ((markNumber < 100) ? 5.3f : 6f);
-			            stxy = (markNumber < 10) ? 4.0f : 3f;
+			            labelX = (markNumber < 10) ? 3.0f : ((markNumber < 100) ? 5.3f : 6f);
+			            labelY = (markNumber < 10) ? 4.0f : 3f;
 			            labelTextSize = (markNumber < 10) ? 11 : ((markNumber < 100) ? 9 : 7);
-			            labelX = stxt;
-			            labelY = stxy;
 			        }
 		            paint.setTextSize(labelTextSize);
 		            paint.setColor(labelColor);
@@ -335,11 +326,11 @@ public class QipuView extends View implements Runnable{
 			// lands on that stone; board value 1 gets a white square and anything else a black
 			// one.
 			paint.setColor(board.board[ x * 19 + y] == 1 ? Color.WHITE : Color.BLACK); // 如果当前是黑棋，则画白色方块，反过来也一样
-			itm = settings.screenWidth * 4 / 320;
+			markSize = settings.screenWidth * 4 / 320;
 			if (settings.screenWidth >= 768) {
-				itm = settings.screenWidth * 3 / 320;
+				markSize = settings.screenWidth * 3 / 320;
 			}
-			canvas.drawRect(margin + cellSize * x - itm, offsetY  + cellSize * y - itm, margin + cellSize * x + itm, offsetY  + cellSize * y + itm, paint);
+			canvas.drawRect(margin + cellSize * x - markSize, offsetY  + cellSize * y - markSize, margin + cellSize * x + markSize, offsetY  + cellSize * y + markSize, paint);
 		}
 
 		if (moveIndex >= board.moveCount ) {
@@ -349,44 +340,44 @@ public class QipuView extends View implements Runnable{
 
 		// marks is indexed by move number; moveIndex was clamped to moveCount just above, so this
 		// read stays within the moves the record holds.
-		markStatistics = board.marks[ moveIndex ].length();
-	    if ( markStatistics > 0 ){ // 当前手数的标记
+		marksLength = board.marks[ moveIndex ].length();
+	    if ( marksLength > 0 ){ // 当前手数的标记
 
 	        // Each mark is a 4-char record: type, column letter, row letter, then a label char or
 	        // a space; any tail shorter than 4 chars is ignored.
-	        for ( int i = 0; i < markStatistics / 4; i = i + 1 ){
+	        for ( int i = 0; i < marksLength / 4; i = i + 1 ){
 	            char markCell;
 	            char markType;
-	            char orderNum;
+	            char label;
 
 	            markCell = board.marks[moveIndex].charAt( i * 4 + 1);
 	            x = markCell - 'a'; // 标记横坐标
 	            markCell = board.marks[moveIndex].charAt( i * 4 + 2);
 	            y = markCell - 'a'; // 标记纵坐标
 	            markType = board.marks[moveIndex].charAt( i * 4 + 0);
-	            orderNum = board.marks[moveIndex].charAt( i * 4 + 3);
+	            label = board.marks[moveIndex].charAt( i * 4 + 3);
 	            px = margin + cellSize * x;
 	            py = offsetY + cellSize * y;
 	            fx = px;
 	            fy = py;
 
-	            int IV = 0;
+	            int patchInset = 0;
 	            if (settings.screenWidth >= 768) {
-	            	IV = 5;
+	            	patchInset = 5;
 	            } else if (settings.screenWidth >= 480) {
-	            	IV = 2;
+	            	patchInset = 2;
 	            }
 
 	            // On an empty point a patch of board colour or background bitmap is painted first
-	            // so the grid lines don't cross the label; IV shrinks that patch on larger
+	            // so the grid lines don't cross the label; patchInset shrinks that patch on larger
 	            // screens.
 	            if (board.board[ x * 19 + y] == 0){
 	            	if(settings.broad == 0){
 	                    paint.setStyle(Style.FILL);
 	                    paint.setColor(Color.rgb(231, 170, 96));
-	                    canvas.drawRect(fx - stoneRadius + IV, fy - stoneRadius + IV, fx + stoneRadius - IV, fy + stoneRadius - IV, paint);
+	                    canvas.drawRect(fx - stoneRadius + patchInset, fy - stoneRadius + patchInset, fx + stoneRadius - patchInset, fy + stoneRadius - patchInset, paint);
 	            	}else{
-	            		Rect rect = new Rect(px - stoneRadius + IV,py - stoneRadius + IV,px + stoneRadius - IV,py + stoneRadius - IV);
+	            		Rect rect = new Rect(px - stoneRadius + patchInset,py - stoneRadius + patchInset,px + stoneRadius - patchInset,py + stoneRadius - patchInset);
 	            		Bitmap stoneback = BitmapFactory.decodeResource(getResources(), R.drawable.stoneback);
 	            		canvas.drawBitmap(stoneback, null, rect, paint);
 	            	}
@@ -408,33 +399,33 @@ public class QipuView extends View implements Runnable{
 	            paint.setColor(labelColor); // 设置字的颜色
 
 	            if (markType == 'M') { // 叉形标记
-	            	itm = 4 * settings.screenWidth / 320;
-	                canvas.drawLine(margin + cellSize * x - itm, offsetY + cellSize * y - itm, margin + cellSize * x + itm, offsetY + cellSize * y + itm, paint);
-	                canvas.drawLine(margin + cellSize * x + itm, offsetY + cellSize * y - itm, margin + cellSize * x - itm, offsetY + cellSize * y + itm, paint);
+	            	markSize = 4 * settings.screenWidth / 320;
+	                canvas.drawLine(margin + cellSize * x - markSize, offsetY + cellSize * y - markSize, margin + cellSize * x + markSize, offsetY + cellSize * y + markSize, paint);
+	                canvas.drawLine(margin + cellSize * x + markSize, offsetY + cellSize * y - markSize, margin + cellSize * x - markSize, offsetY + cellSize * y + markSize, paint);
 	            }else if (markType == 'T'){ // 三角标记
-	            	itm = 3 * settings.screenWidth / 320;
-	                // The triangle is filled by drawing 2*itm horizontal lines that widen row by
+	            	markSize = 3 * settings.screenWidth / 320;
+	                // The triangle is filled by drawing 2*markSize horizontal lines that widen row by
 	                // row.
-	                for ( int k = -itm; k < itm; k = k + 1 ){
-	                    canvas.drawLine(margin + cellSize * x - k - itm, offsetY  + cellSize * y + k, margin + cellSize * x + k + itm, offsetY +  cellSize * y + k, paint);
+	                for ( int k = -markSize; k < markSize; k = k + 1 ){
+	                    canvas.drawLine(margin + cellSize * x - k - markSize, offsetY  + cellSize * y + k, margin + cellSize * x + k + markSize, offsetY +  cellSize * y + k, paint);
 	                }
 	            }else if (markType == 'C'){ // 圆形标记
 	            	px = margin + cellSize * x;
 	            	py = offsetY + cellSize * y;
-	            	itm = 5 * settings.screenWidth / 320;
+	            	markSize = 5 * settings.screenWidth / 320;
 	            	// The circle is drawn as an outline, then the style goes back to FILL for the
 	            	// marks that follow.
 	            	paint.setStyle(Style.STROKE);
-	                canvas.drawCircle( px , py , itm, paint);
+	                canvas.drawCircle( px , py , markSize, paint);
                 	paint.setStyle(Style.FILL);
 	            }else if (markType == 'S'){ // 方块标记
-	            	itm = 4 * settings.screenWidth / 320;
-	                canvas.drawRect(margin + cellSize * x - itm, offsetY  + cellSize * y - itm, margin + cellSize * x + itm, offsetY  + cellSize * y + itm, paint);
+	            	markSize = 4 * settings.screenWidth / 320;
+	                canvas.drawRect(margin + cellSize * x - markSize, offsetY  + cellSize * y - markSize, margin + cellSize * x + markSize, offsetY  + cellSize * y + markSize, paint);
 	            }else if (markType == 'L' || markType == 'Z'){ // 如果是数字标号，或空点标号
 	            	// Fake bold stays on the shared paint once set; the paint is created anew on
 	            	// each onDraw.
 	            	paint.setFakeBoldText(true);
-	                canvas.drawText("" + orderNum, margin + cellSize * x - labelX,offsetY  + cellSize * y + labelY, paint);
+	                canvas.drawText("" + label, margin + cellSize * x - labelX,offsetY  + cellSize * y + labelY, paint);
 	            }
 
 	        } // 遍历标记类型并绘制结束
