@@ -47,9 +47,9 @@ public class ShowBigQipuActivity extends Activity {
 
         inputText.setText("");
 
-        Button backButton = (Button) findViewById(R.id.qipu_number);
+        Button numberButton = (Button) findViewById(R.id.qipu_number);
 
-        backButton.setOnClickListener(new ToggleBigQipuListener(this));
+        numberButton.setOnClickListener(new ToggleBigQipuListener(this));
     }
 
     @Override
