@@ -18,26 +18,26 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Taps are ignored unless the client is already connected, and also when the tapped name
 		// is null.
 		if (activity.client.connected == true) {
 			StringBuilder builder = null;
-			if (activity.names[arg2] != null) {
+			if (activity.names[position] != null) {
 				if ("2021".equals(activity.command)) {
 					builder = new StringBuilder(activity.helper
 							.buildAuthString(2000));
-					builder.append(",Z,").append(activity.names[arg2]);
+					builder.append(",Z,").append(activity.names[position]);
 				} else if ("2022".equals(activity.command)) {
 					builder = new StringBuilder(activity.helper
 							.buildAuthString(2000));
-					builder.append(",Z,").append(activity.names[arg2]);
+					builder.append(",Z,").append(activity.names[position]);
 				} else {
 					// First character is the side, the rest the record key
-					char side = activity.names[arg2].charAt(0);
-					String feature = activity.names[arg2].substring(1,
-							activity.names[arg2].length());
+					char side = activity.names[position].charAt(0);
+					String feature = activity.names[position].substring(1,
+							activity.names[position].length());
 					builder = new StringBuilder(activity.helper
 							.buildAuthString(2000));
 					builder.append(",").append(side).append(",").append(feature);
@@ -49,16 +49,16 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 					String data = "";
 					success = activity.client.send(builder.toString());
 					if (success == true) {
-						byte[] val = activity.client.receive();
-						if (val != null) {
+						byte[] reply = activity.client.receive();
+						if (reply != null) {
 							try {
 								// The reply is decoded as GB2312; an unsupported encoding sets
 								// "E4", which leads to the error dialog.
-								String dd = new String(val, "GB2312");
-								if (dd.length() < 2) {
-									dd = "E5";
+								String text = new String(reply, "GB2312");
+								if (text.length() < 2) {
+									text = "E5";
 								}
-								data = dd;
+								data = text;
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 								data = "E4";
@@ -74,9 +74,9 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 						Intent intent = new Intent();
 						intent.setClass(activity, QipuActivity.class);
 						intent.putExtra("SgfBuffer", data);
-						intent.putExtra("BlackCode", activity.qipuIds[arg2]);
-						intent.putExtra("WhiteCode", activity.qipuStatus[arg2]);
-						intent.putExtra("TitleCode", activity.qipuCounts[arg2]);
+						intent.putExtra("BlackCode", activity.qipuIds[position]);
+						intent.putExtra("WhiteCode", activity.qipuStatus[position]);
+						intent.putExtra("TitleCode", activity.qipuCounts[position]);
 						intent.putExtra("Step", -1);
 						activity.startActivity(intent);
 					} else {

@@ -12,6 +12,6 @@ final class QipuItemNoopListenerB implements DialogInterface.OnClickListener {
 		this.qipuItemClickListener = qipuItemClickListener;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -11,7 +11,7 @@ final class StartWorkerClickListener implements DialogInterface.OnClickListener 
 		this.owner = owner;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Each click starts another thread, so repeated clicks run the worker in parallel.
 		Thread thread = new Thread(owner.activity.board);
 		thread.start();
