@@ -33,7 +33,7 @@ public class FusekiActivity extends Activity implements GestureDetector.OnGestur
 	
 	private GestureDetector detector;
 
-	private int loopCount = 0;
+	private int rowCount = 0;
 	
 	/**
 	 * Remembered positions for each level, passed back in by the intent so a level reopens at the
@@ -49,7 +49,7 @@ public class FusekiActivity extends Activity implements GestureDetector.OnGestur
 	String[] titles = new String[64];
 	
 	// 谱型。
-	private String[] labels = new String[64];
+	private String[] sgfTexts = new String[64];
 	
 	// 布局代号。
 	String[] positionCodes = new String[64];
@@ -136,60 +136,60 @@ public class FusekiActivity extends Activity implements GestureDetector.OnGestur
 			Toast.makeText(this, this.getResources().getString(R.string.fuseki_slide), Toast.LENGTH_SHORT).show();
 		}
 		
-		this.loopCount = 0;
+		this.rowCount = 0;
 		
 		while (cursor.moveToNext())
 		{
 	        // Column 9 holds the SGF body; it is wrapped in parentheses to form a game tree for
 	        // parseSgf.
-	        this.labels[this.loopCount] = "(" + cursor.getString(9) + ")";
-	        this.refCounts[this.loopCount] = cursor.getInt(10);
+	        this.sgfTexts[this.rowCount] = "(" + cursor.getString(9) + ")";
+	        this.refCounts[this.rowCount] = cursor.getInt(10);
 			if (this.code.length() == 0)
 			{
-				this.positionCodes[this.loopCount] = cursor.getString(5);
+				this.positionCodes[this.rowCount] = cursor.getString(5);
 				// currentIndex is set inside the loop, so with no rows it keeps its initial 0.
 				this.currentIndex = this.fuseki01;
 				
-				this.titles[this.loopCount] = cursor.getString(column);
+				this.titles[this.rowCount] = cursor.getString(column);
 			}
 			else if (this.code.length() == 2)
 			{
 				// Child code is this level's two-character code followed by the integer in column
 				// 7.
-				this.positionCodes[this.loopCount] = this.code + cursor.getInt(7);
-				this.branchNames[this.loopCount] = cursor.getString(6);
+				this.positionCodes[this.rowCount] = this.code + cursor.getInt(7);
+				this.branchNames[this.rowCount] = cursor.getString(6);
 				this.currentIndex = this.fuseki02;
 				
-				this.titles[this.loopCount] = this.name;
+				this.titles[this.rowCount] = this.name;
 				
 				if ("C".equals(cursor.getString(2)))
 				{
-					this.hasBranches[this.loopCount] = true;
+					this.hasBranches[this.rowCount] = true;
 				}
 			}	
 			else
 			{
-				this.positionCodes[this.loopCount] = this.code;
-				this.branchNames[this.loopCount] = cursor.getString(6);
+				this.positionCodes[this.rowCount] = this.code;
+				this.branchNames[this.rowCount] = cursor.getString(6);
 				this.currentIndex = this.fuseki03;
 				
 				int index = this.fuseki03 + 1;
-				String temp = "";
+				String number = "";
 				// Unlike the other counters, this pads by index, so item 9 shows "09" and item 10
 				// shows "10" whatever the total.
 				if (index < 9)
 				{
-					temp = "0" + index;
+					number = "0" + index;
 				}
 				else
 				{
-					temp = "" + index;
+					number = "" + index;
 				}
 
-				this.titles[this.loopCount] = this.name + temp + this.getResources().getString(R.string.sys_styles03);
+				this.titles[this.rowCount] = this.name + number + this.getResources().getString(R.string.sys_styles03);
 			}
 			
-			this.loopCount++;
+			this.rowCount++;
 		}
 
 		cursor.close();
@@ -203,12 +203,12 @@ public class FusekiActivity extends Activity implements GestureDetector.OnGestur
 		// Board i shows item currentIndex+i, so the flipper's first child is the current item and
 		// showNext/showPrevious stay aligned with currentIndex. With fuseki01 at 2 and 5 rows, the
 		// boards hold items 2,3,4,0,1.
-		for(int i = 0; i < this.loopCount; i++)
+		for(int i = 0; i < this.rowCount; i++)
 		{
 			QipuView qview = new QipuView(this);
-			// With no rows loopCount is 0 and this loop is skipped, but the caption below still
+			// With no rows rowCount is 0 and this loop is skipped, but the caption below still
 			// reads index currentIndex.
-			qview.board.parseSgf(this.labels[(this.currentIndex + i) % this.loopCount]);
+			qview.board.parseSgf(this.sgfTexts[(this.currentIndex + i) % this.rowCount]);
 			qview.moveIndex = qview.board.moveCount;
 
 			this.flipper.addView(qview);
