@@ -7,9 +7,9 @@ final class FusekiCodeListener implements View.OnClickListener
 {
 	private FusekiActivity activity;
 
-	FusekiCodeListener(FusekiActivity A)
+	FusekiCodeListener(FusekiActivity activity)
 	{
-		activity = A;
+		this.activity = activity;
 		return;
 	} // FusekiCodeListener
 		// constructor

@@ -7,9 +7,9 @@ final class FusekiNextPageListener implements View.OnClickListener
 {
 	private FusekiActivity activity;
 
-	FusekiNextPageListener(FusekiActivity A)
+	FusekiNextPageListener(FusekiActivity activity)
 	{
-		activity = A;
+		this.activity = activity;
 		return;
 	} // FusekiNextPageListener
 		// constructor

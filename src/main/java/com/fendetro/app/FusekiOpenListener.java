@@ -8,10 +8,10 @@ final class FusekiOpenListener implements View.OnClickListener
 {
 	private FusekiActivity activity;
 
-	FusekiOpenListener(FusekiActivity A)
+	FusekiOpenListener(FusekiActivity activity)
 	{
 
-		activity = A;
+		this.activity = activity;
 
 		return;
 	} // FusekiOpenListener

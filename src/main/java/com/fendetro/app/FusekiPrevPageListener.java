@@ -7,9 +7,9 @@ final class FusekiPrevPageListener implements View.OnClickListener
 {
 	private FusekiActivity activity;
 
-	FusekiPrevPageListener(FusekiActivity A)
+	FusekiPrevPageListener(FusekiActivity activity)
 	{
-		activity = A;
+		this.activity = activity;
 		return;
 	} // FusekiPrevPageListener
 		// constructor
