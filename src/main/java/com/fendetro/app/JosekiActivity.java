@@ -20,7 +20,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 	int firstStep = 0;
 	int secondStep = 0;
 	int thirdStep = 0;
-	String jointCode;
+	String josekiCode;
 	/**
 	 * The result arrays hold 48 rows and the reference counts 64; a query that returns more than
 	 * 48 rows would overflow them.
@@ -68,8 +68,8 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 			// Wraps round, so flinging left past the last joseki shows the first again.
 			currentIndex = (currentIndex + 1) % count;
 			// Moving at a level resets the deeper positions, so another entry opens at its first.
-			if (jointCode.length() == 0) secondStep = 0;
-			if (jointCode.length() < 2) thirdStep = 0;
+			if (josekiCode.length() == 0) secondStep = 0;
+			if (josekiCode.length() < 2) thirdStep = 0;
 			String currentStr = "" + (currentIndex + 1);
 			// When there are ten or more entries, single-digit positions are zero-padded so the
 			// counter keeps a fixed width, for example "( 03 / 12 )".
@@ -92,8 +92,8 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 			// Adding count before subtracting keeps the index from going negative when moving back
 			// from the first entry.
 			currentIndex = (count + currentIndex - 1) % count;
-			if (jointCode.length() == 0) secondStep = 0;
-			if (jointCode.length() < 2) thirdStep = 0;
+			if (josekiCode.length() == 0) secondStep = 0;
+			if (josekiCode.length() < 2) thirdStep = 0;
 			String currentStr = "" + (currentIndex + 1);
 			if ((currentIndex + 1) < 10 && count > 9)
 				currentStr = "0" + currentStr;
@@ -130,7 +130,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 		setContentView(R.layout.joseki);
 
 		Intent intent = getIntent();
-		jointCode = intent.getStringExtra("JCode");
+		josekiCode = intent.getStringExtra("JCode");
 		firstStep = intent.getIntExtra("Joseki01", 0);
 		secondStep = intent.getIntExtra("Joseki02", 0);
 		thirdStep = intent.getIntExtra("Joseki03", 0);
@@ -141,19 +141,19 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 		String where = null;
 		String[] whereArgs = null;
 		String orderby = null;
-		// The length of jointCode picks the level of the joseki tree. An empty code lists the
+		// The length of josekiCode picks the level of the joseki tree. An empty code lists the
 		// first moves, one character lists second-level entries for that first move, and two
 		// characters list third-level entries ordered by reference count, highest first.
-		if (jointCode.length() == 0) {
+		if (josekiCode.length() == 0) {
 			where = "Step2 = ''";
 			orderby = "Code";
-		} else if (jointCode.length() == 1) {
+		} else if (josekiCode.length() == 1) {
 			where = "Code1 = ? and Class = 2 ";
-			whereArgs = new String[] { jointCode };
+			whereArgs = new String[] { josekiCode };
 			orderby = "Code2";
-		} else if (jointCode.length() == 2) {
+		} else if (josekiCode.length() == 2) {
 			where = "Code = ? and Class = 3 ";
-			whereArgs = new String[] { jointCode };
+			whereArgs = new String[] { josekiCode };
 			orderby = "QPNumber DESC";
 		}
 		dbHelper.database = dbHelper.getReadableDatabase();
@@ -167,20 +167,20 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 		josekiText = (TextView) findViewById(R.id.joseki_text);
 
 		rowCount = 0;
-		if (jointCode.length() == 0 && currentIndex == 0)
+		if (josekiCode.length() == 0 && currentIndex == 0)
 			Toast.makeText(this,
 					getResources().getString(R.string.joseki_slide),
 					Toast.LENGTH_SHORT).show();
 		while (cursor.moveToNext()) {
 			titles[rowCount] = cursor.getString(4);
 			referenceCounts[rowCount] = cursor.getInt(11);
-			if (jointCode.length() == 0) {
+			if (josekiCode.length() == 0) {
 				moveSequences[rowCount] = ";B["+cursor.getString(3)+"]";
 				comments[rowCount] = cursor.getString(5);
 				// The starting index is taken from the intent extra for the level being shown, so
 				// the view opens on the entry the caller picked.
 				currentIndex = firstStep;
-			} else if (jointCode.length() == 1) {
+			} else if (josekiCode.length() == 1) {
 				titles[rowCount] += " : " + cursor.getString(7);
 				// Column 2 says how the two stones are placed. A value of 1 gives played moves,
 				// black then white, while any other value places both stones as black setup
@@ -192,7 +192,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 							+ cursor.getString(6)+"]";
 				comments[rowCount] = cursor.getString(5) + cursor.getString(8);
 				currentIndex = secondStep;
-			} else if (jointCode.length() == 2) {
+			} else if (josekiCode.length() == 2) {
 				titles[rowCount] += " : " + cursor.getString(7) + " : "
 						+ cursor.getString(10);
 				if (cursor.getInt(2) == 1) {

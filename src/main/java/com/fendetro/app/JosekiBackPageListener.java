@@ -19,10 +19,10 @@ final class JosekiBackPageListener implements View.OnClickListener {
         int josekiEnd03 = activity.currentIndex < 5 ? 0 : activity.currentIndex - 5;
 
         // At level one the start goes in Joseki02; at level two it goes in Joseki03.
-        if (activity.jointCode.length() == 1) {
+        if (activity.josekiCode.length() == 1) {
             Intent intent01 = new Intent();
             intent01.setClass(activity, JosekiActivity.class);
-            intent01.putExtra("JCode", activity.jointCode);
+            intent01.putExtra("JCode", activity.josekiCode);
             intent01.putExtra("Joseki01", activity.firstStep);
             intent01.putExtra("Joseki02", josekiEnd03);
             intent01.putExtra("Joseki03", 0);
@@ -31,10 +31,10 @@ final class JosekiBackPageListener implements View.OnClickListener {
         }
 
         // Any other code length does nothing, so the page stays as it is.
-        if (activity.jointCode.length() == 2) {
+        if (activity.josekiCode.length() == 2) {
             Intent intent02 = new Intent();
             intent02.setClass(activity, JosekiActivity.class);
-            intent02.putExtra("JCode", activity.jointCode);
+            intent02.putExtra("JCode", activity.josekiCode);
             intent02.putExtra("Joseki01", activity.firstStep);
             intent02.putExtra("Joseki02", activity.secondStep);
             intent02.putExtra("Joseki03", josekiEnd03);

@@ -21,10 +21,10 @@ final class JosekiForwardPageListener implements View.OnClickListener {
 
         // At level one, the page start goes in Joseki02; at level two it goes in Joseki03, as
         // below.
-        if (activity.jointCode.length() == 1) {
+        if (activity.josekiCode.length() == 1) {
             Intent intent01 = new Intent();
             intent01.setClass(activity, JosekiActivity.class);
-            intent01.putExtra("JCode", activity.jointCode);
+            intent01.putExtra("JCode", activity.josekiCode);
             intent01.putExtra("Joseki01", activity.firstStep);
             intent01.putExtra("Joseki02", josekiEnd03);
             intent01.putExtra("Joseki03", 0);
@@ -33,10 +33,10 @@ final class JosekiForwardPageListener implements View.OnClickListener {
         }
 
         // The level-two branch keeps secondStep and puts the new start in Joseki03.
-        if (activity.jointCode.length() == 2) {
+        if (activity.josekiCode.length() == 2) {
             Intent intent02 = new Intent();
             intent02.setClass(activity, JosekiActivity.class);
-            intent02.putExtra("JCode", activity.jointCode);
+            intent02.putExtra("JCode", activity.josekiCode);
             intent02.putExtra("Joseki01", activity.firstStep);
             intent02.putExtra("Joseki02", activity.secondStep);
             intent02.putExtra("Joseki03", josekiEnd03);

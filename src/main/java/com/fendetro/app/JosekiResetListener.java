@@ -19,7 +19,7 @@ final class JosekiResetListener implements View.OnClickListener {
         Intent intent01 = new Intent();
 
         // A one-letter code goes back to the top level with an empty code.
-        if (activity.jointCode.length() == 1) {
+        if (activity.josekiCode.length() == 1) {
             intent01.setClass(activity, JosekiActivity.class);
             intent01.putExtra("JCode", "");
             intent01.putExtra("Joseki01", activity.firstStep);
@@ -30,9 +30,9 @@ final class JosekiResetListener implements View.OnClickListener {
         }
 
         // A two-letter code drops its last letter to go back one level; 'AB' becomes 'A'.
-        if (activity.jointCode.length() == 2) {
+        if (activity.josekiCode.length() == 2) {
             intent01.setClass(activity, JosekiActivity.class);
-            intent01.putExtra("JCode", "" + activity.jointCode.charAt(0));
+            intent01.putExtra("JCode", "" + activity.josekiCode.charAt(0));
             intent01.putExtra("Joseki01", activity.firstStep);
             intent01.putExtra("Joseki02", activity.secondStep);
             intent01.putExtra("Joseki03", activity.currentIndex);

@@ -19,7 +19,7 @@ final class JosekiStepClickListener implements View.OnClickListener {
 
         // With two or more code letters, the entry is a leaf: it opens the move record at step 3
         // instead of going a level deeper.
-        if (activity.jointCode.length() >= 2) {
+        if (activity.josekiCode.length() >= 2) {
             Intent intent01 = new Intent();
             intent01.setClass(activity, PuduNoSlideCActivity.class);
             intent01.putExtra("StepInfo", activity.variationCodes[activity.currentIndex]);

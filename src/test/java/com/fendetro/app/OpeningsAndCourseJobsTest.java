@@ -161,7 +161,7 @@ public class OpeningsAndCourseJobsTest {
 		assertEquals("( 1 / 2 ) -- 星位 : 小飞挂 : 一间夹\n参考棋谱：5", Screens.shown(third, R.id.joseki_text));
 		Screens.tap(third, R.id.joseki_back);
 		second = Screens.next(third);
-		assertEquals("A", ((JosekiActivity) second).jointCode);
+		assertEquals("A", ((JosekiActivity) second).josekiCode);
 		Screens.tap(second, R.id.joseki_next);
 		third = Screens.next(second);
 		Screens.tap(third, R.id.joseki_fforward);
