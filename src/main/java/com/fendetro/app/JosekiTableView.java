@@ -122,22 +122,22 @@ public class JosekiTableView extends View {
 		//绘制棋子：
 		board.replayMoves(board.moveCount);
 		
-		Bitmap b1;
-		Bitmap b2;
+		Bitmap blackStone;
+		Bitmap whiteStone;
 		if(displaySettings.stoneGlass==0){
-			b1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.black01);
-			b2 = BitmapFactory.decodeResource(this.getResources(), R.drawable.white01);
+			blackStone = BitmapFactory.decodeResource(this.getResources(), R.drawable.black01);
+			whiteStone = BitmapFactory.decodeResource(this.getResources(), R.drawable.white01);
 		}else{
-			b1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.black02);
-			b2 = BitmapFactory.decodeResource(this.getResources(), R.drawable.white02);
+			blackStone = BitmapFactory.decodeResource(this.getResources(), R.drawable.black02);
+			whiteStone = BitmapFactory.decodeResource(this.getResources(), R.drawable.white02);
 		}
 		
 		int markerNum = 0;
 		for(int i=0;i<board.moveCount;i++){
 			// Each move takes four characters in moveString: colour, column, row and a marker; a
 			// marker of ' ' means the move is numbered.
-			int stoneColor = board.moveString.charAt(i*4+0)=='B' ? 0xFF000000 : 0xFFFFFFFF;
-			int stoneColor2 = board.moveString.charAt(i*4+0)=='B' ? 0xFFFFFFFF : 0xFF000000;
+			int stoneColor = board.moveString.charAt(i*4+0)=='B' ? Color.BLACK : Color.WHITE;
+			int numberColor = board.moveString.charAt(i*4+0)=='B' ? Color.WHITE : Color.BLACK;
 			int stoneX = board.moveString.charAt(i*4+1)-'a';
 			int stoneY = board.moveString.charAt(i*4+2)-'a'; 
 			
@@ -155,13 +155,12 @@ public class JosekiTableView extends View {
 					}
 					else
 					{
-						canvas.drawBitmap(stoneColor==0xFF000000 ? b1 : b2, null, 
+						canvas.drawBitmap(stoneColor==Color.BLACK ? blackStone : whiteStone, null, 
 								new Rect(originX+offsetX1+(stoneX-leftEdge)*gridSpacing-stoneRadius,originY+offsetY1+(stoneY-topEdge)*gridSpacing-stoneRadius,
 										originX+offsetX1+(stoneX-leftEdge)*gridSpacing+stoneRadius,originY+offsetY1+(stoneY-topEdge)*gridSpacing+stoneRadius), paint);
 					}
-					String markerStr = board.moveString;
-					if(markerStr.charAt(i*4+3)==' ' && showMoveNumbers){
-						paint.setColor(stoneColor2);
+					if(board.moveString.charAt(i*4+3)==' ' && showMoveNumbers){
+						paint.setColor(numberColor);
 						float drawPosX;
 						float drawPosY;
 						// The text offsets and sizes are tuned for each of three width bands and
