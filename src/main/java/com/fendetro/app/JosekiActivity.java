@@ -28,7 +28,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 	private String[] titles=new String[48];
 	private String[] moveSequences=new String[48];
 	String[] variationCodes = new String[48];
-	String[] comments = new String[48];
+	String[] nextCodes = new String[48];
 	private int[] referenceCounts = new int[64];
 
 	private GestureDetector gestureDetector;
@@ -42,7 +42,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
@@ -176,7 +176,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 			referenceCounts[rowCount] = cursor.getInt(11);
 			if (josekiCode.length() == 0) {
 				moveSequences[rowCount] = ";B["+cursor.getString(3)+"]";
-				comments[rowCount] = cursor.getString(5);
+				nextCodes[rowCount] = cursor.getString(5);
 				// The starting index is taken from the intent extra for the level being shown, so
 				// the view opens on the entry the caller picked.
 				currentIndex = firstStep;
@@ -190,7 +190,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 				else
 					moveSequences[rowCount] = "AB["+cursor.getString(3)+"]["
 							+ cursor.getString(6)+"]";
-				comments[rowCount] = cursor.getString(5) + cursor.getString(8);
+				nextCodes[rowCount] = cursor.getString(5) + cursor.getString(8);
 				currentIndex = secondStep;
 			} else if (josekiCode.length() == 2) {
 				titles[rowCount] += " : " + cursor.getString(7) + " : "
@@ -215,7 +215,7 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 							+ cursor.getString(9) + "A";
 
 				}
-				comments[rowCount] = "";
+				nextCodes[rowCount] = "";
 				currentIndex = thirdStep;
 			}
 			rowCount++;
@@ -229,12 +229,12 @@ public class JosekiActivity extends Activity implements GestureDetector.OnGestur
 		
 		count = 0;
 		for(int i=0;i<rowCount;i++){
-			JosekiTableView jb = new JosekiTableView(this);
+			JosekiTableView tableView = new JosekiTableView(this);
 			// Views are added starting from currentIndex, so the first view shown matches
 			// currentIndex, and the fling handlers keep the two in step.
-			jb.board.parseSgf(moveSequences[(currentIndex+i)%rowCount]);
-			jb.cornerPosition = 2;
-			this.flipper.addView(jb);
+			tableView.board.parseSgf(moveSequences[(currentIndex+i)%rowCount]);
+			tableView.cornerPosition = 2;
+			this.flipper.addView(tableView);
 			count++;
 		}
 		String currentStr = "" + (currentIndex + 1);

@@ -16,7 +16,7 @@ final class JosekiBackPageListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // The new start moves 5 back but not below 0: index 3 gives 0, index 12 gives 7.
-        int josekiEnd03 = activity.currentIndex < 5 ? 0 : activity.currentIndex - 5;
+        int pageStart = activity.currentIndex < 5 ? 0 : activity.currentIndex - 5;
 
         // At level one the start goes in Joseki02; at level two it goes in Joseki03.
         if (activity.josekiCode.length() == 1) {
@@ -24,7 +24,7 @@ final class JosekiBackPageListener implements View.OnClickListener {
             intent01.setClass(activity, JosekiActivity.class);
             intent01.putExtra("JCode", activity.josekiCode);
             intent01.putExtra("Joseki01", activity.firstStep);
-            intent01.putExtra("Joseki02", josekiEnd03);
+            intent01.putExtra("Joseki02", pageStart);
             intent01.putExtra("Joseki03", 0);
             activity.startActivity(intent01);
             activity.finish();
@@ -37,7 +37,7 @@ final class JosekiBackPageListener implements View.OnClickListener {
             intent02.putExtra("JCode", activity.josekiCode);
             intent02.putExtra("Joseki01", activity.firstStep);
             intent02.putExtra("Joseki02", activity.secondStep);
-            intent02.putExtra("Joseki03", josekiEnd03);
+            intent02.putExtra("Joseki03", pageStart);
             activity.startActivity(intent02);
             activity.finish();
         }

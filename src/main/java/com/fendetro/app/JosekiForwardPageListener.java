@@ -17,7 +17,7 @@ final class JosekiForwardPageListener implements View.OnClickListener {
 
         // The new start moves 5 forward but stops at the last item: with count 12 and index 8, 8+6
         // > 12 gives 11.
-        int josekiEnd03 = activity.currentIndex + 6 > activity.count ? activity.count - 1 : activity.currentIndex + 5;
+        int pageStart = activity.currentIndex + 6 > activity.count ? activity.count - 1 : activity.currentIndex + 5;
 
         // At level one, the page start goes in Joseki02; at level two it goes in Joseki03, as
         // below.
@@ -26,7 +26,7 @@ final class JosekiForwardPageListener implements View.OnClickListener {
             intent01.setClass(activity, JosekiActivity.class);
             intent01.putExtra("JCode", activity.josekiCode);
             intent01.putExtra("Joseki01", activity.firstStep);
-            intent01.putExtra("Joseki02", josekiEnd03);
+            intent01.putExtra("Joseki02", pageStart);
             intent01.putExtra("Joseki03", 0);
             activity.startActivity(intent01);
             activity.finish();
@@ -39,7 +39,7 @@ final class JosekiForwardPageListener implements View.OnClickListener {
             intent02.putExtra("JCode", activity.josekiCode);
             intent02.putExtra("Joseki01", activity.firstStep);
             intent02.putExtra("Joseki02", activity.secondStep);
-            intent02.putExtra("Joseki03", josekiEnd03);
+            intent02.putExtra("Joseki03", pageStart);
             activity.startActivity(intent02);
             activity.finish();
         }

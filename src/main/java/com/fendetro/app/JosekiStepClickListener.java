@@ -29,11 +29,11 @@ final class JosekiStepClickListener implements View.OnClickListener {
         } else {
             Intent intent02 = new Intent();
             intent02.setClass(activity, JosekiActivity.class);
-            intent02.putExtra("JCode", activity.comments[activity.currentIndex]);
+            intent02.putExtra("JCode", activity.nextCodes[activity.currentIndex]);
             // A one-letter code fixes the first level and a two-letter code the second; the chosen
             // index is kept so the next page can come back to it.
-            if (activity.comments[activity.currentIndex].length() == 1) activity.firstStep = activity.currentIndex;
-            if (activity.comments[activity.currentIndex].length() == 2) activity.secondStep = activity.currentIndex;
+            if (activity.nextCodes[activity.currentIndex].length() == 1) activity.firstStep = activity.currentIndex;
+            if (activity.nextCodes[activity.currentIndex].length() == 2) activity.secondStep = activity.currentIndex;
             intent02.putExtra("Joseki01", activity.firstStep);
             intent02.putExtra("Joseki02", activity.secondStep);
             intent02.putExtra("Joseki03", activity.thirdStep);
