@@ -16,7 +16,7 @@ final class CourseBranchClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		AppConfig stores = new AppConfig();
 		stores.loadConfig();
 		stores.decodeMemberFlags();
@@ -32,9 +32,9 @@ final class CourseBranchClickListener implements View.OnClickListener {
 		}
 
 		if (memberFlag) {
-			activity.store = new SocketClient();
+			activity.socketClient = new SocketClient();
 			boolean success = false;
-			int ret = activity.store.connect(stores.serverId);
+			int ret = activity.socketClient.connect(stores.serverId);
 			if (ret == 1) {
 				// "E5" stays as the reply when sending fails, nothing is received or decoding
 				// throws.
@@ -44,24 +44,24 @@ final class CourseBranchClickListener implements View.OnClickListener {
 				StringBuilder builder = new StringBuilder(authStr);
 				builder.append(",").append(activity.code).append(",")
 						.append(activity.id[activity.currentIndex]);
-				success = activity.store.send(builder.toString());
+				success = activity.socketClient.send(builder.toString());
 				if (success == true) {
-					byte[] temp = activity.store.receive();
-					if (temp != null) {
+					byte[] bytes = activity.socketClient.receive();
+					if (bytes != null) {
 						try {
-							String dd = new String(temp, "GB2312");
+							String text = new String(bytes, "GB2312");
 							// Replies shorter than two characters become "E5", which keeps the
 							// charAt(1) check below in range.
-							if (dd.length() < 2) {
-								dd = "E5";
+							if (text.length() < 2) {
+								text = "E5";
 							}
-							data = dd;
+							data = text;
 						} catch (UnsupportedEncodingException ex) {
 							ex.printStackTrace();
 						}
 					}
 				}
-				activity.store.disconnect();
+				activity.socketClient.disconnect();
 
 				if ("E1".equals(data)) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(

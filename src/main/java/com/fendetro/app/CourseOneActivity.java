@@ -20,8 +20,8 @@ public class CourseOneActivity extends Activity {
 	String name = "";
 	private TextView textView;
 	private QipuView qipuView;
-	SocketClient store;
-	private String post = "";
+	SocketClient socketClient;
+	private String courseNote = "";
 	// 谱号
 	int[] id = new int[512];
 	// 标题
@@ -41,16 +41,16 @@ public class CourseOneActivity extends Activity {
 		this.qipuView.postInvalidate();
 		
 		int index = this.currentIndex + 1;
-		String no = "";
+		String number = "";
 		// Pads to two digits only when the course has ten or more lessons.
 		if (this.currentIndex < 9 && this.count > 9) {
-			no = "0" + index;
+			number = "0" + index;
 		} else {
-			no = "" + index;
+			number = "" + index;
 		}
 
 		this.textView.setText(this.getResources().getString(R.string.sys_lesson02) + " " 
-				+ no + " " + this.getResources().getString(R.string.sys_lesson03) 
+				+ number + " " + this.getResources().getString(R.string.sys_lesson03) 
 				+ " : " + this.title[this.currentIndex]);
 	}
 
@@ -63,7 +63,7 @@ public class CourseOneActivity extends Activity {
 		Intent intent = this.getIntent();
 		this.code = intent.getStringExtra("CourseCode");
 		this.name = intent.getStringExtra("CourseName");
-		this.post = intent.getStringExtra("CourseNote");
+		this.courseNote = intent.getStringExtra("CourseNote");
 
 		this.qipuView = (QipuView) findViewById(R.id.courseone_view);
 		this.textView = (TextView) findViewById(R.id.courseone_text);
