@@ -23,12 +23,12 @@ public class CourseBranchActivity extends Activity implements GestureDetector.On
 	private int count = 0; // 一共几个分枝
 	private int currentIndex = 0; // 当前显示的分枝
 	private String code = "";
-	private String text = "";
+	private String courseName = "";
 	/**
 	 * Holds at most 512 branch comments; a longer branch string overflows this array.
 	 */
 	private String[] comment = new String[512];
-	private int qipuID = 0;
+	private int lessonNumber = 0;
 	private ViewFlipper flipper;
 	private TextView textView;
 	private GestureDetector detector;
@@ -41,39 +41,39 @@ public class CourseBranchActivity extends Activity implements GestureDetector.On
 
 		Intent intent = this.getIntent();
 		this.code = intent.getStringExtra("CourseBranch");
-		this.text = intent.getStringExtra("CourseName");
-		this.qipuID = intent.getIntExtra("CourseNumber", 0);
+		this.courseName = intent.getStringExtra("CourseName");
+		this.lessonNumber = intent.getIntExtra("CourseNumber", 0);
 
 		this.flipper = (ViewFlipper) findViewById(R.id.vf_coursebranch);
 		this.textView = (TextView) findViewById(R.id.coursebranch_text);
 
 		this.count = 0;
-		String temp = "";
+		String branch = "";
 		int i = 0;
 		// Splits code on '~'; each segment ends only at a '~', so text after the last '~' is
 		// dropped and "a~b~" yields two branches.
 		while (i < this.code.length()) {
 			if (this.code.charAt(i) != '~') {
-				temp += this.code.charAt(i);
+				branch += this.code.charAt(i);
 			} else {
 				QipuView qv = new QipuView(this);
 				// Legality checks are off so course diagrams can place stones freely.
 				qv.board.checkLegality = false;
-				qv.board.parseSgf(temp);
+				qv.board.parseSgf(branch);
 				// Starts each board at its final move, showing the whole diagram.
 				qv.moveIndex = qv.board.moveCount;
 				flipper.addView(qv);
 
-				comment[count] = WeiqiBoard.getComment(temp);
-				temp = "";
+				comment[count] = WeiqiBoard.getComment(branch);
+				branch = "";
 				count++;
 			}
 			i++;
 		}
 
 		// 设置标题和内容。
-		setTitle(this.text + getResources().getString(R.string.sys_no01)
-				+ " " + qipuID + " " + getResources().getString(R.string.sys_lesson01) + " , "
+		setTitle(this.courseName + getResources().getString(R.string.sys_no01)
+				+ " " + lessonNumber + " " + getResources().getString(R.string.sys_lesson01) + " , "
 				+ getResources().getString(R.string.sys_thereare) + " " + count
 				+ " " + getResources().getString(R.string.sys_figure02));
 		// Assumes at least one branch; with none, comment[0] is null and shows as "null".
