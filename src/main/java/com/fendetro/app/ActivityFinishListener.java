@@ -6,11 +6,11 @@ final class ActivityFinishListener implements DialogInterface.OnClickListener {
 	
 	private CourseBranchClickListener activityHolder;
 	
-	ActivityFinishListener(CourseBranchClickListener ah) {
-		activityHolder = ah;
+	ActivityFinishListener(CourseBranchClickListener holder) {
+		activityHolder = holder;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {		
+	public final void onClick(DialogInterface dialog, int which) {		
 		activityHolder.activity.finish();
 	}
 }
