@@ -22,7 +22,7 @@ public class CourseBranchActivity extends Activity implements GestureDetector.On
 	 */
 	private int count = 0; // 一共几个分枝
 	private int currentIndex = 0; // 当前显示的分枝
-	private String code = "";
+	private String branchText = "";
 	private String courseName = "";
 	/**
 	 * Holds at most 512 branch comments; a longer branch string overflows this array.
@@ -40,7 +40,7 @@ public class CourseBranchActivity extends Activity implements GestureDetector.On
 		setTitle(getResources().getString(R.string.name_course));
 
 		Intent intent = this.getIntent();
-		this.code = intent.getStringExtra("CourseBranch");
+		this.branchText = intent.getStringExtra("CourseBranch");
 		this.courseName = intent.getStringExtra("CourseName");
 		this.lessonNumber = intent.getIntExtra("CourseNumber", 0);
 
@@ -50,11 +50,11 @@ public class CourseBranchActivity extends Activity implements GestureDetector.On
 		this.count = 0;
 		String branch = "";
 		int i = 0;
-		// Splits code on '~'; each segment ends only at a '~', so text after the last '~' is
+		// Splits branchText on '~'; each segment ends only at a '~', so text after the last '~' is
 		// dropped and "a~b~" yields two branches.
-		while (i < this.code.length()) {
-			if (this.code.charAt(i) != '~') {
-				branch += this.code.charAt(i);
+		while (i < this.branchText.length()) {
+			if (this.branchText.charAt(i) != '~') {
+				branch += this.branchText.charAt(i);
 			} else {
 				QipuView qv = new QipuView(this);
 				// Legality checks are off so course diagrams can place stones freely.
