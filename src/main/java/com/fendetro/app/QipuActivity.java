@@ -147,8 +147,8 @@ public class QipuActivity extends Activity {
         m_auto.setOnClickListener(new QipuModeToggleListener(this));
         
         /*Add listener for buttons: move number button - qipu_number*/
-        Button m_select = (Button)findViewById(R.id.qipu_number);
-        m_select.setOnClickListener(new CycleQipuModeListener(this));
+        Button m_number = (Button)findViewById(R.id.qipu_number);
+        m_number.setOnClickListener(new CycleQipuModeListener(this));
 
         /*Add listener for buttons: begin button - qipu_begin*/
         Button m_begin = (Button)findViewById(R.id.qipu_begin);

@@ -36,11 +36,11 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 				} else {
 					// First character is the side, the rest the record key
 					char side = activity.names[position].charAt(0);
-					String feature = activity.names[position].substring(1,
+					String recordKey = activity.names[position].substring(1,
 							activity.names[position].length());
 					builder = new StringBuilder(activity.helper
 							.buildAuthString(2000));
-					builder.append(",").append(side).append(",").append(feature);
+					builder.append(",").append(side).append(",").append(recordKey);
 				}
 
 				int ret = activity.client.connect(activity.helper.serverId);
