@@ -75,7 +75,7 @@ public class PlayInputActivity extends Activity {
 					char color = 'W';
 					if (board.blackTurn)
 						color = 'B';
-					if (!board.board.isLegalMove(color, col, row))// 正常落子
+					if (!board.board.isIllegalMove(color, col, row))// 正常落子
 					{
 						board.moveCount++;
 						board.board.appendMove(color, col, row, ' ');
