@@ -22,7 +22,7 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		// Taps are ignored unless the client is already connected, and also when the tapped name
 		// is null.
-		if (activity.client.connected == true) {
+		if (activity.client.idle == true) {
 			StringBuilder builder = null;
 			if (activity.names[arg2] != null) {
 				if ("2021".equals(activity.command)) {

@@ -16,7 +16,7 @@ public final class SocketClient {
 	private int    keyLength = 0;
 	
 	public int timeout = 15000;
-	public boolean connected = true;
+	public boolean idle = true;
 	
 	private static int toUnsigned(byte number) {
 		return number >= 0 ? (int)number : (int)number + 256;
@@ -36,7 +36,7 @@ public final class SocketClient {
 	}
 	
 	public final int connect(int ltype) {
-		if (!this.connected) return -3;
+		if (!this.idle) return -3;
 		this.disconnect();
 		int retVal = -1;
 		String host = "www.go-server.example";
@@ -47,7 +47,7 @@ public final class SocketClient {
 			socket.setSoTimeout(this.timeout);
 			inputStream = socket.getInputStream();
 			outputStream = socket.getOutputStream();
-			this.connected = false;
+			this.idle = false;
 			retVal = 1;			
 		} catch(UnknownHostException ex) {
 		    retVal = -1;
@@ -125,7 +125,7 @@ public final class SocketClient {
 	}
 	
 	public final void disconnect() {
-		this.connected = true;
+		this.idle = true;
 		if (socket != null) {
 			try {socket.close();} catch(IOException ex) {ex.printStackTrace();}
 		}
