@@ -19,7 +19,7 @@ public final class SocketClient {
 	public boolean idle = true;
 	
 	private static int toUnsigned(byte number) {
-		return number >= 0 ? (int)number : (int)number + 256;
+		return number >= 0 ? number : number + 256;
 	}
 	
 	private static byte toSignedByte(int number) {
@@ -35,13 +35,13 @@ public final class SocketClient {
         }
 	}
 	
-	public final int connect(int ltype) {
+	public final int connect(int serverId) {
 		if (!this.idle) return -3;
 		this.disconnect();
 		int retVal = -1;
 		String host = "www.go-server.example";
-		if (ltype == 1) host = "203.0.113.206";
-		else if (ltype >= 100 && ltype <= 108) host = "192.168.1." + ltype;
+		if (serverId == 1) host = "203.0.113.206";
+		else if (serverId >= 100 && serverId <= 108) host = "192.168.1." + serverId;
 		try {
 			socket = new Socket(InetAddress.getByName(host), 3000);
 			socket.setSoTimeout(this.timeout);
@@ -57,9 +57,9 @@ public final class SocketClient {
 		return retVal;
 	}
 	
-	public final boolean send(String html) {
+	public final boolean send(String text) {
 		try {
-			byte[] data = html.getBytes();
+			byte[] data = text.getBytes();
 			int c, i;
 			this.initKey();
 			// XOR each byte with the key, then swap its two nibbles
@@ -80,13 +80,13 @@ public final class SocketClient {
 	
 	public final byte[] receive() {
 		byte[] buf = null;
-		byte[] bufSend = null;
+		byte[] reply = null;
 		byte[] bufTmp = null;
-		long   tick;
-		int    ibytes = 0, i, j, k;
+		long   startTime;
+		int    byteCount = 0, i, j, k;
 		int    key, c;
 		
-		tick = System.currentTimeMillis();
+		startTime = System.currentTimeMillis();
 		try {
 		    buf = new byte[64000];
 		    bufTmp = new byte[2048];
@@ -97,31 +97,31 @@ public final class SocketClient {
 			        i = 0;
 			    }
 			    if (i > 0) {
-	    	        for (j = 0; j < i; j++) buf[ibytes + j] = bufTmp[j];
-	    	        ibytes = ibytes + i;
+	    	        for (j = 0; j < i; j++) buf[byteCount + j] = bufTmp[j];
+	    	        byteCount = byteCount + i;
     	        } else {
-    	    	    if (ibytes > 0) break;
+    	    	    if (byteCount > 0) break;
     	        }
-			    if ((System.currentTimeMillis() - tick) > this.timeout) break;
+			    if ((System.currentTimeMillis() - startTime) > this.timeout) break;
 		    }
-		    if (ibytes == 0) {
-		    	bufSend = new String("E5").getBytes();    		
+		    if (byteCount == 0) {
+		    	reply = "E5".getBytes();    		
     		} else {	    		
-			    bufSend = new byte[ibytes];
+			    reply = new byte[byteCount];
 			    this.initKey();
 			    // swap the nibbles back, then XOR with the key
-			    for (k=0; k<ibytes; k++) {
+			    for (k=0; k<byteCount; k++) {
 	    	        key = keyBuffer[k % this.keyLength];
 	    	        c = toUnsigned(buf[k]);
-	    	        bufSend[k] = toSignedByte(key ^ ((c / 16) + ((c % 16) * 16)));
+	    	        reply[k] = toSignedByte(key ^ ((c / 16) + ((c % 16) * 16)));
 	            }	    		
     		}
 		} catch(UnknownHostException ex1) {
-			bufSend = new String("E4").getBytes();
+			reply = "E4".getBytes();
 		} catch(IOException ex2) {
-		    bufSend = new String("E4").getBytes();	
+		    reply = "E4".getBytes();	
 		}
-		return bufSend;
+		return reply;
 	}
 	
 	public final void disconnect() {
