@@ -21,8 +21,8 @@ import java.util.Properties;
 public final class AppConfig {
     private static int toUnsigned(byte b)
     {
-        if (b>=0) { return (int)b; }
-        return (int)(b+256);
+        if (b>=0) { return b; }
+        return b+256;
     }
     private int cipherKeyLength = 0;
     private int[] cipherKey = new int[1024];
@@ -49,8 +49,8 @@ public final class AppConfig {
             byte[] buffer = new byte[4096];
             int readCount = inStream.read(buffer);
 
-            if( isEncodeMode ){ buffer = decrypt(buffer); }
-            else{ buffer = encrypt(buffer); }
+            if( isEncodeMode ){ buffer = encrypt(buffer); }
+            else{ buffer = decrypt(buffer); }
             outStream.write(buffer,0,readCount);
             outStream.flush();
         }catch(FileNotFoundException e){
@@ -120,18 +120,18 @@ public final class AppConfig {
             }
         }
     }
-    private byte[] encrypt(byte[] encoder) {
+    private byte[] decrypt(byte[] data) {
         // 交换高低四位后与密钥异或
         initCipherKey();
-        for (int i = 0; i < encoder.length; i++) {
-            int second = i % cipherKeyLength;
-            int cipherNumber = cipherKey[second];
-            int originByte = toUnsigned(encoder[i]);
-            int encodeByte = originByte%(16)*16 + originByte/(16);
-            encodeByte ^= cipherNumber;
-            encoder[i] = toSignedByte(encodeByte);
+        for (int i = 0; i < data.length; i++) {
+            int keyIndex = i % cipherKeyLength;
+            int cipherNumber = cipherKey[keyIndex];
+            int encodeByte = toUnsigned(data[i]);
+            int originByte = encodeByte%(16)*16 + encodeByte/(16);
+            originByte ^= cipherNumber;
+            data[i] = toSignedByte(originByte);
         }
-        return encoder;
+        return data;
     }
     private static byte toSignedByte(int value){
         if( value >= 128 ){
@@ -140,18 +140,18 @@ public final class AppConfig {
             return (byte)value;
         }
     }
-    private byte[] decrypt(byte[] decoder) {
+    private byte[] encrypt(byte[] data) {
         // 与密钥异或后交换高低四位
         initCipherKey();
-        for (int i = 0; i < decoder.length; i++) {
-            int second = i % cipherKeyLength;
-            int cipherNumber = cipherKey[second];
-            int encodeByte = toUnsigned(decoder[i]);
-            encodeByte ^= cipherNumber;
-            int originByte = encodeByte%(16)*16 + encodeByte/(16);
-            decoder[i] = toSignedByte(originByte);
+        for (int i = 0; i < data.length; i++) {
+            int keyIndex = i % cipherKeyLength;
+            int cipherNumber = cipherKey[keyIndex];
+            int originByte = toUnsigned(data[i]);
+            originByte ^= cipherNumber;
+            int encodeByte = originByte%(16)*16 + originByte/(16);
+            data[i] = toSignedByte(encodeByte);
         }
-        return decoder;
+        return data;
     }
 
     private void writeUserId(){
