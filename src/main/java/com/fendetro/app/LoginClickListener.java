@@ -22,8 +22,8 @@ final class LoginClickListener implements View.OnClickListener {
         SocketClient socketclient = new SocketClient();
         // The return value 1 means connected. Any other value ends in the offline dialog, except
         // -3.
-        int flagnum = socketclient.connect( this.activity.userData.serverId );
-        if( flagnum == 1 ) {
+        int connectResult = socketclient.connect( this.activity.userData.serverId );
+        if( connectResult == 1 ) {
             IdGenerator idGenerator = new IdGenerator();
             this.activity.userData.userId = this.activity.userIdField.getText().toString().trim();
             // The password is stored already hashed with the "zp" prefix added before and after
@@ -53,7 +53,7 @@ final class LoginClickListener implements View.OnClickListener {
             // characters, such as E3 or X4.
             if( result.length() > 2 ) {
                 int field= 0;
-                String validField = "";
+                String memberDateField = "";
                 String passCodeField = "";
                 String classField = "";
 
@@ -69,7 +69,7 @@ final class LoginClickListener implements View.OnClickListener {
                     switch( field ) {
                         case 0:  passCodeField += result.charAt( i );  break;
                         case 1:  classField += result.charAt( i );     break;
-                        case 2:  validField += result.charAt( i );     break;
+                        case 2:  memberDateField += result.charAt( i );     break;
                         // Text after a third comma is dropped.
                         default:  break;
                     }
@@ -81,8 +81,8 @@ final class LoginClickListener implements View.OnClickListener {
                     this.activity.userData.userClass = Integer.parseInt( classField );
                 }
 
-                if( validField.length() > 0 ) {
-                    this.activity.userData.memberDate = validField;
+                if( memberDateField.length() > 0 ) {
+                    this.activity.userData.memberDate = memberDateField;
                 }
 
                 // passCode is set even when empty, which replaces the value cleared above.
@@ -152,18 +152,18 @@ final class LoginClickListener implements View.OnClickListener {
                     builder.setPositiveButton("OK", new BtDismissListenerFive(this));
                     builder.show();
                 } else if( (result.charAt( 0 ) == 'X') && (result.charAt( 1 ) >= '0') && (result.charAt( 1 ) <= '9') ) {
-                    int lock_level = result.charAt( 1 ) - '0';
-                    int lock_value = LockTimeCalculator.minutesForLevel(lock_level);
+                    int lockLevel = result.charAt( 1 ) - '0';
+                    int lockMinutes = LockTimeCalculator.minutesForLevel(lockLevel);
                     AlertDialog.Builder builder = new AlertDialog.Builder( this.activity );
                     builder.setTitle(this.activity.getResources().getString( R.string.sys_notice ) );
-                    builder.setMessage( this.activity.getResources().getString( R.string.sys_locktime1 ) + lock_level + this.activity.getResources().getString( R.string.sys_locktime2 ) + lock_value + this.activity.getResources().getString( R.string.sys_locktime3 ) );
+                    builder.setMessage( this.activity.getResources().getString( R.string.sys_locktime1 ) + lockLevel + this.activity.getResources().getString( R.string.sys_locktime2 ) + lockMinutes + this.activity.getResources().getString( R.string.sys_locktime3 ) );
                     builder.setPositiveButton("OK", new BtDismissListenerTwo(this));
                     builder.show();
                 }
             }
         } else {
             // -3 gives no dialog at all; other connection failures report offline.
-            if( flagnum != -3 ) {
+            if( connectResult != -3 ) {
                 AlertDialog.Builder lbuilder = new AlertDialog.Builder( this.activity );
                 lbuilder.setTitle( this.activity.getResources().getString( R.string.sys_notice ) );
                 lbuilder.setMessage( this.activity.getResources().getString( R.string.sys_offline ) );
