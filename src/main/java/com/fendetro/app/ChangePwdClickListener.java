@@ -53,15 +53,15 @@ final class ChangePwdClickListener implements View.OnClickListener {
 				builder.append(",").append(newPwdCode);
 				success = client.send(builder.toString());
 				if (success == true) {
-					byte[] val = client.receive();
-					if (val != null) {
-						String dd = new String(val);
+					byte[] replyBytes = client.receive();
+					if (replyBytes != null) {
+						String replyText = new String(replyBytes);
 						// Replies shorter than two characters become "E5", which also keeps the
 						// charAt(1) check below in range.
-						if (dd.length() < 2) {
-							dd = "E5";
+						if (replyText.length() < 2) {
+							replyText = "E5";
 						}
-						data = dd;
+						data = replyText;
 					}
 				}
 				client.disconnect();
@@ -69,41 +69,41 @@ final class ChangePwdClickListener implements View.OnClickListener {
 				// codes.
 				if (data.length() > 2) {
 					// Reply is "passCode,userClass,memberDate"
-					int count = 0;
-					String temp1 = "";
-					String temp2 = "";
-					String temp3 = "";
+					int fieldIndex = 0;
+					String memberDateText = "";
+					String passCodeText = "";
+					String userClassText = "";
 
 					// Fields after a third comma are dropped, and empty fields stay empty strings.
 					for (int i = 0; i < data.length(); i++) {
 						if (data.charAt(i) == ',') {
-							count++;
+							fieldIndex++;
 							continue;
 						} else {
-							switch (count) {
+							switch (fieldIndex) {
 							case 0:
-								temp2 = temp2 + data.charAt(i);
+								passCodeText = passCodeText + data.charAt(i);
 								break;
 							case 1:
-								temp3 = temp3 + data.charAt(i);
+								userClassText = userClassText + data.charAt(i);
 								break;
 							case 2:
-								temp1 = temp1 + data.charAt(i);
+								memberDateText = memberDateText + data.charAt(i);
 								break;
 							}
 						}
 					}
 					// An empty class or date field leaves the stored value unchanged; a
 					// non-numeric class throws NumberFormatException.
-					if (temp3.length() > 0) {
-						activity.userData.userClass = Integer.parseInt(temp3);
+					if (userClassText.length() > 0) {
+						activity.userData.userClass = Integer.parseInt(userClassText);
 					}
-					if (temp1.length() > 0) {
-						activity.userData.memberDate = temp1;
+					if (memberDateText.length() > 0) {
+						activity.userData.memberDate = memberDateText;
 					}
 					// The fields are stored and saved before decodeMemberFlags, so the flags come
 					// from the new reply.
-					activity.userData.passCode = temp2;
+					activity.userData.passCode = passCodeText;
 					activity.userData.password = newPwdCode;
 					activity.userData.saveConfig();
 					activity.userData.decodeMemberFlags();					
