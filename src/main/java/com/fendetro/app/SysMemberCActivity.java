@@ -67,112 +67,112 @@ public class SysMemberCActivity extends Activity {
 		memberData = intent.getStringExtra("MemberData");
 		
 		// 逐行解析 "名称=数值" 形式的价格数据，空格忽略
-		int mInt = 0, pDisplay = 0;
-		String tStr = "";
+		int priceValue = 0, parseState = 0;
+		String priceKey = "";
 		char ch;
 		for (int i = 0; i < memberData.length(); i++) {	
         	ch = memberData.charAt(i);
         	if (ch == '=') {
-        		pDisplay = 1;
+        		parseState = 1;
         	}
         	else if (ch == '\r' || ch == '\n') {
-        		pDisplay = 2;        		
+        		parseState = 2;        		
         	}
         	else if (ch != ' ') {
-        		if (pDisplay == 1) {
+        		if (parseState == 1) {
         		    // Digits build the value in base 10: "1", "5", "0" gives 150. Other characters
         		    // are not checked.
-        		    mInt = mInt * 10 + (ch - '0');
+        		    priceValue = priceValue * 10 + (ch - '0');
         		}
         		else {
         			// Before '=', non-space characters build the key; after it, all go to the
         			// value.
-        			tStr += ch;
+        			priceKey += ch;
         		}
         	}            		
         	
         	// Consecutive line breaks apply an empty key, which matches nothing, so "\r\n" is
         	// harmless.
-        	if (pDisplay == 2) {
+        	if (parseState == 2) {
         		
         		// Unknown keys are ignored and keep their defaults; a repeated key takes the last
         		// value.
-        		if ("PriceVIP".equals(tStr)) {
-        			priceVip = mInt;        			
+        		if ("PriceVIP".equals(priceKey)) {
+        			priceVip = priceValue;        			
         		}
-        		else if ("PricePudu".equals(tStr)) {
-        			pricePudu = mInt;
+        		else if ("PricePudu".equals(priceKey)) {
+        			pricePudu = priceValue;
         		}
-        		else if ("PriceProblem".equals(tStr)) {
-        			priceProblem = mInt;
+        		else if ("PriceProblem".equals(priceKey)) {
+        			priceProblem = priceValue;
         		}
-        		else if ("PriceCourse".equals(tStr)) {
-        			priceCourse = mInt;
+        		else if ("PriceCourse".equals(priceKey)) {
+        			priceCourse = priceValue;
         		}
-        		else if ("PriceFuseki".equals(tStr)) {
-        			priceFuseki = mInt;
+        		else if ("PriceFuseki".equals(priceKey)) {
+        			priceFuseki = priceValue;
         		}
-        		else if ("PriceJoseki".equals(tStr)) {
-        			priceJoseki = mInt;
+        		else if ("PriceJoseki".equals(priceKey)) {
+        			priceJoseki = priceValue;
         		}
-        		else if ("PriceStudent".equals(tStr)) {
-        			priceStudent = mInt;
+        		else if ("PriceStudent".equals(priceKey)) {
+        			priceStudent = priceValue;
         		}
-        		else if ("PriceTrail".equals(tStr)) {
-        			priceTrail = mInt;
+        		else if ("PriceTrail".equals(priceKey)) {
+        			priceTrail = priceValue;
         		}
-        		else if ("Price800".equals(tStr)) {
-        			price800 = mInt;
+        		else if ("Price800".equals(priceKey)) {
+        			price800 = priceValue;
         		}
-        		else if ("Price1000".equals(tStr)) {
-        			price1000 = mInt;
+        		else if ("Price1000".equals(priceKey)) {
+        			price1000 = priceValue;
         		}
-        		else if ("Price2VIP".equals(tStr)) {
-        			price2Vip = mInt;
-        		}
-        		
-        		else if ("Price2Pudu".equals(tStr)) {
-        			price2Pudu = mInt;
-        		}
-        		else if ("Price2Problem".equals(tStr)) {
-        			price2Problem = mInt;
-        		}
-        		else if ("Price2Course".equals(tStr)) {
-        			price2Course = mInt;
+        		else if ("Price2VIP".equals(priceKey)) {
+        			price2Vip = priceValue;
         		}
         		
-        		else if ("Price5VIP".equals(tStr)) {
-        			price5Vip = mInt;
+        		else if ("Price2Pudu".equals(priceKey)) {
+        			price2Pudu = priceValue;
+        		}
+        		else if ("Price2Problem".equals(priceKey)) {
+        			price2Problem = priceValue;
+        		}
+        		else if ("Price2Course".equals(priceKey)) {
+        			price2Course = priceValue;
         		}
         		
-        		else if ("Price5Pudu".equals(tStr)) {
-        			price5Pudu = mInt;
-        		}
-        		else if ("Price5Problem".equals(tStr)) {
-        			price5Problem = mInt;
-        		}
-        		else if ("Price5Course".equals(tStr)) {
-        			price5Course = mInt;
+        		else if ("Price5VIP".equals(priceKey)) {
+        			price5Vip = priceValue;
         		}
         		
-        		else if ("PriceTVIP".equals(tStr)) {
-        			priceTVip = mInt;
+        		else if ("Price5Pudu".equals(priceKey)) {
+        			price5Pudu = priceValue;
+        		}
+        		else if ("Price5Problem".equals(priceKey)) {
+        			price5Problem = priceValue;
+        		}
+        		else if ("Price5Course".equals(priceKey)) {
+        			price5Course = priceValue;
         		}
         		
-        		else if ("PriceTPudu".equals(tStr)) {
-        			priceTPudu = mInt;
+        		else if ("PriceTVIP".equals(priceKey)) {
+        			priceTVip = priceValue;
         		}
-        		else if ("PriceTProblem".equals(tStr)) {
-        			priceTProblem = mInt;
+        		
+        		else if ("PriceTPudu".equals(priceKey)) {
+        			priceTPudu = priceValue;
         		}
-        		else if ("PriceTCourse".equals(tStr)) {
-        			priceTCourse = mInt;
+        		else if ("PriceTProblem".equals(priceKey)) {
+        			priceTProblem = priceValue;
+        		}
+        		else if ("PriceTCourse".equals(priceKey)) {
+        			priceTCourse = priceValue;
         		}
 
         		// Reset so the next line starts a new key and value.
-        		mInt = 0;
-        		tStr = "";
-        		pDisplay = 0;
+        		priceValue = 0;
+        		priceKey = "";
+        		parseState = 0;
         	}	
 		}
 		
