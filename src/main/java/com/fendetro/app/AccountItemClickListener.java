@@ -12,45 +12,45 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		String bankname;
+		String bankName;
 		String detail;
 		String owner;
-		String number;
+		String accountNumber;
 		String site;
-		String wealth;
+		String cardNumber;
 
-		String strname;
-		String strmessage;
+		String title;
+		String message;
 
-		if (arg2 == 0) {
-			strname = "淘宝网店";
-			strmessage = "本站淘宝网店地址：\n\ngoshop.example\n";
+		if (position == 0) {
+			title = "淘宝网店";
+			message = "本站淘宝网店地址：\n\ngoshop.example\n";
 		} else {
-			bankname = activity.serverStatus.substring(activity.itemStarts[(arg2 - 1) * 6 + 0],
-					activity.itemEnds[(arg2 - 1) * 6 + 0] + 1);
-			site = activity.serverStatus.substring(activity.itemStarts[(arg2 - 1) * 6 + 1], activity.itemEnds[(arg2 - 1) * 6 + 1] + 1);
-			detail = activity.serverStatus.substring(activity.itemStarts[(arg2 - 1) * 6 + 2], activity.itemEnds[(arg2 - 1) * 6 + 2] + 1);
-			number = activity.serverStatus.substring(activity.itemStarts[(arg2 - 1) * 6 + 3], activity.itemEnds[(arg2 - 1) * 6 + 3] + 1);
-			wealth = activity.serverStatus.substring(activity.itemStarts[(arg2 - 1) * 6 + 4], activity.itemEnds[(arg2 - 1) * 6 + 4] + 1);
-			owner = activity.serverStatus.substring(activity.itemStarts[(arg2 - 1) * 6 + 5], activity.itemEnds[(arg2 - 1) * 6 + 5] + 1);
+			bankName = activity.serverStatus.substring(activity.itemStarts[(position - 1) * 6 + 0],
+					activity.itemEnds[(position - 1) * 6 + 0] + 1);
+			site = activity.serverStatus.substring(activity.itemStarts[(position - 1) * 6 + 1], activity.itemEnds[(position - 1) * 6 + 1] + 1);
+			detail = activity.serverStatus.substring(activity.itemStarts[(position - 1) * 6 + 2], activity.itemEnds[(position - 1) * 6 + 2] + 1);
+			accountNumber = activity.serverStatus.substring(activity.itemStarts[(position - 1) * 6 + 3], activity.itemEnds[(position - 1) * 6 + 3] + 1);
+			cardNumber = activity.serverStatus.substring(activity.itemStarts[(position - 1) * 6 + 4], activity.itemEnds[(position - 1) * 6 + 4] + 1);
+			owner = activity.serverStatus.substring(activity.itemStarts[(position - 1) * 6 + 5], activity.itemEnds[(position - 1) * 6 + 5] + 1);
 
-			strname = bankname + " (" + site + ")";
-			strmessage = "" + "\n开户行：" + detail + "\n\n户名：" + owner + "\n\n";
+			title = bankName + " (" + site + ")";
+			message = "\n开户行：" + detail + "\n\n户名：" + owner + "\n\n";
 
-			if (number.length() > 0 && wealth.length() > 0)
-				strmessage += "帐号：" + number + "\n卡号：" + wealth;
-			else if (number.length() > 0)
-				strmessage += "帐号：" + number;
+			if (accountNumber.length() > 0 && cardNumber.length() > 0)
+				message += "帐号：" + accountNumber + "\n卡号：" + cardNumber;
+			else if (accountNumber.length() > 0)
+				message += "帐号：" + accountNumber;
 			else
-				strmessage += "卡号：" + wealth;
+				message += "卡号：" + cardNumber;
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-		builder.setTitle(strname);
-		builder.setMessage(strmessage);
+		builder.setTitle(title);
+		builder.setMessage(message);
 		builder.setPositiveButton("OK", new NoOpJqDialogListener(this));
 
 		builder.show();
