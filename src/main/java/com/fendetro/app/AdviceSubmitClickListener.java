@@ -108,7 +108,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 					&& serverStatus.charAt(1) >= '0'
 					&& serverStatus.charAt(1) <= '9') {
 				int level = serverStatus.charAt(1) - '0';
-				int L = LockTimeCalculator.minutesForLevel(level);
+				int lockMinutes = LockTimeCalculator.minutesForLevel(level);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						this.activity);
 				builder.setTitle(this.activity.getResources().getString(
@@ -118,7 +118,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 						+ level
 						+ this.activity.getResources().getString(
 								R.string.sys_locktime2)
-						+ L
+						+ lockMinutes
 						+ this.activity.getResources().getString(
 								R.string.sys_locktime3));
 				builder.setPositiveButton("OK", new LockTimeOkListener(this));

@@ -171,11 +171,11 @@ final class SysRegisterSubmitListener implements View.OnClickListener
     		if(connectFlag==1)
     		{
     			//通信协议:账号、密码、昵称、邮箱、验证码
-    			IdGenerator sha=new IdGenerator();
+    			IdGenerator hasher=new IdGenerator();
     			//得到加盐之后的密码，叠加密码
-    			String passwdPlus="zp"+sha.hash("zp"+activity.passwordInput.getText().toString());
+    			String passwdPlus="zp"+hasher.hash("zp"+activity.passwordInput.getText().toString());
     			//得到哈希之后的标识
-    			String accessID=sha.hash(activity.accessIdInput.getText().toString().trim());
+    			String accessID=hasher.hash(activity.accessIdInput.getText().toString().trim());
     			//通信内容
 				String information="1004";
 				// The message is "1004" followed directly by the account with no separator, then
