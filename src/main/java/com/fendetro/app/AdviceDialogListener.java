@@ -10,7 +10,7 @@ final class AdviceDialogListener implements DialogInterface.OnClickListener {
 		adviceDialogHost = as;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

@@ -10,7 +10,7 @@ final class InitialDialogListener implements DialogInterface.OnClickListener {
 		initialDialogHost = si;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

@@ -17,7 +17,7 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
 		initialDialogHost = si;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		AppConfig myConfig = new AppConfig();
 		Display display = initialDialogHost.systemActivity.getWindowManager().getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -41,9 +41,9 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
 	  	WifiManager myWifiManager = (WifiManager) initialDialogHost.systemActivity.getSystemService(Context.WIFI_SERVICE);  
         WifiInfo myWifiInfo = myWifiManager.getConnectionInfo();
         if ((myWifiInfo.getMacAddress() != null) &&
-            (myWifiInfo.getMacAddress().toString().length() >= 12) &&
+            (myWifiInfo.getMacAddress().length() >= 12) &&
             !"02:00:00:00:00:00".equals(myWifiInfo.getMacAddress())) {
-        	String macstr = myWifiInfo.getMacAddress().toString();
+        	String macstr = myWifiInfo.getMacAddress();
         	myConfig.macCode = "";
         	for (int i=0; i < macstr.length(); i++) {
         		char macchar = macstr.charAt(i);
@@ -56,7 +56,7 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
         }
         if (myConfig.macCode.length() != 12) {
         	Calendar c = Calendar.getInstance();	
-        	IdGenerator ih = new IdGenerator();
+        	IdGenerator hasher = new IdGenerator();
         	String timestr;
     		timestr = "" + c.get(Calendar.YEAR) + 
     				  (c.get(Calendar.MONTH)+1) +
@@ -64,7 +64,7 @@ final class InitialRetryListener implements DialogInterface.OnClickListener {
     				  c.get(Calendar.HOUR_OF_DAY) +
     				  c.get(Calendar.MINUTE) +
     				  c.get(Calendar.SECOND);
-        	myConfig.macCode = ih.hash(timestr).substring(0,12);
+        	myConfig.macCode = hasher.hash(timestr).substring(0,12);
         }
 
 		myConfig.saveConfig();

@@ -10,7 +10,7 @@ final class UpgradeDialogListener implements DialogInterface.OnClickListener {
 		upgradeDialogHost = us;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }
