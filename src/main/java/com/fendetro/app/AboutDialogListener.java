@@ -9,9 +9,9 @@ final class AboutDialogListener implements View.OnClickListener
 {
 	private SystemActivity activity;
 
-	AboutDialogListener(SystemActivity A)
+	AboutDialogListener(SystemActivity systemActivity)
 	{
-		activity = A;
+		activity = systemActivity;
 		return;
 	} // AboutDialogListener
 

@@ -7,9 +7,9 @@ final class ChangePwdOpenListener implements View.OnClickListener
 {
 	private SystemActivity activity;
 
-	ChangePwdOpenListener(SystemActivity A)
+	ChangePwdOpenListener(SystemActivity systemActivity)
 	{
-		activity = A;
+		activity = systemActivity;
 		return;
 	} // ChangePwdOpenListener
 

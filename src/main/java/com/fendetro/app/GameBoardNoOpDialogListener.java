@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class GameBoardNoOpDialogListener implements DialogInterface.OnClickListener {
 
-	private SysRegisterSubmitListener board;
+	private SysRegisterSubmitListener owner;
 	
-	GameBoardNoOpDialogListener(SysRegisterSubmitListener board) {
-		this.board = board;
+	GameBoardNoOpDialogListener(SysRegisterSubmitListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dialog button that does nothing beyond closing the dialog.
  */
 final class GameDismissListener implements DialogInterface.OnClickListener {
-	private MemberPlanItemClickListener game;
+	private MemberPlanItemClickListener owner;
 	
-	GameDismissListener(MemberPlanItemClickListener game) {
-		this.game = game;
+	GameDismissListener(MemberPlanItemClickListener owner) {
+		this.owner = owner;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

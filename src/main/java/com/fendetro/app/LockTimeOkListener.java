@@ -3,10 +3,10 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class LockTimeOkListener implements DialogInterface.OnClickListener {
-    private AdviceSubmitClickListener activity;
+    private AdviceSubmitClickListener owner;
 
-    LockTimeOkListener(AdviceSubmitClickListener adActivity) {
-        this.activity = adActivity;
+    LockTimeOkListener(AdviceSubmitClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -6,9 +6,9 @@ final class RedoTimesConfirmListener implements View.OnClickListener
 {
 	private SysRedoTimesActivity activity;
 
-	RedoTimesConfirmListener(SysRedoTimesActivity A)
+	RedoTimesConfirmListener(SysRedoTimesActivity redoTimesActivity)
 	{
-		activity = A;
+		activity = redoTimesActivity;
 		return;
 	} // RedoTimesConfirmListener
 
