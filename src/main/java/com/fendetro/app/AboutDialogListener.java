@@ -19,8 +19,8 @@ final class AboutDialogListener implements View.OnClickListener
 	{
 		AlertDialog.Builder aboutDialog = new AlertDialog.Builder(activity);
 		aboutDialog.setTitle(activity.getResources().getString(R.string.system_about));
-		// Each opening of the about dialog adds 2 to retries.
-		activity.retries += 2;
+		// Each opening of the about dialog adds 2 to lanServerCount.
+		activity.lanServerCount += 2;
 
 		// "1.52" is shown only if the package lookup fails. Otherwise the installed versionName
 		// replaces it.

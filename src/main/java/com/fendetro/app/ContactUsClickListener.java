@@ -12,7 +12,7 @@ final class ContactUsClickListener implements View.OnClickListener {
 
 	// 保存公共数据类引用
 	ContactUsClickListener(SystemActivity activity) {
-		// The activity supplies the context, the string resources and the retry count used when
+		// The activity supplies the context, the string resources and the LAN server count used when
 		// cycling servers.
 		this.activity = activity;
 	}
@@ -27,13 +27,13 @@ final class ContactUsClickListener implements View.OnClickListener {
 		String info = "";
 		// Server cycling runs only for a known device; other devices just see the device info.
 		if (settings.isKnownMac() == true) {
-			// Cycle order is 0, 1, 100, 101 and so on up to 99 + retries, then back to 0. With
-			// retries = 3 it is 0, 1, 100, 101, 102, 0.
+			// Cycle order is 0, 1, 100, 101 and so on up to 99 + lanServerCount, then back to 0. With
+			// lanServerCount = 3 it is 0, 1, 100, 101, 102, 0.
 			if (settings.serverId == 0) {
 				settings.serverId++;
 			} else if (settings.serverId == 1) {
 				settings.serverId = 100;
-			} else if (settings.serverId < (99 + this.activity.retries)) {
+			} else if (settings.serverId < (99 + this.activity.lanServerCount)) {
 				settings.serverId++;
 			} else {
 				settings.serverId = 0;

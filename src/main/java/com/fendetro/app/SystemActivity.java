@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 public class SystemActivity extends Activity
 {
-	int retries = 3;
+	int lanServerCount = 3;
 
 	/***
 	 * 拷贝数据库文件
@@ -75,8 +75,8 @@ public class SystemActivity extends Activity
 		Button register = (Button) findViewById(R.id.system_register);
 		register.setOnClickListener(new SystemRegisterClickListener(this));
 
-		Button memeber = (Button) findViewById(R.id.system_member);
-		memeber.setOnClickListener(new SystemCheckClickListener(this));
+		Button member = (Button) findViewById(R.id.system_member);
+		member.setOnClickListener(new SystemCheckClickListener(this));
 
 		Button transfer = (Button) findViewById(R.id.system_transfer);
 		transfer.setOnClickListener(new SystemPaymentClickListener(this));
