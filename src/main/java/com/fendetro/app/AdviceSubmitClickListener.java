@@ -16,7 +16,7 @@ final class AdviceSubmitClickListener implements View.OnClickListener {
 
 	// 点击事件实现
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 
 		// 向服务器提交反馈
 		SocketClient client = new SocketClient();

@@ -12,6 +12,6 @@ final class AdviceSubmitNoopListener implements DialogInterface.OnClickListener 
 		this.adviceSubmitClickListener = adviceSubmitClickListener;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

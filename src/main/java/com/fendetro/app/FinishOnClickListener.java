@@ -11,7 +11,7 @@ final class FinishOnClickListener implements DialogInterface.OnClickListener {
 		this.owner = owner;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Reads the activity through the owner each click, so the owner must keep it set.
 		owner.activity.finish();
 	}

@@ -12,6 +12,6 @@ final class PaymentItemNoopListener implements DialogInterface.OnClickListener {
 		this.paymentItemClickListener = paymentItemClickListener;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

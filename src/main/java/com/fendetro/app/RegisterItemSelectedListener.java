@@ -12,14 +12,14 @@ final class RegisterItemSelectedListener implements AdapterView.OnItemSelectedLi
 		this.activity = activity;
 	}
 	@Override
-	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, 
-			long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, 
+			long id) {
 		//记录选中的位置
-		activity.otherSelection = arg2;
+		activity.otherSelection = position;
 	}
 	/**
 	 * Clearing the selection leaves the last stored index unchanged.
 	 */
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {}
+	public final void onNothingSelected(AdapterView<?> parent) {}
 }

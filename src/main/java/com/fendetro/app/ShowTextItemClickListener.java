@@ -13,7 +13,7 @@ final class ShowTextItemClickListener implements AdapterView.OnItemClickListener
 		this.activity = activity;
 	}
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//打开所选条目的文本
 		Intent intent = new Intent();
 		// Text numbers start at 20, so list position 0 opens text 20 and position 3 opens 23.
