@@ -32,7 +32,7 @@ public class SysRegisterActivity extends Activity {
 	/**
 	 * 汉字：账号中按两个字符计算，标识中不允许使用。
 	 */
-	static boolean isValidAccessLetter(char ch) {
+	static boolean isChineseCharacter(char ch) {
 		return ch >= 0x4E00 && ch <= 0x9FA5;
 	}
 	

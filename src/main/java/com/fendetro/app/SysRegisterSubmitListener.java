@@ -44,14 +44,14 @@ final class SysRegisterSubmitListener implements View.OnClickListener
 		{
 			char ch=activity.accountInput.getText().toString().charAt(i);
 			// Chinese letters, a-z, A-Z, 0-9, '_' and '-' are allowed.
-			if(!SysRegisterActivity.isValidAccessLetter(ch)&&!(ch>=97&&ch<=122)&&!(ch>=65&&ch<=90)&&!(ch>=48&&ch<=57)&&ch!=95&&ch!=45)
+			if(!SysRegisterActivity.isChineseCharacter(ch)&&!(ch>=97&&ch<=122)&&!(ch>=65&&ch<=90)&&!(ch>=48&&ch<=57)&&ch!=95&&ch!=45)
 			{
 				legalInput=false;
 			}
-			// Length is weighted: a character accepted by isValidAccessLetter counts 2, any other
+			// Length is weighted: a character accepted by isChineseCharacter counts 2, any other
 			// counts 1, so eight such characters already reach 16.
 			length++;
-			if(SysRegisterActivity.isValidAccessLetter(ch))
+			if(SysRegisterActivity.isChineseCharacter(ch))
 			{
 				length++;
 			}
@@ -117,11 +117,11 @@ final class SysRegisterSubmitListener implements View.OnClickListener
 		}
 		//标识非法字符校验
 		boolean invalidName=false;
-		// Unlike the account check, any character accepted by isValidAccessLetter is rejected in
+		// Unlike the account check, any character accepted by isChineseCharacter is rejected in
 		// the access ID.
 		for(int i=0;i<activity.accessIdInput.getText().toString().length();i++)
 		{
-			if(SysRegisterActivity.isValidAccessLetter(activity.accessIdInput.getText().toString().charAt(i)))
+			if(SysRegisterActivity.isChineseCharacter(activity.accessIdInput.getText().toString().charAt(i)))
 			{
 				invalidName=true;
 			}
