@@ -34,7 +34,7 @@ public final class IdGenerator {
      * -1 becomes 255.
      */
     private static long toUnsigned(byte b) {
-        return b<0 ? b&0xff : (int)b;
+        return b<0 ? b&0xff : b;
     }
 
     /**
@@ -184,13 +184,13 @@ public final class IdGenerator {
         //Compute number of bytes mod 64
         int index = (int)(count[0]>>> 3&0x3F);
         //update number of bits
-        if ((count[0] += (long) (length << 3)) < length << 3) {
+        if ((count[0] += length << 3) < length << 3) {
             // If the sum wrapped below the bits just added, count[0] overflowed, so carry one into
             // count[1].
             ++count[1];
         }
         // Bits of length<<3 that do not fit in 32 bits go into the high word.
-        count[1] += (long) (length >>> 29);
+        count[1] += length >>> 29;
         //number of bytes we need to fill in buffer
         int firstPart = 64 - index;
         //transform as many times as possible
