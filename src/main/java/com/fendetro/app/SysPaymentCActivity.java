@@ -25,8 +25,8 @@ public class SysPaymentCActivity extends Activity
 		appSettings.loadConfig();
 
 		SocketClient serverClient = new SocketClient();
-		int errCode = serverClient.connect(appSettings.serverId);
-		if (errCode == 1)
+		int connectResult = serverClient.connect(appSettings.serverId);
+		if (connectResult == 1)
 		{
 			serverStatus = "E5";
 			String requestStr = appSettings.buildAuthString(1012);
@@ -109,7 +109,7 @@ public class SysPaymentCActivity extends Activity
 				}
 			}
 		}
-		else if (errCode != -3)
+		else if (connectResult != -3)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(R.string.sys_notice));
