@@ -44,14 +44,14 @@ final class SysRegisterSubmitListener implements View.OnClickListener
 		{
 			char ch=activity.accountInput.getText().toString().charAt(i);
 			// Chinese letters, a-z, A-Z, 0-9, '_' and '-' are allowed.
-			if(!SysRegisterActivity.isValidAccessLetter(ch)&&!(ch>=97&&ch<=122)&&!(ch>=65&&ch<=90)&&!(ch>=48&&ch<=57)&&ch!=95&&ch!=45)
+			if(!SysRegisterActivity.isChineseCharacter(ch)&&!(ch>=97&&ch<=122)&&!(ch>=65&&ch<=90)&&!(ch>=48&&ch<=57)&&ch!=95&&ch!=45)
 			{
 				legalInput=false;
 			}
-			// Length is weighted: a character accepted by isValidAccessLetter counts 2, any other
+			// Length is weighted: a character accepted by isChineseCharacter counts 2, any other
 			// counts 1, so eight such characters already reach 16.
 			length++;
-			if(SysRegisterActivity.isValidAccessLetter(ch))
+			if(SysRegisterActivity.isChineseCharacter(ch))
 			{
 				length++;
 			}
@@ -117,11 +117,11 @@ final class SysRegisterSubmitListener implements View.OnClickListener
 		}
 		//标识非法字符校验
 		boolean invalidName=false;
-		// Unlike the account check, any character accepted by isValidAccessLetter is rejected in
+		// Unlike the account check, any character accepted by isChineseCharacter is rejected in
 		// the access ID.
 		for(int i=0;i<activity.accessIdInput.getText().toString().length();i++)
 		{
-			if(SysRegisterActivity.isValidAccessLetter(activity.accessIdInput.getText().toString().charAt(i)))
+			if(SysRegisterActivity.isChineseCharacter(activity.accessIdInput.getText().toString().charAt(i)))
 			{
 				invalidName=true;
 			}
@@ -171,11 +171,11 @@ final class SysRegisterSubmitListener implements View.OnClickListener
     		if(connectFlag==1)
     		{
     			//通信协议:账号、密码、昵称、邮箱、验证码
-    			IdGenerator sha=new IdGenerator();
+    			IdGenerator hasher=new IdGenerator();
     			//得到加盐之后的密码，叠加密码
-    			String passwdPlus="zp"+sha.hash("zp"+activity.passwordInput.getText().toString());
+    			String passwdPlus="zp"+hasher.hash("zp"+activity.passwordInput.getText().toString());
     			//得到哈希之后的标识
-    			String accessID=sha.hash(activity.accessIdInput.getText().toString().trim());
+    			String accessID=hasher.hash(activity.accessIdInput.getText().toString().trim());
     			//通信内容
 				String information="1004";
 				// The message is "1004" followed directly by the account with no separator, then
