@@ -20,7 +20,7 @@ final class QipuItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Taps are ignored unless the client is already connected, and also when the tapped name
+		// Taps are ignored while the client holds a connection, and also when the tapped name
 		// is null.
 		if (activity.client.idle == true) {
 			StringBuilder builder = null;
