@@ -537,7 +537,7 @@ public class PuduNoSlideCActivity extends Activity
         }   
 		
 		Button buttonBackOne=(Button)findViewById(R.id.pudu2_backone);
-   		buttonBackOne.setOnClickListener(new PuduBackStepListener(this));
+   		buttonBackOne.setOnClickListener(new PuduNextStepListener(this));
    		
    		Button buttonStat=(Button)findViewById(R.id.pudu2_statistics);
    		buttonStat.setOnClickListener(new OpenPuduInfoListener(this));

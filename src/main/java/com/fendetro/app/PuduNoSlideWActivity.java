@@ -553,7 +553,7 @@ public class PuduNoSlideWActivity extends Activity
 		    	}
 		}
 		
-		OnClickListener backListener = new PuduNoSlideBackListener(PuduNoSlideWActivity.this);
+		OnClickListener backListener = new PuduNoSlideNextListener(PuduNoSlideWActivity.this);
 		  ((Button)findViewById(R.id.pudu3_backone)).setOnClickListener(backListener);
 		
 		

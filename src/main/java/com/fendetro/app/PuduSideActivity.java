@@ -382,7 +382,7 @@ public class PuduSideActivity extends Activity implements GestureDetector.OnGest
 		btn_nextone.setOnClickListener(new PuduSideNextClickListener(this));
 
 		Button btn_backone = (Button) findViewById(R.id.pudu1_backone);
-		btn_backone.setOnClickListener(new PuduSideBackListener(this));
+		btn_backone.setOnClickListener(new PuduSideNextListener(this));
 
 		Button btn_qipu = (Button) findViewById(R.id.pudu1_qipu);
 		btn_qipu.setOnClickListener(new PuduSideQipuListClickListener(this));

@@ -7,10 +7,10 @@ import android.view.View;
  * Moves one step further: reopens this same screen with the last step of stepInfo removed, or
  * returns to the list once beginStep is reached.
  */
-final class PuduBackStepListener implements View.OnClickListener {
+final class PuduNextStepListener implements View.OnClickListener {
     private PuduNoSlideCActivity activity;
 
-    PuduBackStepListener( PuduNoSlideCActivity ref ) {
+    PuduNextStepListener( PuduNoSlideCActivity ref ) {
         this.activity = ref;
     }
 

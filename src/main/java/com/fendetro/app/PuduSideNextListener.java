@@ -7,10 +7,10 @@ import android.view.View;
  * Steps back one move in the side view by relaunching this activity with a shorter step string, or
  * leaves for the board screen once the start is reached.
  */
-final class PuduSideBackListener implements View.OnClickListener {
+final class PuduSideNextListener implements View.OnClickListener {
     private PuduSideActivity activity;
 	
-    PuduSideBackListener(PuduSideActivity activity) {  
+    PuduSideNextListener(PuduSideActivity activity) {  
         this.activity = activity;
     }  
   

@@ -7,10 +7,10 @@ import android.view.View;
  * Steps back one four-character move, or returns to the board screen once the start position is
  * reached.
  */
-final class PuduNoSlideBackListener implements View.OnClickListener {
+final class PuduNoSlideNextListener implements View.OnClickListener {
     private PuduNoSlideWActivity activity;
 	
-    PuduNoSlideBackListener(PuduNoSlideWActivity activity) {  
+    PuduNoSlideNextListener(PuduNoSlideWActivity activity) {  
         this.activity = activity;
     }  
   
