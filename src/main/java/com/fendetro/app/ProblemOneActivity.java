@@ -992,7 +992,7 @@ public class ProblemOneActivity extends Activity {
 		int x0 = (int) event.getX();
 		int y0 = (int) event.getY();
 		// 转换坐标
-		x0 = problemView.reverseYX(x0);
+		x0 = problemView.columnAt(x0);
 		y0 = problemView.reverseXY(y0);
 		// The view returns letters, and a touch outside 'a'..'s' is off the board.
 		if (x0 < 'a' || x0 > 's' || y0 < 'a' || y0 > 's') {

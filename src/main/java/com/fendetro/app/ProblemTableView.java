@@ -51,7 +51,7 @@ problem.loadConfig();
 }
 
 // Maps a horizontal pixel position to a column letter, 'Z' when it is off the grid
-public final char reverseYX(int num){
+public final char columnAt(int num){
 	this.updateScreenSize();
 	int j = num - baseX - padLeft;
 	int x = -1;
