@@ -993,7 +993,7 @@ public class ProblemOneActivity extends Activity {
 		int y0 = (int) event.getY();
 		// 转换坐标
 		x0 = problemView.columnAt(x0);
-		y0 = problemView.reverseXY(y0);
+		y0 = problemView.rowAt(y0);
 		// The view returns letters, and a touch outside 'a'..'s' is off the board.
 		if (x0 < 'a' || x0 > 's' || y0 < 'a' || y0 > 's') {
 			return super.onTouchEvent(event);

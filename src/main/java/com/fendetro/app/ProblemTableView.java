@@ -174,7 +174,7 @@ public final void updateScreenSize() {
 }
 
 // Maps a vertical pixel position to a row letter, 'Z' when it is off the grid
-public final char reverseXY(int num){
+public final char rowAt(int num){
 	this.updateScreenSize();
 	// The row offset also subtracts boardTop, because rows start below the screen offset while
 	// columns start at the left edge.

@@ -341,6 +341,6 @@ public class ProblemJobsTest {
 	}
 
 	private static void play(ProblemOneActivity screen, String point) {
-		Screens.touch(screen, point, screen.problemView::columnAt, screen.problemView::reverseXY);
+		Screens.touch(screen, point, screen.problemView::columnAt, screen.problemView::rowAt);
 	}
 }
