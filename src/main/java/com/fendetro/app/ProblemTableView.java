@@ -256,22 +256,22 @@ protected void onDraw(Canvas canvas) {
 	// Replays every move so the board holds the current stones, and captured stones can be skipped
 	// below.
 	game.replayMoves(game.moveCount); 
-	Bitmap bit1, bit2;
+	Bitmap blackStone, whiteStone;
 	if(config.stoneGlass == 0){
-		bit1 = BitmapFactory.decodeResource(getResources(), R.drawable.black01);
-		bit2 = BitmapFactory.decodeResource(getResources(), R.drawable.white01);
+		blackStone = BitmapFactory.decodeResource(getResources(), R.drawable.black01);
+		whiteStone = BitmapFactory.decodeResource(getResources(), R.drawable.white01);
 	}
 	else{
-		bit1 = BitmapFactory.decodeResource(getResources(), R.drawable.black02);
-		bit2 = BitmapFactory.decodeResource(getResources(), R.drawable.white02);
+		blackStone = BitmapFactory.decodeResource(getResources(), R.drawable.black02);
+		whiteStone = BitmapFactory.decodeResource(getResources(), R.drawable.white02);
 	}
 	int count = 0;
 	// Each move takes 4 characters: colour, column letter, row letter, and a marker that is a
 	// space for a numbered play.
 	for(i=0;i<game.moveCount;i++){
-		int color0 = Color.WHITE, color1 = Color.BLACK;
-		if(game.moveString.charAt(i*4+0)=='B')color0 = Color.BLACK;
-		if(game.moveString.charAt(i*4+0)=='B')color1 = Color.WHITE;
+		int stoneColor = Color.WHITE, numberColor = Color.BLACK;
+		if(game.moveString.charAt(i*4+0)=='B')stoneColor = Color.BLACK;
+		if(game.moveString.charAt(i*4+0)=='B')numberColor = Color.WHITE;
 		x = game.moveString.charAt(i*4+1)-'a'; cx = x-minX;
 		y = game.moveString.charAt(i*4+2)-'a'; cy = y-minY;
 		// The count goes up before the range checks, so numbers stay right for moves drawn outside
@@ -283,19 +283,19 @@ protected void onDraw(Canvas canvas) {
 		// point draws over the earlier one.
 		if(game.board[x*19+y] > 0){
 			if(config.stone3D == 0){
-				paint.setColor(color0);
+				paint.setColor(stoneColor);
 				canvas.drawCircle(baseX + padLeft + cx*cellWidth, 
 						baseY + padUp + cy*cellWidth, stoneRadius, paint);
 			}
 			else{
-				canvas.drawBitmap((color0==Color.BLACK)?bit1:bit2, null,
+				canvas.drawBitmap((stoneColor==Color.BLACK)?blackStone:whiteStone, null,
 						new Rect(baseX + padLeft + cx*cellWidth - stoneRadius, 
 								baseY + padUp + cy*cellWidth - stoneRadius, 
 								baseX + padLeft + cx*cellWidth + stoneRadius, 
 								baseY + padUp + cy*cellWidth + stoneRadius), paint);
 			}
 			if(game.moveString.charAt(i*4+3)==' ' && showNumber ){
-				paint.setColor(color1);
+				paint.setColor(numberColor);
 				String number = ""+count;
 				
 				float increaseX=0; float increaseY=0;
