@@ -24,9 +24,9 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
     
     private String inPrefix = "";
     /* 右括号个数 */
-    private int ii = 0;
+    private int closeCount = 0;
     /* 左括号个数 */
-    private int jj = 0;
+    private int openCount = 0;
     
     private String inSgf = "";
     /**
@@ -35,8 +35,8 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
     private String[] solutions = new String[256];
     private String[] moveStrs = new String[256];
     private boolean[] isRight = new boolean[256];
-    private int addspns = 0;
-    private int righsnss = 0;
+    private int solutionCount = 0;
+    private int rightCount = 0;
     
     /**
      * Positions of '(' and ')' found outside [...] values, in text order; up to 300 of each.
@@ -46,63 +46,63 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
     /**
      * Nesting depth at each '(' before it opens, so 0 for the outermost one.
      */
-    private int[] nhnLeftBkt = new int[300];
+    private int[] leftBktDepth = new int[300];
     private String sfg = "";
     
     /**
-     * Builds the shared prefix of the variation starting at bracket ii. It walks back and keeps
+     * Builds the shared prefix of the variation starting at bracket index. It walks back and keeps
      * the node text of each enclosing bracket whose depth is one less than the last one kept. Only
      * the outermost segment keeps its '('.
      */
-    private String SWIndex(int ii){
+    private String branchPrefix(int index){
     	String ret = "";
-    	int bktj = nhnLeftBkt[ii];
-    	while(ii>=0){
-    		if(nhnLeftBkt[ii]==bktj-1){
-    			bktj--;
-    			if(ii>0){
-    				// Requires leftBkt[ii+1] to be set. The caller stores the last ')' in
-    				// leftBkt[jj] so the final bracket has an end.
-    				ret = inSgf.substring(leftBkt[ii]+1, leftBkt[ii+1]) + ret;
+    	int depth = leftBktDepth[index];
+    	while(index>=0){
+    		if(leftBktDepth[index]==depth-1){
+    			depth--;
+    			if(index>0){
+    				// Requires leftBkt[index+1] to be set. The caller stores the last ')' in
+    				// leftBkt[openCount] so the final bracket has an end.
+    				ret = inSgf.substring(leftBkt[index]+1, leftBkt[index+1]) + ret;
     			}else{
-    				ret = inSgf.substring(leftBkt[ii]+0, leftBkt[ii+1]) + ret;
+    				ret = inSgf.substring(leftBkt[index]+0, leftBkt[index+1]) + ret;
     			}
     		}    		
-    		ii--;
+    		index--;
     	}
     	return ret;
     }
 
     /**
-     * Sets jj to the count of '(' and ii to the count of ')'. Brackets inside [...] values are
+     * Sets openCount to the count of '(' and closeCount to the count of ')'. Brackets inside [...] values are
      * ignored so that comments or labels containing parentheses do not split a variation.
      */
-    private void findSingleBrackets(String someSfg) {
+    private void findSingleBrackets(String sgf) {
 	   /* 记录所有括号的位置 */
     	int leftB = 0;
     	int rightB = 0;  
-    	int inLB = 0;
-    	int nhn = 0;
-    	for (int i = 0; i < someSfg.length(); i++)
+    	int inValue = 0;
+    	int depth = 0;
+    	for (int i = 0; i < sgf.length(); i++)
         {
-		    if (someSfg.charAt(i)=='[') inLB=1;
-		    if (someSfg.charAt(i)==']') inLB=0;
-			if (someSfg.charAt(i)=='('&&inLB==0)
+		    if (sgf.charAt(i)=='[') inValue=1;
+		    if (sgf.charAt(i)==']') inValue=0;
+			if (sgf.charAt(i)=='('&&inValue==0)
             {
 				leftBkt[leftB] = i;
-				nhnLeftBkt[leftB] = nhn;
-				nhn++;
+				leftBktDepth[leftB] = depth;
+				depth++;
 				leftB++;
             }
-		    if (someSfg.charAt(i)==')'&&inLB==0)
+		    if (sgf.charAt(i)==')'&&inValue==0)
             {
-				nhn--;
+				depth--;
 				rightBkt[rightB] = i;
 				rightB++;
             }
         }
-	    jj = leftB;
-	    ii = rightB;
+	    openCount = leftB;
+	    closeCount = rightB;
     }
     
     /**
@@ -155,27 +155,27 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
             
         findSingleBrackets(inSgf);
         // A single '(' means no branches, so the whole text is one variation.
-        if(jj==1){
+        if(openCount==1){
         	solutions[0] = inSgf;
         	sgfParser.parseSgf(solutions[0]);
         	moveStrs[0] = sgfParser.moveString;
         	isRight[0] = solutions[0].contains("RIGHT");
-        	addspns = 1;
+        	solutionCount = 1;
         }else{
-        	leftBkt[jj] = rightBkt[ii-1];
-        	for (int i=0;i<jj;i++)
+        	leftBkt[openCount] = rightBkt[closeCount-1];
+        	for (int i=0;i<openCount;i++)
             {
-				for (int iii=0;iii<jj;iii++)				
+				for (int j=0;j<openCount;j++)				
 	            {
 					// Each branch i ends at the first ')' between its own '(' and the next one. A
 					// '(' followed directly by another '(' finds no ')' there and gets no entry.
-					if ((rightBkt[iii]>leftBkt[i])&&(rightBkt[iii]<leftBkt[i+1]))
+					if ((rightBkt[j]>leftBkt[i])&&(rightBkt[j]<leftBkt[i+1]))
 	                {
-						solutions[addspns] = SWIndex(i)+inSgf.substring(leftBkt[i]+1, rightBkt[iii]+1);						
-						sgfParser.parseSgf(solutions[addspns]);
-						moveStrs[addspns] = sgfParser.moveString;
-						isRight[addspns] = solutions[addspns].contains("RIGHT");
-						addspns++;
+						solutions[solutionCount] = branchPrefix(i)+inSgf.substring(leftBkt[i]+1, rightBkt[j]+1);						
+						sgfParser.parseSgf(solutions[solutionCount]);
+						moveStrs[solutionCount] = sgfParser.moveString;
+						isRight[solutionCount] = solutions[solutionCount].contains("RIGHT");
+						solutionCount++;
 						break;
 	                }
 	            }
@@ -183,8 +183,8 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
    
         }
         
-        righsnss = 0;
-        for(int i=0;i<addspns;i++)
+        rightCount = 0;
+        for(int i=0;i<solutionCount;i++)
         	if(isRight[i]){
         		ProblemTableView table = new ProblemTableView(this);
         		// Legality checks are turned off so that recorded solution moves are replayed as
@@ -200,7 +200,7 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
         		table.game.setMoves(table.game.moveString);
         		        			    			    		
         		viewFlipper.addView(table);
-        		righsnss++;
+        		rightCount++;
         	}
         
         gestureDetector = new GestureDetector(this);
@@ -208,7 +208,7 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
           "\n"+
           '\n'+
           this.getResources().getString(R.string.sys_thereare)+
-          righsnss+
+          rightCount+
           ' '+
           this.getResources().getString(R.string.sys_solution01)+
           ' '+
@@ -230,7 +230,7 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
        // With no solution there is nothing to page through.
-       if (righsnss == 0) return false;
+       if (rightCount == 0) return false;
        // A horizontal drag of more than 30 pixels is treated as a page turn, and its direction
        // picks next or previous.
        if (e1.getX() - e2.getX() > 30) {  // next screen
@@ -239,12 +239,12 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
           viewFlipper.showNext();  
           
           // Both indexes wrap around to match ViewFlipper's cycling.
-          currentIndex = (currentIndex+1)%righsnss;
+          currentIndex = (currentIndex+1)%rightCount;
           solutionText.setText(
             "\n"+
             '\n'+
             this.getResources().getString(R.string.sys_thereare)+
-            righsnss+
+            rightCount+
             ' '+
             this.getResources().getString(R.string.sys_solution01)+
             ' '+
@@ -258,12 +258,12 @@ public class ProblemRIGHTActivity extends Activity implements GestureDetector.On
           viewFlipper.setOutAnimation(this,android.R.anim.slide_out_right);
           viewFlipper.showPrevious(); 
           
-          currentIndex = (righsnss + currentIndex - 1)%righsnss;
+          currentIndex = (rightCount + currentIndex - 1)%rightCount;
           solutionText.setText(
             "\n"+
             '\n'+
             this.getResources().getString(R.string.sys_thereare)+
-            righsnss+
+            rightCount+
             ' '+
             this.getResources().getString(R.string.sys_solution01)+
             ' '+
