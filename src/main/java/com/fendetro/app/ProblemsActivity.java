@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public class ProblemsActivity extends Activity {
 
-public AppConfig problem = new AppConfig();
+public AppConfig config = new AppConfig();
 
 public int lineNumber;
 public int stepNumber;
@@ -49,14 +49,14 @@ int count3 = 0;
 for(int i=0;i<str.length();i++){
 	if(str.charAt(i)=='\n'){
 		if(count3==0){
-			problem.teacherInfo = str.substring(count2,i-1+1);
+			config.teacherInfo = str.substring(count2,i-1+1);
 		}
 		else if(count3==1){
-			problem.hwCode = str.substring(count2,i-1+1);
+			config.hwCode = str.substring(count2,i-1+1);
 		}
 		else if(count3==2){
-			problem.hwFinish = str.substring(count2,i-1+1);
-			problem.saveConfig();
+			config.hwFinish = str.substring(count2,i-1+1);
+			config.saveConfig();
 			return i+1;
 		}
 		count2 = i+1;
@@ -70,11 +70,11 @@ return 0;
  * Sets one '0' per step, so nextstep starts again from step 1.
  */
 public final void empty(){
-problem.hwResult = "";
+config.hwResult = "";
 for(int i=0;i<stepNumber;i++){
-	problem.hwResult += "0";
+	config.hwResult += "0";
 }
-problem.saveConfig();
+config.saveConfig();
 }
 
 /**
@@ -84,7 +84,7 @@ problem.saveConfig();
 public final int nextstep(){
 	for(int i=0;i<stepNumber;i++){
 		// hwResult must have at least stepNumber characters, or charAt throws.
-		if(problem.hwResult.charAt(i)=='0') return i+1;
+		if(config.hwResult.charAt(i)=='0') return i+1;
 	}
 	return stepNumber;
 }

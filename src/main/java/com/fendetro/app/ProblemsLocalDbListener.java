@@ -25,11 +25,11 @@ final class ProblemsLocalDbListener implements View.OnClickListener {
 		boolean norecord = false;
 
 		try {
-			activity.problem.loadConfig();
+			activity.config.loadConfig();
 
 			ProblemsDatabaseHelper dbhelper = new ProblemsDatabaseHelper(activity, "Local.db");
 
-			dbhelper.succNumThreshold = activity.problem.redoTimes;
+			dbhelper.succNumThreshold = activity.config.redoTimes;
 			dbhelper.deleteSolvedProblems();
 
 			dbhelper = new ProblemsDatabaseHelper(activity, "Local.db");

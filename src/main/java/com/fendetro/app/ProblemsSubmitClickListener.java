@@ -16,10 +16,10 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		activity.problem.loadConfig();
-		activity.problem.decodeMemberFlags();
+		activity.config.loadConfig();
+		activity.config.decodeMemberFlags();
 
-		if (activity.problem.userId.length() == 0) {
+		if (activity.config.userId.length() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 			builder.setTitle(activity.getResources().getString(R.string.sys_notice));
@@ -28,17 +28,17 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 
 			builder.show();
 		} else {
-			boolean homework = (activity.problem.allAccessMember || activity.problem.experienceMember || activity.problem.questionBankMember || activity.problem.studentMember);
+			boolean homework = (activity.config.allAccessMember || activity.config.experienceMember || activity.config.questionBankMember || activity.config.studentMember);
 			SocketClient socketclient = new SocketClient();
-			int result = socketclient.connect(activity.problem.serverId);
+			int result = socketclient.connect(activity.config.serverId);
 
 			if (result == 1) {
 				byte[] data = null;
 				String value;
-				String reqmess = activity.problem.buildAuthString(2212);
+				String reqmess = activity.config.buildAuthString(2212);
 
 				reqmess += ",";
-				reqmess += activity.problem.userId;
+				reqmess += activity.config.userId;
 
 				if (socketclient.send(reqmess)) {
 					data = socketclient.receive();
@@ -144,8 +144,8 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 					boolean newhomework = false;
 					int number = ProblemsActivity.crc16(value);
 
-					if (activity.problem.hwCrc != number) {
-						activity.problem.hwCrc = number;
+					if (activity.config.hwCrc != number) {
+						activity.config.hwCrc = number;
 						newhomework = true;
 					}
 
@@ -157,7 +157,7 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 					if (newhomework) {
 						activity.empty();
 						activity.lineNumber = 1;
-					} else if (activity.problem.hwResult.length() < activity.stepNumber) {
+					} else if (activity.config.hwResult.length() < activity.stepNumber) {
 						activity.empty();
 						activity.lineNumber = 1;
 					} else
