@@ -42,25 +42,24 @@ return crc;
  * returns the offset just after the third line. It returns 0 when there are fewer than three
  * lines, in which case nothing is saved.
  */
-public final int root(String str){
-int count1 = 0;
-int count2 = 0;
-int count3 = 0;
+public final int saveHomeworkHeader(String str){
+int lineStart = 0;
+int lineIndex = 0;
 for(int i=0;i<str.length();i++){
 	if(str.charAt(i)=='\n'){
-		if(count3==0){
-			config.teacherInfo = str.substring(count2,i-1+1);
+		if(lineIndex==0){
+			config.teacherInfo = str.substring(lineStart,i-1+1);
 		}
-		else if(count3==1){
-			config.hwCode = str.substring(count2,i-1+1);
+		else if(lineIndex==1){
+			config.hwCode = str.substring(lineStart,i-1+1);
 		}
-		else if(count3==2){
-			config.hwFinish = str.substring(count2,i-1+1);
+		else if(lineIndex==2){
+			config.hwFinish = str.substring(lineStart,i-1+1);
 			config.saveConfig();
 			return i+1;
 		}
-		count2 = i+1;
-		count3++;
+		lineStart = i+1;
+		lineIndex++;
 		}
 }
 return 0;
@@ -69,7 +68,7 @@ return 0;
 /**
  * Sets one '0' per step, so nextstep starts again from step 1.
  */
-public final void empty(){
+public final void clearResults(){
 config.hwResult = "";
 for(int i=0;i<stepNumber;i++){
 	config.hwResult += "0";

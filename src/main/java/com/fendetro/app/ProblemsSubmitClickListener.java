@@ -149,16 +149,16 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 						newhomework = true;
 					}
 
-					int turn = activity.root(value);
+					int bodyStart = activity.saveHomeworkHeader(value);
 
-					value = value.substring(turn);
+					value = value.substring(bodyStart);
 					activity.saveHWToFile(value);
 
 					if (newhomework) {
-						activity.empty();
+						activity.clearResults();
 						activity.lineNumber = 1;
 					} else if (activity.config.hwResult.length() < activity.stepNumber) {
-						activity.empty();
+						activity.clearResults();
 						activity.lineNumber = 1;
 					} else
 						activity.lineNumber = activity.nextstep();
