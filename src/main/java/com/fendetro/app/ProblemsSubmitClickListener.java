@@ -142,10 +142,10 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 				} else
 				{
 					boolean newhomework = false;
-					int number = ProblemsActivity.crc16(value);
+					int crc = ProblemsActivity.crc16(value);
 
-					if (activity.config.hwCrc != number) {
-						activity.config.hwCrc = number;
+					if (activity.config.hwCrc != crc) {
+						activity.config.hwCrc = crc;
 						newhomework = true;
 					}
 
