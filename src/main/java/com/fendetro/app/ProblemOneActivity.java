@@ -48,7 +48,7 @@ public class ProblemOneActivity extends Activity {
 	// GP第几题?
 	int gpNumber = 1;
 	// 其他参数
-	private int savedCount = 1;
+	private int recordNumber = 1;
 	// 该子源题目总数
 	int maxNumber = 1;
 	// 答题向下限定值(手数)
@@ -513,7 +513,7 @@ public class ProblemOneActivity extends Activity {
 					if (gpIndex == ++i) {
 						bigClass = c1.getInt(0);
 						subCode = c1.getString(1);
-						savedCount = c1.getInt(2);
+						recordNumber = c1.getInt(2);
 						redoCount = c1.getInt(4);
 						found = true;
 					}
@@ -601,8 +601,8 @@ public class ProblemOneActivity extends Activity {
 	
 	/**
 	 * Reads Homework.txt, with one line per problem in the form "subCode,number". It sets subCode
-	 * and savedCount from line gpIndex (1-based). Only the first 4096 bytes are read. The target
-	 * line must end with '\n', or savedCount is left unchanged. Characters after any further comma
+	 * and recordNumber from line gpIndex (1-based). Only the first 4096 bytes are read. The target
+	 * line must end with '\n', or recordNumber is left unchanged. Characters after any further comma
 	 * are joined into the number.
 	 */
 	private void loadHomework(int gpIndex) {
@@ -637,7 +637,7 @@ public class ProblemOneActivity extends Activity {
 					if (nQCnt == gpIndex - 1) {
 						// 找到记录后，退出
 						// 做题号处理
-						savedCount = Integer.parseInt(sQNum);
+						recordNumber = Integer.parseInt(sQNum);
 						nPosZpm = len;
 					} else {
 						nQCnt = nQCnt + 1;
@@ -813,7 +813,7 @@ public class ProblemOneActivity extends Activity {
 					if (nQCnt == gpIndex - 1) {
 						// 找到记录后，退出
 						// 做题号处理
-						savedCount = Integer.parseInt(sQNum);
+						recordNumber = Integer.parseInt(sQNum);
 						nPosZpm = len;
 					} else {
 						nQCnt = nQCnt + 1;
@@ -1318,7 +1318,7 @@ public class ProblemOneActivity extends Activity {
 		}
 
 		// 再给出problemNumber、bigClass合适的初值
-		problemNumber = sourceFlag < 6 ? gpNumber : savedCount;
+		problemNumber = sourceFlag < 6 ? gpNumber : recordNumber;
 		bigClass = sourceFlag < 9 ? sourceFlag : bigClass;
 
 		// 本地题库(不含来源6与作业)
