@@ -246,21 +246,21 @@ public class ProblemOneActivity extends Activity {
 	 * answered.
 	 */
 	private int markCell(int position, boolean isCorrect) {
-		int errCount = 0;
+		int answeredCount = 0;
 		String newFlags = "";
 		for (int i = 0; i < maxNumber; i++) {
 			char mark = problemView.config.hwResult.charAt(i);
 			if (i == position - 1 && mark == '0') {
 				newFlags += isCorrect ? '1' : '2';
-				errCount++;
+				answeredCount++;
 			} else {
 				newFlags += mark;
-				errCount += (mark == '0' ? 0 : 1);
+				answeredCount += (mark == '0' ? 0 : 1);
 			}
 		}
 		problemView.config.hwResult = newFlags;
 		problemView.config.saveConfig();
-		return errCount;
+		return answeredCount;
 	}
 
 	/**
@@ -426,16 +426,16 @@ public class ProblemOneActivity extends Activity {
 			problemView.game.setMoves(boardPrefix);
 			problemView.updateScreenSize();
 			boardPrefix = WeiqiBoard.decodeAddStones(problemView.game.moveString);
-			int fistMoveP = WeiqiBoard.findMoveIndex(problemData);
+			int firstMoveIndex = WeiqiBoard.findMoveIndex(problemData);
 			// 初始化换枝记录
 			sgfText = "("
-					+ stripWhitespace(problemData.substring(fistMoveP));
+					+ stripWhitespace(problemData.substring(firstMoveIndex));
 			countBranches(sgfText);
 			// 已经配对并且不能为零
 			if (openParenCount == closeParenCount && openParenCount != 0) {
 				// 获取第一手棋子颜色
-				if (problemData.charAt(fistMoveP + 1) == 'B'
-						|| problemData.charAt(fistMoveP + 2) == 'B') {
+				if (problemData.charAt(firstMoveIndex + 1) == 'B'
+						|| problemData.charAt(firstMoveIndex + 2) == 'B') {
 					blackTurn = true;
 				} else {
 					blackTurn = false;
@@ -1121,11 +1121,11 @@ public class ProblemOneActivity extends Activity {
 				}
 			}
 			// 2)写Server端成绩
-			int totalError;
+			int answeredCount;
 			// 在题目的界面显示上正确还是错误
-			totalError = markCell(gpNumber, (okFlag == 1));
+			answeredCount = markCell(gpNumber, (okFlag == 1));
 			// 完成第一题 或 全部完成时
-			if (totalError == 1 || totalError == maxNumber) {
+			if (answeredCount == 1 || answeredCount == maxNumber) {
 				// 连接上Server服务器
 				int serverResult = serverClient.connect(problemView.config.serverId);
 				if (serverResult == 1) {
@@ -1133,7 +1133,7 @@ public class ProblemOneActivity extends Activity {
 					countMarks();
 					// 组织要发送的数据内容
 					String sentBuf = "";
-					if (totalError == maxNumber) {
+					if (answeredCount == maxNumber) {
 						// 全部完成,发送得分
 						sentBuf = problemView.config.buildAuthString(2216);
 						sentBuf += "," + problemView.config.userId + ","
@@ -1455,11 +1455,11 @@ public class ProblemOneActivity extends Activity {
 					problemData = "E5";
 					if (serverClient.send(sentBuf)) {
 						// 因发送成功，接着处理返回字串
-						byte[] bres = serverClient.receive();
-						if (bres != null) {
+						byte[] reply = serverClient.receive();
+						if (reply != null) {
 							// 做题中，接收成功
 							try {
-								problemData = new String(bres, "GB2312");
+								problemData = new String(reply, "GB2312");
 								// 异常的处理
 								if (problemData == null
 										|| problemData.length() < 2) {
