@@ -534,25 +534,25 @@ public class ProblemOneActivity extends Activity {
 	/**
 	 * Shifts a string of coordinate pairs so that the largest column lands on 's' and the smallest
 	 * row on 'a'. Type 2 also swaps and mirrors the axes. The result is then sorted. For example,
-	 * "cd" gives rnX 2 and rnY 3, so x = 2 + 16 = 18 and y = 0, which is "sa". Type 2 also gives
+	 * "cd" gives maxX 2 and minY 3, so x = 2 + 16 = 18 and y = 0, which is "sa". Type 2 also gives
 	 * "sa".
 	 */
 	private static String decodeCoords(String sgfCoords, int moveType) {
 		int chLen = sgfCoords.length()/2;		
-		int rnX = 0;
-		int rnY = 18;
+		int maxX = 0;
+		int minY = 18;
 		for (int i=0;i<chLen;i++) {
 			int x0 = sgfCoords.charAt(i*2+0) - 'a';
 			int y0 = sgfCoords.charAt(i*2+1) - 'a';
-			if (x0>rnX) rnX = x0;
-			if (y0<rnY) rnY = y0;
+			if (x0>maxX) maxX = x0;
+			if (y0<minY) minY = y0;
 		}
-		int nrX = 18 - rnX;
+		int shiftX = 18 - maxX;
 		// 普度坐标字串
 		String puduStr = "";
 		for (int i=0;i<chLen;i++) {
-			int x = sgfCoords.charAt(i*2+0) - 'a' + nrX;
-			int y = sgfCoords.charAt(i*2+1) - 'a' - rnY;
+			int x = sgfCoords.charAt(i*2+0) - 'a' + shiftX;
+			int y = sgfCoords.charAt(i*2+1) - 'a' - minY;
 			if (moveType==1) {
 				// 顺向移动
 				puduStr += (char)(x+'a');
@@ -732,21 +732,21 @@ public class ProblemOneActivity extends Activity {
 	 */
 	private static String encodeCoords(String sgfCoords, int moveType) {
 		int chLen = sgfCoords.length()/2;		
-		int rnX = 0;
-		int rnY = 0;
+		int maxX = 0;
+		int maxY = 0;
 		for (int i=0;i<chLen;i++) {
 			int x = sgfCoords.charAt(i*2+0) - 'a';
 			int y = sgfCoords.charAt(i*2+1) - 'a';
-			if (x>rnX) rnX = x;
-			if (y>rnY) rnY = y;
+			if (x>maxX) maxX = x;
+			if (y>maxY) maxY = y;
 		}
-		int nrX = 18 - rnX;
-		int nrY = 18 - rnY;
+		int shiftX = 18 - maxX;
+		int shiftY = 18 - maxY;
 		// 普度坐标字串
 		String puduStr = "";
 		for (int i=0;i<chLen;i++) {
-			char x = (char)(sgfCoords.charAt(i*2+0) + nrX);
-			char y = (char)(sgfCoords.charAt(i*2+1) + nrY);
+			char x = (char)(sgfCoords.charAt(i*2+0) + shiftX);
+			char y = (char)(sgfCoords.charAt(i*2+1) + shiftY);
 			if (moveType==1) {
 				// 顺向移动
 				puduStr += x;
@@ -861,24 +861,24 @@ public class ProblemOneActivity extends Activity {
 		if (pathLength > 2) {
 			byte[] buf = moveString.getBytes();
 			for (int loop1 = 0; loop1 < 30000; loop1++) {
-				boolean swapped;
-				swapped = true;
+				boolean sorted;
+				sorted = true;
 				for (int loop2 = 0; loop2 < pathLength - 3; loop2++) {
-					int dummy;
+					int swap;
 					if (buf[loop2 + 0] > buf[loop2 + 2]
 							|| buf[loop2 + 0] == buf[loop2 + 2]
 							&& buf[loop2 + 1] > buf[loop2 + 3]) {
-						dummy = buf[loop2 + 0];
+						swap = buf[loop2 + 0];
 						buf[loop2 + 0] = buf[loop2 + 2];
-						buf[loop2 + 2] = (byte) dummy;
-						dummy = buf[loop2 + 1];
+						buf[loop2 + 2] = (byte) swap;
+						swap = buf[loop2 + 1];
 						buf[loop2 + 1] = buf[loop2 + 3];
-						buf[loop2 + 3] = (byte) dummy;
+						buf[loop2 + 3] = (byte) swap;
 					}
 					loop2++;
-					swapped = false;
+					sorted = false;
 				}
-				if (swapped) {
+				if (sorted) {
 					break;
 				}
 			}
@@ -1433,14 +1433,14 @@ public class ProblemOneActivity extends Activity {
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 6 && gpNumber == 0) {
 						// 盘面坐标的各种变换
-						String snx = decodeCoords(puduStr, 1);
-						String sxx = decodeCoords(puduStr, 2);
-						String ubx = encodeCoords(puduStr, 1);
-						String uxx = encodeCoords(puduStr, 2);
+						String decodedForward = decodeCoords(puduStr, 1);
+						String decodedReverse = decodeCoords(puduStr, 2);
+						String encodedForward = encodeCoords(puduStr, 1);
+						String encodedReverse = encodeCoords(puduStr, 2);
 						// 构造命令字串
 						sentBuf = problemView.config.buildAuthString(2112);
-						sentBuf += "," + gpNumber + "," + snx + "," + sxx
-								+ "," + ubx + "," + uxx;
+						sentBuf += "," + gpNumber + "," + decodedForward + "," + decodedReverse
+								+ "," + encodedForward + "," + encodedReverse;
 					} else if (bigClass == 6 && gpNumber > 0) {
 						sentBuf = problemView.config.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
