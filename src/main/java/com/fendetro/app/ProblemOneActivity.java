@@ -620,43 +620,43 @@ public class ProblemOneActivity extends Activity {
 			fis = new FileInputStream(f);
 			byte[] buf = new byte[4096];
 			int len = fis.read(buf);
-			String sCache = new String(buf, "GB2312");
+			String text = new String(buf, "GB2312");
 			int charCode;
-			int nQCnt = 0;
-			int nPosZpm = 0;
+			int lineIndex = 0;
+			int pos = 0;
 			// 逗号个数
 			int nComma = 0;
 			// 题号字串
 			String sQNum = "";
 			// 子源码复位
 			subCode = "";
-			// len counts bytes, while sCache is indexed by decoded characters.
-			while (nPosZpm < len) {
-				charCode = sCache.charAt(nPosZpm);
+			// len counts bytes, while text is indexed by decoded characters.
+			while (pos < len) {
+				charCode = text.charAt(pos);
 				if (charCode == '\n') {
-					if (nQCnt == gpIndex - 1) {
+					if (lineIndex == gpIndex - 1) {
 						// 找到记录后，退出
 						// 做题号处理
 						recordNumber = Integer.parseInt(sQNum);
-						nPosZpm = len;
+						pos = len;
 					} else {
-						nQCnt = nQCnt + 1;
+						lineIndex = lineIndex + 1;
 						// 继续记录,子源清零
 						subCode = "";
 						sQNum = "";
 						nComma = 0;
-						nPosZpm++;
+						pos++;
 					}
 				} else if (charCode == ',') {
 					nComma++;
-					nPosZpm++;
+					pos++;
 				} else if (nComma == 0) {
 					// 累加一个记录代码
-					subCode += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					subCode += text.charAt(pos);
+					pos++;
 				} else {
-					sQNum += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					sQNum += text.charAt(pos);
+					pos++;
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -797,42 +797,42 @@ public class ProblemOneActivity extends Activity {
 			fis = new FileInputStream(f);
 			byte[] buf = new byte[4096];
 			int len = fis.read(buf);
-			String sCache = new String(buf, "GB2312");
+			String text = new String(buf, "GB2312");
 			int charCode;
-			int nQCnt = 0;
-			int nPosZpm = 0;
+			int lineIndex = 0;
+			int pos = 0;
 			// 逗号个数
 			int nComma = 0;
 			// 题号字串
 			String sQNum = "";
 			// 子源码复位
 			subCode = "";
-			while (nPosZpm < len) {
-				charCode = sCache.charAt(nPosZpm);
+			while (pos < len) {
+				charCode = text.charAt(pos);
 				if (charCode == '\n') {
-					if (nQCnt == gpIndex - 1) {
+					if (lineIndex == gpIndex - 1) {
 						// 找到记录后，退出
 						// 做题号处理
 						recordNumber = Integer.parseInt(sQNum);
-						nPosZpm = len;
+						pos = len;
 					} else {
-						nQCnt = nQCnt + 1;
+						lineIndex = lineIndex + 1;
 						// 继续记录,子源清零
 						subCode = "";
 						sQNum = "";
 						nComma = 0;
-						nPosZpm++;
+						pos++;
 					}
 				} else if (charCode == ',') {
 					nComma++;
-					nPosZpm++;
+					pos++;
 				} else if (nComma == 0) {
 					// 累加一个记录代码
-					subCode += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					subCode += text.charAt(pos);
+					pos++;
 				} else {
-					sQNum += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					sQNum += text.charAt(pos);
+					pos++;
 				}
 			}
 		} catch (FileNotFoundException e) {
