@@ -68,7 +68,7 @@ public class ProblemOneActivity extends Activity {
 	private boolean blackTurn = true;
 	boolean firstFlag = true;
 	boolean lookupDisabled = false;
-	private boolean touchEnabled = true;
+	private boolean firstResult = true;
 	private TextView statusText;
 
 	SocketClient serverClient = null;
@@ -1084,10 +1084,10 @@ public class ProblemOneActivity extends Activity {
 	public final void recordResult(int doneID, String subCode,
 			int number, int okFlag) {
 		// 防止重复计分,来源6不存记录
-		if (!touchEnabled || sourceFlag == 6) {
+		if (!firstResult || sourceFlag == 6) {
 			return;
 		}
-		touchEnabled = false;
+		firstResult = false;
 
 		if (sourceFlag == 7) {
 			// 写Server端作业成绩记录
@@ -1180,11 +1180,11 @@ public class ProblemOneActivity extends Activity {
 		String[] conditionArgs = new String[] { String.valueOf(subCode) };
 		dbHelper2.database = dbHelper2.getReadableDatabase();
 		// 再查询符合条件的记录条数
-		Cursor problem = dbHelper2.database.query(
+		Cursor cursor = dbHelper2.database.query(
 				"Problems", null, condition, conditionArgs, null, null, null);
 		// 记录个数
-		int problemCount = problem.getCount();
-		problem.close();
+		int problemCount = cursor.getCount();
+		cursor.close();
 		if (dbHelper2.database != null) {
 			dbHelper2.database.close();
 		}
