@@ -15,7 +15,7 @@ final class ProblemOneUndoListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(activity.historySize == 0){
-			// moveEnds holds 400 entries, each a move count at which a step ends.
+			// moveHistory holds 400 entries, each a move count at which a step ends.
 			for(int i=0; i<400; i++){
 				activity.moveHistory[i] = 0;
 			}		
@@ -31,7 +31,7 @@ final class ProblemOneUndoListener implements View.OnClickListener {
 			activity.problemView.game.setMoves(activity.boardPrefix + activity.moveString);
 			activity.problemView.postInvalidate();
 			
-			// Leaves study mode once fewer moves remain than hintCount.
+			// Leaves study mode once fewer moves remain than moveFloor.
 			if(activity.moveString.length()/4 < activity.moveFloor){		
 				if(activity.moveFloor > 0){
 					/* 退出围棋研习模式 */

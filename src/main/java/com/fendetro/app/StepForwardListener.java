@@ -18,7 +18,7 @@ final class StepForwardListener implements View.OnClickListener
 		//复盘显示
 		if(activity.qipuView.moveIndex<activity.qipuView.board.moveCount)
 		{
-			// Never goes beyond stepCount.
+			// Never goes beyond moveCount.
 			activity.qipuView.moveIndex++;
 		}
 		activity.qipuView.postInvalidate();
