@@ -38,7 +38,7 @@ private int padUp = 0;
 private int padDown = 0;
 private int padLeft = 0;
 private int padRight = 0;
-private int scaleX = 4;
+private int starRadius = 4;
 
 public ProblemTableView(Context context) {
 super(context);
@@ -140,7 +140,7 @@ public final void updateScreenSize() {
 	stoneRadius = (config.screenWidth*stoneRadius)/320; 
 	baseX = (config.screenWidth*baseX)/320;
 	baseY = (config.screenWidth*baseY)/320;
-	scaleX = (config.screenWidth*4)/320;
+	starRadius = (config.screenWidth*4)/320;
 	boardTop = config.screenOffset;
 	
 	if (boardSize != 18)
@@ -247,7 +247,7 @@ protected void onDraw(Canvas canvas) {
 		if(x == 3 || x == 9 || x == 15){
 			if(y == 3 || y == 9 || y == 15){
 				canvas.drawCircle(baseX + padLeft + cx*cellWidth, 
-						baseY + padUp + cy*cellWidth, scaleX, paint);
+						baseY + padUp + cy*cellWidth, starRadius, paint);
 			}
 		}
 	}
