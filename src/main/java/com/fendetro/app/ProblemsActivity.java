@@ -48,13 +48,13 @@ int lineIndex = 0;
 for(int i=0;i<str.length();i++){
 	if(str.charAt(i)=='\n'){
 		if(lineIndex==0){
-			config.teacherInfo = str.substring(lineStart,i-1+1);
+			config.teacherInfo = str.substring(lineStart,i);
 		}
 		else if(lineIndex==1){
-			config.hwCode = str.substring(lineStart,i-1+1);
+			config.hwCode = str.substring(lineStart,i);
 		}
 		else if(lineIndex==2){
-			config.hwFinish = str.substring(lineStart,i-1+1);
+			config.hwFinish = str.substring(lineStart,i);
 			config.saveConfig();
 			return i+1;
 		}
