@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Lists the problem sources of one category (SourceFlag 1..5) and records their names and codes by
+ * Lists the problem sources of one category (SourceFlag 1..5) and records their names and totals by
  * list row for the click listener.
  */
 public class ProblemSourceActivity extends Activity {
@@ -27,7 +27,7 @@ public class ProblemSourceActivity extends Activity {
     /**
      * Both arrays hold 128 entries; a category with more sources would overflow them.
      */
-    int[] SourceCodes = new int[128];
+    int[] SourceTotals = new int[128];
     
     /**
      * Returns the saved position for the source whose name column matches checkItem, or 1 when no
@@ -141,7 +141,7 @@ public class ProblemSourceActivity extends Activity {
             else 
                SourceNames[SourceCount] = c.getString(3);
             
-            SourceCodes[SourceCount] = c.getInt(5);
+            SourceTotals[SourceCount] = c.getInt(5);
             
             Map<String,String> map = new HashMap<String,String>();            
             // Two sources are labelled with a free count, 50 for "800Basic" and 100 for "Simple".

@@ -16,15 +16,15 @@ final class ProblemSourceItemListener implements AdapterView.OnItemClickListener
   
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int i, long k) {
-		// SourceNames, SourceCodes and the list rows must share one index order, since position i
+		// SourceNames, SourceTotals and the list rows must share one index order, since position i
 		// reads all of them.
 		int gpNumber = activity.GetPBPos(activity.SourceFlag, activity.SourceNames[i]); 
 		Intent intent = new Intent();
 		intent.setClass(activity, ProblemOneActivity.class);
 		intent.putExtra("SourceFlag", activity.SourceFlag);
 		intent.putExtra("SubCode", activity.SourceNames[i]);
-		// The source's code array is passed as the highest problem number.
-		intent.putExtra("MaxNumber", activity.SourceCodes[i]);
+		// The source's total is passed as the highest problem number.
+		intent.putExtra("MaxNumber", activity.SourceTotals[i]);
 		intent.putExtra("GPNumber", gpNumber);
 		activity.startActivity(intent);
 	}
