@@ -48,7 +48,7 @@ public class ProblemOneActivity extends Activity {
 	// GP第几题?
 	int gpNumber = 1;
 	// 其他参数
-	private int savedCount = 1;
+	private int recordNumber = 1;
 	// 该子源题目总数
 	int maxNumber = 1;
 	// 答题向下限定值(手数)
@@ -68,7 +68,7 @@ public class ProblemOneActivity extends Activity {
 	private boolean blackTurn = true;
 	boolean firstFlag = true;
 	boolean lookupDisabled = false;
-	private boolean touchEnabled = true;
+	private boolean firstResult = true;
 	private TextView statusText;
 
 	SocketClient serverClient = null;
@@ -246,21 +246,21 @@ public class ProblemOneActivity extends Activity {
 	 * answered.
 	 */
 	private int markCell(int position, boolean isCorrect) {
-		int errCount = 0;
+		int answeredCount = 0;
 		String newFlags = "";
 		for (int i = 0; i < maxNumber; i++) {
-			char mark = problemView.problem.hwResult.charAt(i);
+			char mark = problemView.config.hwResult.charAt(i);
 			if (i == position - 1 && mark == '0') {
 				newFlags += isCorrect ? '1' : '2';
-				errCount++;
+				answeredCount++;
 			} else {
 				newFlags += mark;
-				errCount += (mark == '0' ? 0 : 1);
+				answeredCount += (mark == '0' ? 0 : 1);
 			}
 		}
-		problemView.problem.hwResult = newFlags;
-		problemView.problem.saveConfig();
-		return errCount;
+		problemView.config.hwResult = newFlags;
+		problemView.config.saveConfig();
+		return answeredCount;
 	}
 
 	/**
@@ -426,16 +426,16 @@ public class ProblemOneActivity extends Activity {
 			problemView.game.setMoves(boardPrefix);
 			problemView.updateScreenSize();
 			boardPrefix = WeiqiBoard.decodeAddStones(problemView.game.moveString);
-			int fistMoveP = WeiqiBoard.findMoveIndex(problemData);
+			int firstMoveIndex = WeiqiBoard.findMoveIndex(problemData);
 			// 初始化换枝记录
 			sgfText = "("
-					+ stripWhitespace(problemData.substring(fistMoveP));
+					+ stripWhitespace(problemData.substring(firstMoveIndex));
 			countBranches(sgfText);
 			// 已经配对并且不能为零
 			if (openParenCount == closeParenCount && openParenCount != 0) {
 				// 获取第一手棋子颜色
-				if (problemData.charAt(fistMoveP + 1) == 'B'
-						|| problemData.charAt(fistMoveP + 2) == 'B') {
+				if (problemData.charAt(firstMoveIndex + 1) == 'B'
+						|| problemData.charAt(firstMoveIndex + 2) == 'B') {
 					blackTurn = true;
 				} else {
 					blackTurn = false;
@@ -513,7 +513,7 @@ public class ProblemOneActivity extends Activity {
 					if (gpIndex == ++i) {
 						bigClass = c1.getInt(0);
 						subCode = c1.getString(1);
-						savedCount = c1.getInt(2);
+						recordNumber = c1.getInt(2);
 						redoCount = c1.getInt(4);
 						found = true;
 					}
@@ -534,25 +534,25 @@ public class ProblemOneActivity extends Activity {
 	/**
 	 * Shifts a string of coordinate pairs so that the largest column lands on 's' and the smallest
 	 * row on 'a'. Type 2 also swaps and mirrors the axes. The result is then sorted. For example,
-	 * "cd" gives rnX 2 and rnY 3, so x = 2 + 16 = 18 and y = 0, which is "sa". Type 2 also gives
+	 * "cd" gives maxX 2 and minY 3, so x = 2 + 16 = 18 and y = 0, which is "sa". Type 2 also gives
 	 * "sa".
 	 */
 	private static String decodeCoords(String sgfCoords, int moveType) {
 		int chLen = sgfCoords.length()/2;		
-		int rnX = 0;
-		int rnY = 18;
+		int maxX = 0;
+		int minY = 18;
 		for (int i=0;i<chLen;i++) {
 			int x0 = sgfCoords.charAt(i*2+0) - 'a';
 			int y0 = sgfCoords.charAt(i*2+1) - 'a';
-			if (x0>rnX) rnX = x0;
-			if (y0<rnY) rnY = y0;
+			if (x0>maxX) maxX = x0;
+			if (y0<minY) minY = y0;
 		}
-		int nrX = 18 - rnX;
+		int shiftX = 18 - maxX;
 		// 普度坐标字串
 		String puduStr = "";
 		for (int i=0;i<chLen;i++) {
-			int x = sgfCoords.charAt(i*2+0) - 'a' + nrX;
-			int y = sgfCoords.charAt(i*2+1) - 'a' - rnY;
+			int x = sgfCoords.charAt(i*2+0) - 'a' + shiftX;
+			int y = sgfCoords.charAt(i*2+1) - 'a' - minY;
 			if (moveType==1) {
 				// 顺向移动
 				puduStr += (char)(x+'a');
@@ -586,13 +586,13 @@ public class ProblemOneActivity extends Activity {
 			scorePert /= 1000;
 		}
 		statsText = (getResources().getString(R.string.hw_leftkuohao)
-				+ problemView.problem.teacherInfo 
+				+ problemView.config.teacherInfo 
 				+ getResources().getString(R.string.hw_rightkuohao)
 				+ getResources().getString(R.string.hw_teacher)
 				+ getResources().getString(R.string.sys_problem06)
 				+ maxNumber + " - " + gpNumber
 				+ getResources().getString(R.string.sys_problem04) + "\n"
-				+ getResources().getString(R.string.hw_finishtime) + problemView.problem.hwFinish.substring(5, 16) + "  "
+				+ getResources().getString(R.string.hw_finishtime) + problemView.config.hwFinish.substring(5, 16) + "  "
 				+ getResources().getString(R.string.hw_score) + "( " + scorePert + "." + scorePert1
 						+ " "
 						+ getResources().getString(R.string.sys_percent2)+" )");
@@ -601,8 +601,8 @@ public class ProblemOneActivity extends Activity {
 	
 	/**
 	 * Reads Homework.txt, with one line per problem in the form "subCode,number". It sets subCode
-	 * and savedCount from line gpIndex (1-based). Only the first 4096 bytes are read. The target
-	 * line must end with '\n', or savedCount is left unchanged. Characters after any further comma
+	 * and recordNumber from line gpIndex (1-based). Only the first 4096 bytes are read. The target
+	 * line must end with '\n', or recordNumber is left unchanged. Characters after any further comma
 	 * are joined into the number.
 	 */
 	private void loadHomework(int gpIndex) {
@@ -620,43 +620,43 @@ public class ProblemOneActivity extends Activity {
 			fis = new FileInputStream(f);
 			byte[] buf = new byte[4096];
 			int len = fis.read(buf);
-			String sCache = new String(buf, "GB2312");
+			String text = new String(buf, "GB2312");
 			int charCode;
-			int nQCnt = 0;
-			int nPosZpm = 0;
+			int lineIndex = 0;
+			int pos = 0;
 			// 逗号个数
 			int nComma = 0;
 			// 题号字串
 			String sQNum = "";
 			// 子源码复位
 			subCode = "";
-			// len counts bytes, while sCache is indexed by decoded characters.
-			while (nPosZpm < len) {
-				charCode = sCache.charAt(nPosZpm);
+			// len counts bytes, while text is indexed by decoded characters.
+			while (pos < len) {
+				charCode = text.charAt(pos);
 				if (charCode == '\n') {
-					if (nQCnt == gpIndex - 1) {
+					if (lineIndex == gpIndex - 1) {
 						// 找到记录后，退出
 						// 做题号处理
-						savedCount = Integer.parseInt(sQNum);
-						nPosZpm = len;
+						recordNumber = Integer.parseInt(sQNum);
+						pos = len;
 					} else {
-						nQCnt = nQCnt + 1;
+						lineIndex = lineIndex + 1;
 						// 继续记录,子源清零
 						subCode = "";
 						sQNum = "";
 						nComma = 0;
-						nPosZpm++;
+						pos++;
 					}
 				} else if (charCode == ',') {
 					nComma++;
-					nPosZpm++;
+					pos++;
 				} else if (nComma == 0) {
 					// 累加一个记录代码
-					subCode += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					subCode += text.charAt(pos);
+					pos++;
 				} else {
-					sQNum += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					sQNum += text.charAt(pos);
+					pos++;
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -732,21 +732,21 @@ public class ProblemOneActivity extends Activity {
 	 */
 	private static String encodeCoords(String sgfCoords, int moveType) {
 		int chLen = sgfCoords.length()/2;		
-		int rnX = 0;
-		int rnY = 0;
+		int maxX = 0;
+		int maxY = 0;
 		for (int i=0;i<chLen;i++) {
 			int x = sgfCoords.charAt(i*2+0) - 'a';
 			int y = sgfCoords.charAt(i*2+1) - 'a';
-			if (x>rnX) rnX = x;
-			if (y>rnY) rnY = y;
+			if (x>maxX) maxX = x;
+			if (y>maxY) maxY = y;
 		}
-		int nrX = 18 - rnX;
-		int nrY = 18 - rnY;
+		int shiftX = 18 - maxX;
+		int shiftY = 18 - maxY;
 		// 普度坐标字串
 		String puduStr = "";
 		for (int i=0;i<chLen;i++) {
-			char x = (char)(sgfCoords.charAt(i*2+0) + nrX);
-			char y = (char)(sgfCoords.charAt(i*2+1) + nrY);
+			char x = (char)(sgfCoords.charAt(i*2+0) + shiftX);
+			char y = (char)(sgfCoords.charAt(i*2+1) + shiftY);
 			if (moveType==1) {
 				// 顺向移动
 				puduStr += x;
@@ -770,7 +770,7 @@ public class ProblemOneActivity extends Activity {
 		rightCount = 0;
 		// 遍历
 		for (int i = 0; i < maxNumber; i++) {
-			char mark = problemView.problem.hwResult.charAt(i);
+			char mark = problemView.config.hwResult.charAt(i);
 			if (mark == '1')
 				rightCount++;
 			if (mark == '2')
@@ -797,42 +797,42 @@ public class ProblemOneActivity extends Activity {
 			fis = new FileInputStream(f);
 			byte[] buf = new byte[4096];
 			int len = fis.read(buf);
-			String sCache = new String(buf, "GB2312");
+			String text = new String(buf, "GB2312");
 			int charCode;
-			int nQCnt = 0;
-			int nPosZpm = 0;
+			int lineIndex = 0;
+			int pos = 0;
 			// 逗号个数
 			int nComma = 0;
 			// 题号字串
 			String sQNum = "";
 			// 子源码复位
 			subCode = "";
-			while (nPosZpm < len) {
-				charCode = sCache.charAt(nPosZpm);
+			while (pos < len) {
+				charCode = text.charAt(pos);
 				if (charCode == '\n') {
-					if (nQCnt == gpIndex - 1) {
+					if (lineIndex == gpIndex - 1) {
 						// 找到记录后，退出
 						// 做题号处理
-						savedCount = Integer.parseInt(sQNum);
-						nPosZpm = len;
+						recordNumber = Integer.parseInt(sQNum);
+						pos = len;
 					} else {
-						nQCnt = nQCnt + 1;
+						lineIndex = lineIndex + 1;
 						// 继续记录,子源清零
 						subCode = "";
 						sQNum = "";
 						nComma = 0;
-						nPosZpm++;
+						pos++;
 					}
 				} else if (charCode == ',') {
 					nComma++;
-					nPosZpm++;
+					pos++;
 				} else if (nComma == 0) {
 					// 累加一个记录代码
-					subCode += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					subCode += text.charAt(pos);
+					pos++;
 				} else {
-					sQNum += sCache.charAt(nPosZpm);
-					nPosZpm++;
+					sQNum += text.charAt(pos);
+					pos++;
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -861,24 +861,24 @@ public class ProblemOneActivity extends Activity {
 		if (pathLength > 2) {
 			byte[] buf = moveString.getBytes();
 			for (int loop1 = 0; loop1 < 30000; loop1++) {
-				boolean swapped;
-				swapped = true;
+				boolean sorted;
+				sorted = true;
 				for (int loop2 = 0; loop2 < pathLength - 3; loop2++) {
-					int dummy;
+					int swap;
 					if (buf[loop2 + 0] > buf[loop2 + 2]
 							|| buf[loop2 + 0] == buf[loop2 + 2]
 							&& buf[loop2 + 1] > buf[loop2 + 3]) {
-						dummy = buf[loop2 + 0];
+						swap = buf[loop2 + 0];
 						buf[loop2 + 0] = buf[loop2 + 2];
-						buf[loop2 + 2] = (byte) dummy;
-						dummy = buf[loop2 + 1];
+						buf[loop2 + 2] = (byte) swap;
+						swap = buf[loop2 + 1];
 						buf[loop2 + 1] = buf[loop2 + 3];
-						buf[loop2 + 3] = (byte) dummy;
+						buf[loop2 + 3] = (byte) swap;
 					}
 					loop2++;
-					swapped = false;
+					sorted = false;
 				}
-				if (swapped) {
+				if (sorted) {
 					break;
 				}
 			}
@@ -893,7 +893,7 @@ public class ProblemOneActivity extends Activity {
 	 * for anything else. One player is reused after a reset. Playback errors are only logged.
 	 */
 	private void playSound(int soundCode) {
-		if (problemView.problem.problemSound != 0) {
+		if (problemView.config.problemSound != 0) {
 
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
@@ -992,8 +992,8 @@ public class ProblemOneActivity extends Activity {
 		int x0 = (int) event.getX();
 		int y0 = (int) event.getY();
 		// 转换坐标
-		x0 = problemView.reverseYX(x0);
-		y0 = problemView.reverseXY(y0);
+		x0 = problemView.columnAt(x0);
+		y0 = problemView.rowAt(y0);
 		// The view returns letters, and a touch outside 'a'..'s' is off the board.
 		if (x0 < 'a' || x0 > 's' || y0 < 'a' || y0 > 's') {
 			return super.onTouchEvent(event);
@@ -1084,33 +1084,33 @@ public class ProblemOneActivity extends Activity {
 	public final void recordResult(int doneID, String subCode,
 			int number, int okFlag) {
 		// 防止重复计分,来源6不存记录
-		if (!touchEnabled || sourceFlag == 6) {
+		if (!firstResult || sourceFlag == 6) {
 			return;
 		}
-		touchEnabled = false;
+		firstResult = false;
 
 		if (sourceFlag == 7) {
 			// 写Server端作业成绩记录
 			// 1) 未做过
 			if (okFlag != 1
-					&& problemView.problem.hwResult.charAt(gpNumber - 1) == '0') {
+					&& problemView.config.hwResult.charAt(gpNumber - 1) == '0') {
 				// 连接上Server服务器
-				int serverResult = serverClient.connect(problemView.problem.serverId);
+				int serverResult = serverClient.connect(problemView.config.serverId);
 				if (serverResult == 1) {
 					// 组织要发送的数据内容
 					String sentBuf = "";
 					if (okFlag == 2) {
-						sentBuf = problemView.problem.buildAuthString(2218);
-						sentBuf += "," + problemView.problem.userId + ","
-								+ problemView.problem.teacherInfo + ","
-								+ problemView.problem.hwCode;
+						sentBuf = problemView.config.buildAuthString(2218);
+						sentBuf += "," + problemView.config.userId + ","
+								+ problemView.config.teacherInfo + ","
+								+ problemView.config.hwCode;
 						sentBuf += "," + gpNumber + "," + boardPrefix
 								+ moveString;
 					} else {
-						sentBuf = problemView.problem.buildAuthString(2218);
-						sentBuf += "," + problemView.problem.userId + ","
-								+ problemView.problem.teacherInfo + ","
-								+ problemView.problem.hwCode;
+						sentBuf = problemView.config.buildAuthString(2218);
+						sentBuf += "," + problemView.config.userId + ","
+								+ problemView.config.teacherInfo + ","
+								+ problemView.config.hwCode;
 						sentBuf += "," + gpNumber + ",";
 					}
 					if (serverClient.send(sentBuf)) {
@@ -1121,34 +1121,34 @@ public class ProblemOneActivity extends Activity {
 				}
 			}
 			// 2)写Server端成绩
-			int totalError;
+			int answeredCount;
 			// 在题目的界面显示上正确还是错误
-			totalError = markCell(gpNumber, (okFlag == 1));
+			answeredCount = markCell(gpNumber, (okFlag == 1));
 			// 完成第一题 或 全部完成时
-			if (totalError == 1 || totalError == maxNumber) {
+			if (answeredCount == 1 || answeredCount == maxNumber) {
 				// 连接上Server服务器
-				int serverResult = serverClient.connect(problemView.problem.serverId);
+				int serverResult = serverClient.connect(problemView.config.serverId);
 				if (serverResult == 1) {
 					// 计算对错信息
 					countMarks();
 					// 组织要发送的数据内容
 					String sentBuf = "";
-					if (totalError == maxNumber) {
+					if (answeredCount == maxNumber) {
 						// 全部完成,发送得分
-						sentBuf = problemView.problem.buildAuthString(2216);
-						sentBuf += "," + problemView.problem.userId + ","
-								+ problemView.problem.teacherInfo + ","
-								+ problemView.problem.hwCode;
+						sentBuf = problemView.config.buildAuthString(2216);
+						sentBuf += "," + problemView.config.userId + ","
+								+ problemView.config.teacherInfo + ","
+								+ problemView.config.hwCode;
 						sentBuf += "," + rightCount + "," + maxNumber;
 						// 复位标志并刷新
-						problemView.problem.hwCrc = 0;
-						problemView.problem.saveConfig();
+						problemView.config.hwCrc = 0;
+						problemView.config.saveConfig();
 					} else {
 						// 完成第一题
-						sentBuf = problemView.problem.buildAuthString(2214);
-						sentBuf += "," + problemView.problem.userId + ","
-								+ problemView.problem.teacherInfo + ","
-								+ problemView.problem.hwCode;
+						sentBuf = problemView.config.buildAuthString(2214);
+						sentBuf += "," + problemView.config.userId + ","
+								+ problemView.config.teacherInfo + ","
+								+ problemView.config.hwCode;
 					}
 					if (serverClient.send(sentBuf)) {
 						// 因发送成功，接着接收返回内容
@@ -1174,17 +1174,17 @@ public class ProblemOneActivity extends Activity {
 		// call data access
 		ProblemsDatabaseHelper dbHelper2 = new ProblemsDatabaseHelper(this,"Local.db");
 		// 设置成功阀值
-		dbHelper2.succNumThreshold = problemView.problem.redoTimes;
+		dbHelper2.succNumThreshold = problemView.config.redoTimes;
 		// 查找 - 条件Where
 		String condition = "SubCode = ? and " + "GPNumber = " + number;
 		String[] conditionArgs = new String[] { String.valueOf(subCode) };
 		dbHelper2.database = dbHelper2.getReadableDatabase();
 		// 再查询符合条件的记录条数
-		Cursor problem = dbHelper2.database.query(
+		Cursor cursor = dbHelper2.database.query(
 				"Problems", null, condition, conditionArgs, null, null, null);
 		// 记录个数
-		int problemCount = problem.getCount();
-		problem.close();
+		int problemCount = cursor.getCount();
+		cursor.close();
 		if (dbHelper2.database != null) {
 			dbHelper2.database.close();
 		}
@@ -1307,7 +1307,7 @@ public class ProblemOneActivity extends Activity {
 					+ " ( "
 					+ redoCount
 					+ " / "
-					+ problemView.problem.redoTimes
+					+ problemView.config.redoTimes
 					+ " ) "
 					+ getResources().getString(R.string.redotimes_notice1)
 					+ "\n"
@@ -1318,7 +1318,7 @@ public class ProblemOneActivity extends Activity {
 		}
 
 		// 再给出problemNumber、bigClass合适的初值
-		problemNumber = sourceFlag < 6 ? gpNumber : savedCount;
+		problemNumber = sourceFlag < 6 ? gpNumber : recordNumber;
 		bigClass = sourceFlag < 9 ? sourceFlag : bigClass;
 
 		// 本地题库(不含来源6与作业)
@@ -1389,30 +1389,30 @@ public class ProblemOneActivity extends Activity {
 
 		} else {
 			// init
-			problemView.problem.decodeMemberFlags();
+			problemView.config.decodeMemberFlags();
 
 			// 判断是否向Server请求题目
 			boolean itsSpecial = false;
 			// The server is asked only for these problem flags and sub-codes, or for class 6.
 			// Otherwise the no-problem dialog is shown.
-			if (problemView.problem.allAccessMember
-					|| problemView.problem.experienceMember
-					|| problemView.problem.questionBankMember) {
+			if (problemView.config.allAccessMember
+					|| problemView.config.experienceMember
+					|| problemView.config.questionBankMember) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.eightHundredMember
+			if (problemView.config.eightHundredMember
 					&& "800Basic".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.thousandQuestionMember
+			if (problemView.config.thousandQuestionMember
 					&& "Basic1KA".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.thousandQuestionMember
+			if (problemView.config.thousandQuestionMember
 					&& "Basic1KB".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.problem.studentMember && sourceFlag == 7) {
+			if (problemView.config.studentMember && sourceFlag == 7) {
 				itsSpecial = true;
 			}
 			// 服务端请求题
@@ -1421,45 +1421,45 @@ public class ProblemOneActivity extends Activity {
 			}
 			// Server端题目部分
 			if (itsSpecial) {
-				int serverResult = serverClient.connect(problemView.problem.serverId);
+				int serverResult = serverClient.connect(problemView.config.serverId);
 				if (serverResult == 1) {
 					// 组织要发送的数据内容
 					String sentBuf = "";
 					if (bigClass == 1) {
-						sentBuf = problemView.problem.buildAuthString(2200);
+						sentBuf = problemView.config.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 5) {
-						sentBuf = problemView.problem.buildAuthString(2204);
+						sentBuf = problemView.config.buildAuthString(2204);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 6 && gpNumber == 0) {
 						// 盘面坐标的各种变换
-						String snx = decodeCoords(puduStr, 1);
-						String sxx = decodeCoords(puduStr, 2);
-						String ubx = encodeCoords(puduStr, 1);
-						String uxx = encodeCoords(puduStr, 2);
+						String decodedForward = decodeCoords(puduStr, 1);
+						String decodedReverse = decodeCoords(puduStr, 2);
+						String encodedForward = encodeCoords(puduStr, 1);
+						String encodedReverse = encodeCoords(puduStr, 2);
 						// 构造命令字串
-						sentBuf = problemView.problem.buildAuthString(2112);
-						sentBuf += "," + gpNumber + "," + snx + "," + sxx
-								+ "," + ubx + "," + uxx;
+						sentBuf = problemView.config.buildAuthString(2112);
+						sentBuf += "," + gpNumber + "," + decodedForward + "," + decodedReverse
+								+ "," + encodedForward + "," + encodedReverse;
 					} else if (bigClass == 6 && gpNumber > 0) {
-						sentBuf = problemView.problem.buildAuthString(2200);
+						sentBuf = problemView.config.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 7 && gpNumber > 0) {
-						sentBuf = problemView.problem.buildAuthString(2200);
+						sentBuf = problemView.config.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else {
-						sentBuf = problemView.problem.buildAuthString(2202);
+						sentBuf = problemView.config.buildAuthString(2202);
 						sentBuf += "," + subCode + "," + problemNumber;
 					}
 					// 缺省的返回内容
 					problemData = "E5";
 					if (serverClient.send(sentBuf)) {
 						// 因发送成功，接着处理返回字串
-						byte[] bres = serverClient.receive();
-						if (bres != null) {
+						byte[] reply = serverClient.receive();
+						if (reply != null) {
 							// 做题中，接收成功
 							try {
-								problemData = new String(bres, "GB2312");
+								problemData = new String(reply, "GB2312");
 								// 异常的处理
 								if (problemData == null
 										|| problemData.length() < 2) {

@@ -16,7 +16,7 @@ import android.view.View;
  */
 public class ProblemTableView extends View implements Runnable {
 WeiqiBoard game = new WeiqiBoard();
-AppConfig problem = new AppConfig();
+AppConfig config = new AppConfig();
 
 private int screenTimer = 0; 
 private boolean showNumber = true;
@@ -38,20 +38,20 @@ private int padUp = 0;
 private int padDown = 0;
 private int padLeft = 0;
 private int padRight = 0;
-private int scaleX = 4;
+private int starRadius = 4;
 
 public ProblemTableView(Context context) {
 super(context);
-problem.loadConfig();
+config.loadConfig();
 }
 
 public ProblemTableView(Context context, AttributeSet attrs) {
 super(context, attrs);
-problem.loadConfig();
+config.loadConfig();
 }
 
 // Maps a horizontal pixel position to a column letter, 'Z' when it is off the grid
-public final char reverseYX(int num){
+public final char columnAt(int num){
 	this.updateScreenSize();
 	int j = num - baseX - padLeft;
 	int x = -1;
@@ -136,12 +136,12 @@ public final void updateScreenSize() {
 	// Taken before scaling, so it is half of the 320 pixel cell, e.g. 30/2 = 15.
 	stoneRadius = cellWidth/2;
 	// Sizes above are for a 320 pixel wide screen
-	cellWidth = (problem.screenWidth*cellWidth)/320; 
-	stoneRadius = (problem.screenWidth*stoneRadius)/320; 
-	baseX = (problem.screenWidth*baseX)/320;
-	baseY = (problem.screenWidth*baseY)/320;
-	scaleX = (problem.screenWidth*4)/320;
-	boardTop = problem.screenOffset;
+	cellWidth = (config.screenWidth*cellWidth)/320; 
+	stoneRadius = (config.screenWidth*stoneRadius)/320; 
+	baseX = (config.screenWidth*baseX)/320;
+	baseY = (config.screenWidth*baseY)/320;
+	starRadius = (config.screenWidth*4)/320;
+	boardTop = config.screenOffset;
 	
 	if (boardSize != 18)
 	{
@@ -168,13 +168,13 @@ public final void updateScreenSize() {
 	}
 	
 	// Only a screen exactly 580 pixels wide gets this extra horizontal shift.
-	if(problem.screenWidth == 580){
+	if(config.screenWidth == 580){
 		baseX+=10;
 	}
 }
 
 // Maps a vertical pixel position to a row letter, 'Z' when it is off the grid
-public final char reverseXY(int num){
+public final char rowAt(int num){
 	this.updateScreenSize();
 	// The row offset also subtracts boardTop, because rows start below the screen offset while
 	// columns start at the left edge.
@@ -206,7 +206,7 @@ protected void onDraw(Canvas canvas) {
 	paint.setAntiAlias(true);
 	
 	int x,y,i;
-	if(problem.broad == 0){
+	if(config.broad == 0){
 		canvas.drawColor(Color.rgb(231, 170, 96));
 	}
 	else{
@@ -247,7 +247,7 @@ protected void onDraw(Canvas canvas) {
 		if(x == 3 || x == 9 || x == 15){
 			if(y == 3 || y == 9 || y == 15){
 				canvas.drawCircle(baseX + padLeft + cx*cellWidth, 
-						baseY + padUp + cy*cellWidth, scaleX, paint);
+						baseY + padUp + cy*cellWidth, starRadius, paint);
 			}
 		}
 	}
@@ -256,22 +256,22 @@ protected void onDraw(Canvas canvas) {
 	// Replays every move so the board holds the current stones, and captured stones can be skipped
 	// below.
 	game.replayMoves(game.moveCount); 
-	Bitmap bit1, bit2;
-	if(problem.stoneGlass == 0){
-		bit1 = BitmapFactory.decodeResource(getResources(), R.drawable.black01);
-		bit2 = BitmapFactory.decodeResource(getResources(), R.drawable.white01);
+	Bitmap blackStone, whiteStone;
+	if(config.stoneGlass == 0){
+		blackStone = BitmapFactory.decodeResource(getResources(), R.drawable.black01);
+		whiteStone = BitmapFactory.decodeResource(getResources(), R.drawable.white01);
 	}
 	else{
-		bit1 = BitmapFactory.decodeResource(getResources(), R.drawable.black02);
-		bit2 = BitmapFactory.decodeResource(getResources(), R.drawable.white02);
+		blackStone = BitmapFactory.decodeResource(getResources(), R.drawable.black02);
+		whiteStone = BitmapFactory.decodeResource(getResources(), R.drawable.white02);
 	}
 	int count = 0;
 	// Each move takes 4 characters: colour, column letter, row letter, and a marker that is a
 	// space for a numbered play.
 	for(i=0;i<game.moveCount;i++){
-		int color0 = Color.WHITE, color1 = Color.BLACK;
-		if(game.moveString.charAt(i*4+0)=='B')color0 = Color.BLACK;
-		if(game.moveString.charAt(i*4+0)=='B')color1 = Color.WHITE;
+		int stoneColor = Color.WHITE, numberColor = Color.BLACK;
+		if(game.moveString.charAt(i*4+0)=='B')stoneColor = Color.BLACK;
+		if(game.moveString.charAt(i*4+0)=='B')numberColor = Color.WHITE;
 		x = game.moveString.charAt(i*4+1)-'a'; cx = x-minX;
 		y = game.moveString.charAt(i*4+2)-'a'; cy = y-minY;
 		// The count goes up before the range checks, so numbers stay right for moves drawn outside
@@ -282,31 +282,31 @@ protected void onDraw(Canvas canvas) {
 		// Only moves whose stone is still on the board are drawn; a stone played later on the same
 		// point draws over the earlier one.
 		if(game.board[x*19+y] > 0){
-			if(problem.stone3D == 0){
-				paint.setColor(color0);
+			if(config.stone3D == 0){
+				paint.setColor(stoneColor);
 				canvas.drawCircle(baseX + padLeft + cx*cellWidth, 
 						baseY + padUp + cy*cellWidth, stoneRadius, paint);
 			}
 			else{
-				canvas.drawBitmap((color0==Color.BLACK)?bit1:bit2, null,
+				canvas.drawBitmap((stoneColor==Color.BLACK)?blackStone:whiteStone, null,
 						new Rect(baseX + padLeft + cx*cellWidth - stoneRadius, 
 								baseY + padUp + cy*cellWidth - stoneRadius, 
 								baseX + padLeft + cx*cellWidth + stoneRadius, 
 								baseY + padUp + cy*cellWidth + stoneRadius), paint);
 			}
 			if(game.moveString.charAt(i*4+3)==' ' && showNumber ){
-				paint.setColor(color1);
+				paint.setColor(numberColor);
 				String number = ""+count;
 				
 				float increaseX=0; float increaseY=0;
 				// The text size and the shifts that centre it depend on screen width and on the
 				// number of digits (1, 2 or 3 and more).
-				if (problem.screenWidth >= 768) {
+				if (config.screenWidth >= 768) {
 					increaseX=10; if (count>=10) increaseX=15; if (count>=100) increaseX=21;
 					increaseY=10; if (count>=10) increaseY=8;
 					numberSize=32; if (count>=10) numberSize=27; if (count>=100) numberSize=24;
 				}
-				else if (problem.screenWidth >= 480) {
+				else if (config.screenWidth >= 480) {
 					increaseX=7; if (count>=10) increaseX=12.5f; if (count>=100) increaseX=17;
 					increaseY=7; if (count>=10) increaseY=7.5f; if (count>=100) increaseY=6.5f;
 					numberSize=28; if (count>=10) numberSize=24; if (count>=100) numberSize=21;

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public class ProblemsActivity extends Activity {
 
-public AppConfig problem = new AppConfig();
+public AppConfig config = new AppConfig();
 
 public int lineNumber;
 public int stepNumber;
@@ -42,25 +42,24 @@ return crc;
  * returns the offset just after the third line. It returns 0 when there are fewer than three
  * lines, in which case nothing is saved.
  */
-public final int root(String str){
-int count1 = 0;
-int count2 = 0;
-int count3 = 0;
+public final int saveHomeworkHeader(String str){
+int lineStart = 0;
+int lineIndex = 0;
 for(int i=0;i<str.length();i++){
 	if(str.charAt(i)=='\n'){
-		if(count3==0){
-			problem.teacherInfo = str.substring(count2,i-1+1);
+		if(lineIndex==0){
+			config.teacherInfo = str.substring(lineStart,i);
 		}
-		else if(count3==1){
-			problem.hwCode = str.substring(count2,i-1+1);
+		else if(lineIndex==1){
+			config.hwCode = str.substring(lineStart,i);
 		}
-		else if(count3==2){
-			problem.hwFinish = str.substring(count2,i-1+1);
-			problem.saveConfig();
+		else if(lineIndex==2){
+			config.hwFinish = str.substring(lineStart,i);
+			config.saveConfig();
 			return i+1;
 		}
-		count2 = i+1;
-		count3++;
+		lineStart = i+1;
+		lineIndex++;
 		}
 }
 return 0;
@@ -69,12 +68,12 @@ return 0;
 /**
  * Sets one '0' per step, so nextstep starts again from step 1.
  */
-public final void empty(){
-problem.hwResult = "";
+public final void clearResults(){
+config.hwResult = "";
 for(int i=0;i<stepNumber;i++){
-	problem.hwResult += "0";
+	config.hwResult += "0";
 }
-problem.saveConfig();
+config.saveConfig();
 }
 
 /**
@@ -84,7 +83,7 @@ problem.saveConfig();
 public final int nextstep(){
 	for(int i=0;i<stepNumber;i++){
 		// hwResult must have at least stepNumber characters, or charAt throws.
-		if(problem.hwResult.charAt(i)=='0') return i+1;
+		if(config.hwResult.charAt(i)=='0') return i+1;
 	}
 	return stepNumber;
 }
