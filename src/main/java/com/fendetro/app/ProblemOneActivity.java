@@ -249,7 +249,7 @@ public class ProblemOneActivity extends Activity {
 		int answeredCount = 0;
 		String newFlags = "";
 		for (int i = 0; i < maxNumber; i++) {
-			char mark = problemView.config.hwResult.charAt(i);
+			char mark = problemView.problem.hwResult.charAt(i);
 			if (i == position - 1 && mark == '0') {
 				newFlags += isCorrect ? '1' : '2';
 				answeredCount++;
@@ -258,8 +258,8 @@ public class ProblemOneActivity extends Activity {
 				answeredCount += (mark == '0' ? 0 : 1);
 			}
 		}
-		problemView.config.hwResult = newFlags;
-		problemView.config.saveConfig();
+		problemView.problem.hwResult = newFlags;
+		problemView.problem.saveConfig();
 		return answeredCount;
 	}
 
@@ -586,13 +586,13 @@ public class ProblemOneActivity extends Activity {
 			scorePert /= 1000;
 		}
 		statsText = (getResources().getString(R.string.hw_leftkuohao)
-				+ problemView.config.teacherInfo 
+				+ problemView.problem.teacherInfo 
 				+ getResources().getString(R.string.hw_rightkuohao)
 				+ getResources().getString(R.string.hw_teacher)
 				+ getResources().getString(R.string.sys_problem06)
 				+ maxNumber + " - " + gpNumber
 				+ getResources().getString(R.string.sys_problem04) + "\n"
-				+ getResources().getString(R.string.hw_finishtime) + problemView.config.hwFinish.substring(5, 16) + "  "
+				+ getResources().getString(R.string.hw_finishtime) + problemView.problem.hwFinish.substring(5, 16) + "  "
 				+ getResources().getString(R.string.hw_score) + "( " + scorePert + "." + scorePert1
 						+ " "
 						+ getResources().getString(R.string.sys_percent2)+" )");
@@ -770,7 +770,7 @@ public class ProblemOneActivity extends Activity {
 		rightCount = 0;
 		// 遍历
 		for (int i = 0; i < maxNumber; i++) {
-			char mark = problemView.config.hwResult.charAt(i);
+			char mark = problemView.problem.hwResult.charAt(i);
 			if (mark == '1')
 				rightCount++;
 			if (mark == '2')
@@ -893,7 +893,7 @@ public class ProblemOneActivity extends Activity {
 	 * for anything else. One player is reused after a reset. Playback errors are only logged.
 	 */
 	private void playSound(int soundCode) {
-		if (problemView.config.problemSound != 0) {
+		if (problemView.problem.problemSound != 0) {
 
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
@@ -1093,24 +1093,24 @@ public class ProblemOneActivity extends Activity {
 			// 写Server端作业成绩记录
 			// 1) 未做过
 			if (okFlag != 1
-					&& problemView.config.hwResult.charAt(gpNumber - 1) == '0') {
+					&& problemView.problem.hwResult.charAt(gpNumber - 1) == '0') {
 				// 连接上Server服务器
-				int serverResult = serverClient.connect(problemView.config.serverId);
+				int serverResult = serverClient.connect(problemView.problem.serverId);
 				if (serverResult == 1) {
 					// 组织要发送的数据内容
 					String sentBuf = "";
 					if (okFlag == 2) {
-						sentBuf = problemView.config.buildAuthString(2218);
-						sentBuf += "," + problemView.config.userId + ","
-								+ problemView.config.teacherInfo + ","
-								+ problemView.config.hwCode;
+						sentBuf = problemView.problem.buildAuthString(2218);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 						sentBuf += "," + gpNumber + "," + boardPrefix
 								+ moveString;
 					} else {
-						sentBuf = problemView.config.buildAuthString(2218);
-						sentBuf += "," + problemView.config.userId + ","
-								+ problemView.config.teacherInfo + ","
-								+ problemView.config.hwCode;
+						sentBuf = problemView.problem.buildAuthString(2218);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 						sentBuf += "," + gpNumber + ",";
 					}
 					if (serverClient.send(sentBuf)) {
@@ -1127,7 +1127,7 @@ public class ProblemOneActivity extends Activity {
 			// 完成第一题 或 全部完成时
 			if (answeredCount == 1 || answeredCount == maxNumber) {
 				// 连接上Server服务器
-				int serverResult = serverClient.connect(problemView.config.serverId);
+				int serverResult = serverClient.connect(problemView.problem.serverId);
 				if (serverResult == 1) {
 					// 计算对错信息
 					countMarks();
@@ -1135,20 +1135,20 @@ public class ProblemOneActivity extends Activity {
 					String sentBuf = "";
 					if (answeredCount == maxNumber) {
 						// 全部完成,发送得分
-						sentBuf = problemView.config.buildAuthString(2216);
-						sentBuf += "," + problemView.config.userId + ","
-								+ problemView.config.teacherInfo + ","
-								+ problemView.config.hwCode;
+						sentBuf = problemView.problem.buildAuthString(2216);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 						sentBuf += "," + rightCount + "," + maxNumber;
 						// 复位标志并刷新
-						problemView.config.hwCrc = 0;
-						problemView.config.saveConfig();
+						problemView.problem.hwCrc = 0;
+						problemView.problem.saveConfig();
 					} else {
 						// 完成第一题
-						sentBuf = problemView.config.buildAuthString(2214);
-						sentBuf += "," + problemView.config.userId + ","
-								+ problemView.config.teacherInfo + ","
-								+ problemView.config.hwCode;
+						sentBuf = problemView.problem.buildAuthString(2214);
+						sentBuf += "," + problemView.problem.userId + ","
+								+ problemView.problem.teacherInfo + ","
+								+ problemView.problem.hwCode;
 					}
 					if (serverClient.send(sentBuf)) {
 						// 因发送成功，接着接收返回内容
@@ -1174,7 +1174,7 @@ public class ProblemOneActivity extends Activity {
 		// call data access
 		ProblemsDatabaseHelper dbHelper2 = new ProblemsDatabaseHelper(this,"Local.db");
 		// 设置成功阀值
-		dbHelper2.succNumThreshold = problemView.config.redoTimes;
+		dbHelper2.succNumThreshold = problemView.problem.redoTimes;
 		// 查找 - 条件Where
 		String condition = "SubCode = ? and " + "GPNumber = " + number;
 		String[] conditionArgs = new String[] { String.valueOf(subCode) };
@@ -1307,7 +1307,7 @@ public class ProblemOneActivity extends Activity {
 					+ " ( "
 					+ redoCount
 					+ " / "
-					+ problemView.config.redoTimes
+					+ problemView.problem.redoTimes
 					+ " ) "
 					+ getResources().getString(R.string.redotimes_notice1)
 					+ "\n"
@@ -1389,30 +1389,30 @@ public class ProblemOneActivity extends Activity {
 
 		} else {
 			// init
-			problemView.config.decodeMemberFlags();
+			problemView.problem.decodeMemberFlags();
 
 			// 判断是否向Server请求题目
 			boolean itsSpecial = false;
 			// The server is asked only for these problem flags and sub-codes, or for class 6.
 			// Otherwise the no-problem dialog is shown.
-			if (problemView.config.allAccessMember
-					|| problemView.config.experienceMember
-					|| problemView.config.questionBankMember) {
+			if (problemView.problem.allAccessMember
+					|| problemView.problem.experienceMember
+					|| problemView.problem.questionBankMember) {
 				itsSpecial = true;
 			}
-			if (problemView.config.eightHundredMember
+			if (problemView.problem.eightHundredMember
 					&& "800Basic".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.config.thousandQuestionMember
+			if (problemView.problem.thousandQuestionMember
 					&& "Basic1KA".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.config.thousandQuestionMember
+			if (problemView.problem.thousandQuestionMember
 					&& "Basic1KB".equals(subCode)) {
 				itsSpecial = true;
 			}
-			if (problemView.config.studentMember && sourceFlag == 7) {
+			if (problemView.problem.studentMember && sourceFlag == 7) {
 				itsSpecial = true;
 			}
 			// 服务端请求题
@@ -1421,15 +1421,15 @@ public class ProblemOneActivity extends Activity {
 			}
 			// Server端题目部分
 			if (itsSpecial) {
-				int serverResult = serverClient.connect(problemView.config.serverId);
+				int serverResult = serverClient.connect(problemView.problem.serverId);
 				if (serverResult == 1) {
 					// 组织要发送的数据内容
 					String sentBuf = "";
 					if (bigClass == 1) {
-						sentBuf = problemView.config.buildAuthString(2200);
+						sentBuf = problemView.problem.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 5) {
-						sentBuf = problemView.config.buildAuthString(2204);
+						sentBuf = problemView.problem.buildAuthString(2204);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 6 && gpNumber == 0) {
 						// 盘面坐标的各种变换
@@ -1438,17 +1438,17 @@ public class ProblemOneActivity extends Activity {
 						String encodedForward = encodeCoords(puduStr, 1);
 						String encodedReverse = encodeCoords(puduStr, 2);
 						// 构造命令字串
-						sentBuf = problemView.config.buildAuthString(2112);
+						sentBuf = problemView.problem.buildAuthString(2112);
 						sentBuf += "," + gpNumber + "," + decodedForward + "," + decodedReverse
 								+ "," + encodedForward + "," + encodedReverse;
 					} else if (bigClass == 6 && gpNumber > 0) {
-						sentBuf = problemView.config.buildAuthString(2200);
+						sentBuf = problemView.problem.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else if (bigClass == 7 && gpNumber > 0) {
-						sentBuf = problemView.config.buildAuthString(2200);
+						sentBuf = problemView.problem.buildAuthString(2200);
 						sentBuf += "," + subCode + "," + problemNumber;
 					} else {
-						sentBuf = problemView.config.buildAuthString(2202);
+						sentBuf = problemView.problem.buildAuthString(2202);
 						sentBuf += "," + subCode + "," + problemNumber;
 					}
 					// 缺省的返回内容

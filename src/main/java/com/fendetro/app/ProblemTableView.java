@@ -16,7 +16,7 @@ import android.view.View;
  */
 public class ProblemTableView extends View implements Runnable {
 WeiqiBoard game = new WeiqiBoard();
-AppConfig config = new AppConfig();
+AppConfig problem = new AppConfig();
 
 private int screenTimer = 0; 
 private boolean showNumber = true;
@@ -42,12 +42,12 @@ private int starRadius = 4;
 
 public ProblemTableView(Context context) {
 super(context);
-config.loadConfig();
+problem.loadConfig();
 }
 
 public ProblemTableView(Context context, AttributeSet attrs) {
 super(context, attrs);
-config.loadConfig();
+problem.loadConfig();
 }
 
 // Maps a horizontal pixel position to a column letter, 'Z' when it is off the grid
@@ -136,12 +136,12 @@ public final void updateScreenSize() {
 	// Taken before scaling, so it is half of the 320 pixel cell, e.g. 30/2 = 15.
 	stoneRadius = cellWidth/2;
 	// Sizes above are for a 320 pixel wide screen
-	cellWidth = (config.screenWidth*cellWidth)/320; 
-	stoneRadius = (config.screenWidth*stoneRadius)/320; 
-	baseX = (config.screenWidth*baseX)/320;
-	baseY = (config.screenWidth*baseY)/320;
-	starRadius = (config.screenWidth*4)/320;
-	boardTop = config.screenOffset;
+	cellWidth = (problem.screenWidth*cellWidth)/320; 
+	stoneRadius = (problem.screenWidth*stoneRadius)/320; 
+	baseX = (problem.screenWidth*baseX)/320;
+	baseY = (problem.screenWidth*baseY)/320;
+	starRadius = (problem.screenWidth*4)/320;
+	boardTop = problem.screenOffset;
 	
 	if (boardSize != 18)
 	{
@@ -168,7 +168,7 @@ public final void updateScreenSize() {
 	}
 	
 	// Only a screen exactly 580 pixels wide gets this extra horizontal shift.
-	if(config.screenWidth == 580){
+	if(problem.screenWidth == 580){
 		baseX+=10;
 	}
 }
@@ -206,7 +206,7 @@ protected void onDraw(Canvas canvas) {
 	paint.setAntiAlias(true);
 	
 	int x,y,i;
-	if(config.broad == 0){
+	if(problem.broad == 0){
 		canvas.drawColor(Color.rgb(231, 170, 96));
 	}
 	else{
@@ -257,7 +257,7 @@ protected void onDraw(Canvas canvas) {
 	// below.
 	game.replayMoves(game.moveCount); 
 	Bitmap blackStone, whiteStone;
-	if(config.stoneGlass == 0){
+	if(problem.stoneGlass == 0){
 		blackStone = BitmapFactory.decodeResource(getResources(), R.drawable.black01);
 		whiteStone = BitmapFactory.decodeResource(getResources(), R.drawable.white01);
 	}
@@ -282,7 +282,7 @@ protected void onDraw(Canvas canvas) {
 		// Only moves whose stone is still on the board are drawn; a stone played later on the same
 		// point draws over the earlier one.
 		if(game.board[x*19+y] > 0){
-			if(config.stone3D == 0){
+			if(problem.stone3D == 0){
 				paint.setColor(stoneColor);
 				canvas.drawCircle(baseX + padLeft + cx*cellWidth, 
 						baseY + padUp + cy*cellWidth, stoneRadius, paint);
@@ -301,12 +301,12 @@ protected void onDraw(Canvas canvas) {
 				float increaseX=0; float increaseY=0;
 				// The text size and the shifts that centre it depend on screen width and on the
 				// number of digits (1, 2 or 3 and more).
-				if (config.screenWidth >= 768) {
+				if (problem.screenWidth >= 768) {
 					increaseX=10; if (count>=10) increaseX=15; if (count>=100) increaseX=21;
 					increaseY=10; if (count>=10) increaseY=8;
 					numberSize=32; if (count>=10) numberSize=27; if (count>=100) numberSize=24;
 				}
-				else if (config.screenWidth >= 480) {
+				else if (problem.screenWidth >= 480) {
 					increaseX=7; if (count>=10) increaseX=12.5f; if (count>=100) increaseX=17;
 					increaseY=7; if (count>=10) increaseY=7.5f; if (count>=100) increaseY=6.5f;
 					numberSize=28; if (count>=10) numberSize=24; if (count>=100) numberSize=21;

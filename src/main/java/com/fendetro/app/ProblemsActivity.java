@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public class ProblemsActivity extends Activity {
 
-public AppConfig config = new AppConfig();
+public AppConfig problem = new AppConfig();
 
 public int lineNumber;
 public int stepNumber;
@@ -48,14 +48,14 @@ int lineIndex = 0;
 for(int i=0;i<str.length();i++){
 	if(str.charAt(i)=='\n'){
 		if(lineIndex==0){
-			config.teacherInfo = str.substring(lineStart,i);
+			problem.teacherInfo = str.substring(lineStart,i);
 		}
 		else if(lineIndex==1){
-			config.hwCode = str.substring(lineStart,i);
+			problem.hwCode = str.substring(lineStart,i);
 		}
 		else if(lineIndex==2){
-			config.hwFinish = str.substring(lineStart,i);
-			config.saveConfig();
+			problem.hwFinish = str.substring(lineStart,i);
+			problem.saveConfig();
 			return i+1;
 		}
 		lineStart = i+1;
@@ -69,11 +69,11 @@ return 0;
  * Sets one '0' per step, so nextstep starts again from step 1.
  */
 public final void clearResults(){
-config.hwResult = "";
+problem.hwResult = "";
 for(int i=0;i<stepNumber;i++){
-	config.hwResult += "0";
+	problem.hwResult += "0";
 }
-config.saveConfig();
+problem.saveConfig();
 }
 
 /**
@@ -83,7 +83,7 @@ config.saveConfig();
 public final int nextstep(){
 	for(int i=0;i<stepNumber;i++){
 		// hwResult must have at least stepNumber characters, or charAt throws.
-		if(config.hwResult.charAt(i)=='0') return i+1;
+		if(problem.hwResult.charAt(i)=='0') return i+1;
 	}
 	return stepNumber;
 }

@@ -25,11 +25,11 @@ final class ProblemsLocalDbListener implements View.OnClickListener {
 		boolean norecord = false;
 
 		try {
-			activity.config.loadConfig();
+			activity.problem.loadConfig();
 
 			ProblemsDatabaseHelper dbhelper = new ProblemsDatabaseHelper(activity, "Local.db");
 
-			dbhelper.succNumThreshold = activity.config.redoTimes;
+			dbhelper.succNumThreshold = activity.problem.redoTimes;
 			dbhelper.deleteSolvedProblems();
 
 			dbhelper = new ProblemsDatabaseHelper(activity, "Local.db");

@@ -16,10 +16,10 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		activity.config.loadConfig();
-		activity.config.decodeMemberFlags();
+		activity.problem.loadConfig();
+		activity.problem.decodeMemberFlags();
 
-		if (activity.config.userId.length() == 0) {
+		if (activity.problem.userId.length() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 			builder.setTitle(activity.getResources().getString(R.string.sys_notice));
@@ -28,17 +28,17 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 
 			builder.show();
 		} else {
-			boolean homework = (activity.config.allAccessMember || activity.config.experienceMember || activity.config.questionBankMember || activity.config.studentMember);
+			boolean homework = (activity.problem.allAccessMember || activity.problem.experienceMember || activity.problem.questionBankMember || activity.problem.studentMember);
 			SocketClient socketclient = new SocketClient();
-			int result = socketclient.connect(activity.config.serverId);
+			int result = socketclient.connect(activity.problem.serverId);
 
 			if (result == 1) {
 				byte[] data = null;
 				String value;
-				String reqmess = activity.config.buildAuthString(2212);
+				String reqmess = activity.problem.buildAuthString(2212);
 
 				reqmess += ",";
-				reqmess += activity.config.userId;
+				reqmess += activity.problem.userId;
 
 				if (socketclient.send(reqmess)) {
 					data = socketclient.receive();
@@ -144,8 +144,8 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 					boolean newhomework = false;
 					int crc = ProblemsActivity.crc16(value);
 
-					if (activity.config.hwCrc != crc) {
-						activity.config.hwCrc = crc;
+					if (activity.problem.hwCrc != crc) {
+						activity.problem.hwCrc = crc;
 						newhomework = true;
 					}
 
@@ -157,7 +157,7 @@ final class ProblemsSubmitClickListener implements View.OnClickListener {
 					if (newhomework) {
 						activity.clearResults();
 						activity.lineNumber = 1;
-					} else if (activity.config.hwResult.length() < activity.stepNumber) {
+					} else if (activity.problem.hwResult.length() < activity.stepNumber) {
 						activity.clearResults();
 						activity.lineNumber = 1;
 					} else
