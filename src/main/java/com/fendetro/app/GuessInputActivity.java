@@ -63,7 +63,7 @@ public class GuessInputActivity extends Activity {
         inputView = (TableInputView)findViewById(R.id.ginput_tiv);
     	infoText = (TextView)findViewById(R.id.ginput_text);
         
-        inputView.boardSize = position;
+        inputView.centerPoint = position;
         // The board is shown up to the move before the first one to guess, counted from guessBegin.
         inputView.moveCount = checkStep+inputView.settings.guessBegin-1;
         inputView.showCoords = true;

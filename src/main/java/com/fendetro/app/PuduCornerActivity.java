@@ -260,16 +260,16 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         			TableInputView ci=new TableInputView(this);
         			ci.smallBoard=true;
         			
-        			// boardSize is set from sideFlag 1 to 4; any other value leaves the view's
+        			// centerPoint is set from sideFlag 1 to 4; any other value leaves the view's
         			// default.
         			if (sideFlag==1) 
-        				ci.boardSize=20;
+        				ci.centerPoint=20;
         			else if (sideFlag==2) 
-        				ci.boardSize=343;
+        				ci.centerPoint=343;
         			else if (sideFlag==3) 
-        				ci.boardSize=37;
+        				ci.centerPoint=37;
         			else if (sideFlag==4) 
-        				ci.boardSize=360;
+        				ci.centerPoint=360;
         			
         			if ("1".equals(gameFlag)) {
         				ci.board.parseSgf(buildMoveFilter()+";B["+moveStr+"]");

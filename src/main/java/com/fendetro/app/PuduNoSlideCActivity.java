@@ -480,19 +480,19 @@ public class PuduNoSlideCActivity extends Activity
 	    	        }
 	    	        
 	    	        // The board region depends on sideFlag. Any value other than 1 to 4 leaves
-	    	        // boardSize unchanged.
+	    	        // centerPoint unchanged.
 	    	        tableView.smallBoard=true;
 		    		if(sideFlag==1){
-		    			tableView.boardSize=20;
+		    			tableView.centerPoint=20;
 		    		}
 		    		else if(sideFlag==2){
-		    			tableView.boardSize=343;
+		    			tableView.centerPoint=343;
 		    		}
 		    		else if(sideFlag==3){
-		    			tableView.boardSize=37;
+		    			tableView.centerPoint=37;
 		    		}
 		    		else if(sideFlag==4){
-		    			tableView.boardSize=360;
+		    			tableView.centerPoint=360;
 		    		}
 		    			    	        	    	        	    	        
 	    	        // Finally parse all codes

@@ -55,7 +55,7 @@ public class PuduSelectActivity extends Activity
 	  inputText = (TextView) findViewById(R.id.inputtext);
 	  
 	  // The packed point from the caller (x * 19 + y) is stored as it is.
-	  board.boardSize = intent.getIntExtra("Position", 0);
+	  board.centerPoint = intent.getIntExtra("Position", 0);
 	  moveList = intent.getStringExtra("ListString");
 	  stepInfo =intent.getStringExtra("StepInfo");
 	  

@@ -28,8 +28,8 @@ public class ShowBigQipuActivity extends Activity {
 
         Intent intent = getIntent();
 
-        // The Position extra is written into boardSize as given.
-        tableInput.boardSize = intent.getIntExtra("Position", 0);
+        // The Position extra is written into centerPoint as given.
+        tableInput.centerPoint = intent.getIntExtra("Position", 0);
         tableInput.moveCount = intent.getIntExtra("Step", 0);
         sgfBuffer = intent.getStringExtra("SgfBuffer");
 

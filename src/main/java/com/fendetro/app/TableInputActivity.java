@@ -24,7 +24,7 @@ public class TableInputActivity extends Activity
 		inputText = (TextView) findViewById(R.id.inputtext);
 
 		Intent intent = this.getIntent();
-		inputView.boardSize = intent.getIntExtra("Position", 0);
+		inputView.centerPoint = intent.getIntExtra("Position", 0);
 		inputView.moveCount = intent.getIntExtra("Step", 0);
 		int booleanMask = intent.getIntExtra("BooleanFlag", 0);
 		if (booleanMask > 0)

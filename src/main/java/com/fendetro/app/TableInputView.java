@@ -17,7 +17,7 @@ public class TableInputView extends View {
 	public int moveCount;
 
 	// Board point (column * 19 + row) around which the visible section is laid out
-	public int boardSize;
+	public int centerPoint;
 
 	WeiqiBoard board = new WeiqiBoard();
 
@@ -76,8 +76,8 @@ public class TableInputView extends View {
 			stoneRadius = 14;
 		}
 
-		int remainderX = boardSize / 19;
-		int remainderY = boardSize % 19;
+		int remainderX = centerPoint / 19;
+		int remainderY = centerPoint % 19;
 		leftMargin = 16;
 		topMargin = 18;
 

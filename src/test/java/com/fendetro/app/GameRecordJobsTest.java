@@ -83,7 +83,7 @@ public class GameRecordJobsTest {
 		Screens.tap(replay, R.id.qipu_backone);
 		Screens.touch(replay, replay.board, "pd");
 		ShowBigQipuActivity big = (ShowBigQipuActivity) Screens.next(replay);
-		assertEquals(15 * 19 + 3, big.tableInput.boardSize);
+		assertEquals(15 * 19 + 3, big.tableInput.centerPoint);
 		assertEquals(22, big.tableInput.moveCount);
 		assertEquals(23, big.tableInput.board.moveCount);
 		Screens.tap(big, R.id.qipu_number);
