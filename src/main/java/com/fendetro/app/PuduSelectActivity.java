@@ -180,7 +180,7 @@ public class PuduSelectActivity extends Activity
 	    // Marks go on the move stepInfo ends at, so they show on the current position.
 	    board.board.marks[board.board.moveCount] = markString;
 	  
-	  board.showGrid = false;
+	  board.placingStones = false;
 	  board.showLabels = false;
 	  board.showHints=false;
 	  

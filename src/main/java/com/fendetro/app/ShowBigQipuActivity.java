@@ -41,7 +41,7 @@ public class ShowBigQipuActivity extends Activity {
         else
             tableInput.board.setMoves(moveInfo);
 
-        tableInput.showGrid = false;
+        tableInput.placingStones = false;
         tableInput.showLabels = false;
         tableInput.showHints = false;
 

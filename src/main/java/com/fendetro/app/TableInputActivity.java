@@ -35,7 +35,7 @@ public class TableInputActivity extends Activity
 			inputView.showLabels = ((booleanMask % 16) >= 8);
 			inputView.showFrame = ((booleanMask % 8) >= 4);
 			inputView.showBorder = ((booleanMask % 4) >= 2);
-			inputView.showGrid = ((booleanMask % 2) > 0);
+			inputView.placingStones = ((booleanMask % 2) > 0);
 		}
 
 		String stepInfo = intent.getStringExtra("StepInfo");
@@ -80,7 +80,7 @@ public class TableInputActivity extends Activity
 			i.putExtra("StepInfo", inputView.board.moveString);
 			i.putExtra("Step", inputView.moveCount);
 
-			int booleanMask = (inputView.showGrid ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.showLabels ? 8 : 0)
+			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.showLabels ? 8 : 0)
 					+ (inputView.showHints ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
 			i.putExtra("BooleanFlag", booleanMask);
 
@@ -114,7 +114,7 @@ public class TableInputActivity extends Activity
 
 			if (isBlack)
 			{
-				if (inputView.showGrid)
+				if (inputView.placingStones)
 				{
 					char stone = (inputView.showBorder ? 'B' : 'W');
 					inputView.showBorder = !inputView.showBorder;

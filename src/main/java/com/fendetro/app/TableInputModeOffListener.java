@@ -13,7 +13,7 @@ final class TableInputModeOffListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.inputView.showGrid = false;
+		activity.inputView.placingStones = false;
 		activity.inputView.showHints = true;
 		activity.inputView.showLabels = false;
 	}

@@ -13,7 +13,7 @@ final class TableInputModeOnListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.inputView.showGrid = false;
+		activity.inputView.placingStones = false;
 		activity.inputView.showLabels = true;
 		activity.inputView.showHints = false;
 	}

@@ -13,7 +13,7 @@ final class TableInputResetListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.inputView.showGrid = true;
+		activity.inputView.placingStones = true;
 		activity.inputView.showLabels = false;
 		activity.inputView.showHints = false;
 	}

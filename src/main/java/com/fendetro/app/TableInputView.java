@@ -23,7 +23,7 @@ public class TableInputView extends View {
 
 	AppConfig settings = new AppConfig();
 
-	boolean showGrid = true;
+	boolean placingStones = true;
 	boolean showBorder = true;
 	boolean showFrame = false;
 	boolean showLabels = false;
