@@ -181,7 +181,7 @@ public class PuduSelectActivity extends Activity
 	    board.board.marks[board.board.moveCount] = markString;
 	  
 	  board.placingStones = false;
-	  board.showLabels = false;
+	  board.markBlack = false;
 	  board.showHints=false;
 	  
 	  

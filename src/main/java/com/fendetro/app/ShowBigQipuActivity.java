@@ -42,7 +42,7 @@ public class ShowBigQipuActivity extends Activity {
             tableInput.board.setMoves(moveInfo);
 
         tableInput.placingStones = false;
-        tableInput.showLabels = false;
+        tableInput.markBlack = false;
         tableInput.showHints = false;
 
         inputText.setText("");

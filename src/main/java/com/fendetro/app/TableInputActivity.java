@@ -32,7 +32,7 @@ public class TableInputActivity extends Activity
 			inputView.smallBoard = ((booleanMask % 128) >= 64);
 			inputView.showMoveNumbers = ((booleanMask % 64) >= 32);
 			inputView.showHints = ((booleanMask % 32) >= 16);
-			inputView.showLabels = ((booleanMask % 16) >= 8);
+			inputView.markBlack = ((booleanMask % 16) >= 8);
 			inputView.showFrame = ((booleanMask % 8) >= 4);
 			inputView.showBorder = ((booleanMask % 4) >= 2);
 			inputView.placingStones = ((booleanMask % 2) > 0);
@@ -80,7 +80,7 @@ public class TableInputActivity extends Activity
 			i.putExtra("StepInfo", inputView.board.moveString);
 			i.putExtra("Step", inputView.moveCount);
 
-			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.showLabels ? 8 : 0)
+			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.markBlack ? 8 : 0)
 					+ (inputView.showHints ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
 			i.putExtra("BooleanFlag", booleanMask);
 
@@ -121,7 +121,7 @@ public class TableInputActivity extends Activity
 					inputView.addMove(stone, column, row, ' ');
 				}
 
-				if (inputView.showLabels)
+				if (inputView.markBlack)
 				{
 					inputView.addMove('B', column, row, 'A');
 				}

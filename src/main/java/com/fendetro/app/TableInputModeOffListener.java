@@ -15,6 +15,6 @@ final class TableInputModeOffListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.inputView.placingStones = false;
 		activity.inputView.showHints = true;
-		activity.inputView.showLabels = false;
+		activity.inputView.markBlack = false;
 	}
 }

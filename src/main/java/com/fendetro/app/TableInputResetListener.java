@@ -14,7 +14,7 @@ final class TableInputResetListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		activity.inputView.placingStones = true;
-		activity.inputView.showLabels = false;
+		activity.inputView.markBlack = false;
 		activity.inputView.showHints = false;
 	}
 }

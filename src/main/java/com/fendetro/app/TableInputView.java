@@ -26,7 +26,7 @@ public class TableInputView extends View {
 	boolean placingStones = true;
 	boolean showBorder = true;
 	boolean showFrame = false;
-	boolean showLabels = false;
+	boolean markBlack = false;
 	boolean showHints = false;
 	boolean showMoveNumbers = true;
 
