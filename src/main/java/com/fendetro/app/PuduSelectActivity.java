@@ -182,7 +182,7 @@ public class PuduSelectActivity extends Activity
 	  
 	  board.placingStones = false;
 	  board.markBlack = false;
-	  board.showHints=false;
+	  board.markWhite=false;
 	  
 	  
 	  if(puduFlag==1)

@@ -43,7 +43,7 @@ public class ShowBigQipuActivity extends Activity {
 
         tableInput.placingStones = false;
         tableInput.markBlack = false;
-        tableInput.showHints = false;
+        tableInput.markWhite = false;
 
         inputText.setText("");
 

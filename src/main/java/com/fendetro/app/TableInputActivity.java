@@ -31,7 +31,7 @@ public class TableInputActivity extends Activity
 		{
 			inputView.smallBoard = ((booleanMask % 128) >= 64);
 			inputView.showMoveNumbers = ((booleanMask % 64) >= 32);
-			inputView.showHints = ((booleanMask % 32) >= 16);
+			inputView.markWhite = ((booleanMask % 32) >= 16);
 			inputView.markBlack = ((booleanMask % 16) >= 8);
 			inputView.showFrame = ((booleanMask % 8) >= 4);
 			inputView.showBorder = ((booleanMask % 4) >= 2);
@@ -81,7 +81,7 @@ public class TableInputActivity extends Activity
 			i.putExtra("Step", inputView.moveCount);
 
 			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.markBlack ? 8 : 0)
-					+ (inputView.showHints ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
+					+ (inputView.markWhite ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
 			i.putExtra("BooleanFlag", booleanMask);
 
 			this.startActivity(i);
@@ -125,7 +125,7 @@ public class TableInputActivity extends Activity
 				{
 					inputView.addMove('B', column, row, 'A');
 				}
-				if (inputView.showHints)
+				if (inputView.markWhite)
 				{
 					inputView.addMove('W', column, row, 'A');
 				}

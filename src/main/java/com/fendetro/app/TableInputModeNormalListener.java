@@ -15,7 +15,7 @@ final class TableInputModeNormalListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.inputView.placingStones = true;
 		activity.inputView.markBlack = false;
-		activity.inputView.showHints = false;
+		activity.inputView.markWhite = false;
 		// The border flag flips on every click, unlike the other three fixed settings.
 		activity.inputView.showBorder = !activity.inputView.showBorder;
 	}

@@ -15,6 +15,6 @@ final class TableInputModeOnListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.inputView.placingStones = false;
 		activity.inputView.markBlack = true;
-		activity.inputView.showHints = false;
+		activity.inputView.markWhite = false;
 	}
 }

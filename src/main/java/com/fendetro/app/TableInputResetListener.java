@@ -15,6 +15,6 @@ final class TableInputResetListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.inputView.placingStones = true;
 		activity.inputView.markBlack = false;
-		activity.inputView.showHints = false;
+		activity.inputView.markWhite = false;
 	}
 }

@@ -27,7 +27,7 @@ public class TableInputView extends View {
 	boolean showBorder = true;
 	boolean showFrame = false;
 	boolean markBlack = false;
-	boolean showHints = false;
+	boolean markWhite = false;
 	boolean showMoveNumbers = true;
 
 	boolean smallBoard = false;
