@@ -34,7 +34,7 @@ public class TableInputActivity extends Activity
 			inputView.markWhite = ((booleanMask % 32) >= 16);
 			inputView.markBlack = ((booleanMask % 16) >= 8);
 			inputView.showFrame = ((booleanMask % 8) >= 4);
-			inputView.showBorder = ((booleanMask % 4) >= 2);
+			inputView.nextBlack = ((booleanMask % 4) >= 2);
 			inputView.placingStones = ((booleanMask % 2) > 0);
 		}
 
@@ -48,7 +48,7 @@ public class TableInputActivity extends Activity
 		{
 			if (stepInfo.charAt(stepInfo.length() - 1) == ' ')
 			{
-				inputView.showBorder = (stepInfo.charAt(stepInfo.length() - 4) != 'B');
+				inputView.nextBlack = (stepInfo.charAt(stepInfo.length() - 4) != 'B');
 			}
 		}
 
@@ -80,7 +80,7 @@ public class TableInputActivity extends Activity
 			i.putExtra("StepInfo", inputView.board.moveString);
 			i.putExtra("Step", inputView.moveCount);
 
-			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.markBlack ? 8 : 0)
+			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.nextBlack ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.markBlack ? 8 : 0)
 					+ (inputView.markWhite ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
 			i.putExtra("BooleanFlag", booleanMask);
 
@@ -116,8 +116,8 @@ public class TableInputActivity extends Activity
 			{
 				if (inputView.placingStones)
 				{
-					char stone = (inputView.showBorder ? 'B' : 'W');
-					inputView.showBorder = !inputView.showBorder;
+					char stone = (inputView.nextBlack ? 'B' : 'W');
+					inputView.nextBlack = !inputView.nextBlack;
 					inputView.addMove(stone, column, row, ' ');
 				}
 

@@ -17,6 +17,6 @@ final class TableInputModeNormalListener implements View.OnClickListener {
 		activity.inputView.markBlack = false;
 		activity.inputView.markWhite = false;
 		// The border flag flips on every click, unlike the other three fixed settings.
-		activity.inputView.showBorder = !activity.inputView.showBorder;
+		activity.inputView.nextBlack = !activity.inputView.nextBlack;
 	}
 }

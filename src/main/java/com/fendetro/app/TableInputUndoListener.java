@@ -14,12 +14,12 @@ final class TableInputUndoListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		TableInputView inputView = activity.inputView;
-		// Moves are four characters each; a trailing space in the last one flips showBorder back.
+		// Moves are four characters each; a trailing space in the last one flips nextBlack back.
 		if (inputView.board.moveCount > 0) {
 			inputView.moveCount--;
 			if (inputView.board.moveString
 					.charAt(inputView.board.moveCount * 4 - 1) == ' ')
-				inputView.showBorder = !inputView.showBorder;
+				inputView.nextBlack = !inputView.nextBlack;
 		}
 		// Rebuild runs even when there was nothing to undo.
 		inputView.board.undo();

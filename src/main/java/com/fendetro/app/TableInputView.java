@@ -24,7 +24,7 @@ public class TableInputView extends View {
 	AppConfig settings = new AppConfig();
 
 	boolean placingStones = true;
-	boolean showBorder = true;
+	boolean nextBlack = true;
 	boolean showFrame = false;
 	boolean markBlack = false;
 	boolean markWhite = false;
