@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Selects grid display and toggles the border flag on each press.
+ * Selects move placing and flips which colour plays next on each press.
  */
 final class TableInputModeNormalListener implements View.OnClickListener {
 	private TableInputActivity activity;
@@ -16,7 +16,7 @@ final class TableInputModeNormalListener implements View.OnClickListener {
 		activity.inputView.placingStones = true;
 		activity.inputView.markBlack = false;
 		activity.inputView.markWhite = false;
-		// The border flag flips on every click, unlike the other three fixed settings.
+		// The next-colour flag flips on every click, unlike the other three fixed settings.
 		activity.inputView.nextBlack = !activity.inputView.nextBlack;
 	}
 }

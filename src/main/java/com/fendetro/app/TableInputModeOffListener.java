@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Switches the input view to hints only, grid and labels off.
+ * Switches the input view to adding white stones; move placing and black stones off.
  */
 final class TableInputModeOffListener implements View.OnClickListener {
 	private TableInputActivity activity;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Switches the input view to labels only, grid and hints off.
+ * Switches the input view to adding black stones; move placing and white stones off.
  */
 final class TableInputModeOnListener implements View.OnClickListener {
 	private TableInputActivity activity;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Restores the default input display: grid on, labels and hints off.
+ * Restores the default input mode: move placing on, black and white stones off.
  */
 final class TableInputResetListener implements View.OnClickListener {
 	private TableInputActivity activity;
