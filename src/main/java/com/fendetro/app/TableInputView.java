@@ -76,19 +76,19 @@ public class TableInputView extends View {
 			stoneRadius = 14;
 		}
 
-		int remainderX = centerPoint / 19;
-		int remainderY = centerPoint % 19;
+		int centerColumn = centerPoint / 19;
+		int centerRow = centerPoint % 19;
 		leftMargin = 16;
 		topMargin = 18;
 
-		if (remainderX <= 5) {
+		if (centerColumn <= 5) {
 			firstColumn = 0;
 			lastColumn = smallBoard ? 10 : 9;
 			columnOffset = 0;
 			rightPadding = stoneRadius;
-		} else if (remainderX <= 13) {
-			firstColumn = remainderX - 4;
-			lastColumn = remainderX + 4;
+		} else if (centerColumn <= 13) {
+			firstColumn = centerColumn - 4;
+			lastColumn = centerColumn + 4;
 			columnOffset = stoneRadius;
 			rightPadding = stoneRadius;
 		} else {
@@ -98,14 +98,14 @@ public class TableInputView extends View {
 			rightPadding = 0;
 		}
 
-		if (remainderY <= 5) {
+		if (centerRow <= 5) {
 			firstRow = 0;
 			lastRow = smallBoard ? 10 : 9;
 			rowOffset = 0;
 			bottomPadding = stoneRadius;
-		} else if (remainderY <= 13) {
-			firstRow = remainderY - 4;
-			lastRow = remainderY + 4;
+		} else if (centerRow <= 13) {
+			firstRow = centerRow - 4;
+			lastRow = centerRow + 4;
 			rowOffset = stoneRadius;
 			bottomPadding = stoneRadius;
 		} else {
@@ -191,7 +191,7 @@ public class TableInputView extends View {
 	protected void onDraw(Canvas canvas) {
 		Paint paint = new Paint();
 		int loop;
-		int reflesh;
+		int j;
 		int color;
 		int stroke;
 		updateLayout();
@@ -204,11 +204,11 @@ public class TableInputView extends View {
 		}
 
 		else {
-			Rect srcRect = new Rect(0, 0,
+			Rect destRect = new Rect(0, 0,
 					(lastColumn - firstColumn + 2) * gridSpacing,
 					(lastRow - firstRow + 2) * gridSpacing);
 			canvas.drawBitmap(BitmapFactory.decodeResource(getResources(),
-					R.drawable.goban01), null, srcRect, paint);
+					R.drawable.goban01), null, destRect, paint);
 		}
 
 		paint.setStrokeWidth(1);
@@ -220,15 +220,15 @@ public class TableInputView extends View {
 					|| (loop == lastColumn - firstColumn && rightPadding == 0)) {
 				stroke = 5;
 			}
-			reflesh = 0;
+			j = 0;
 			if (stroke == 5) {
-				reflesh = 2;
+				j = 2;
 			}
 			paint.setStrokeWidth(stroke);
 			canvas.drawLine(leftMargin + columnOffset + loop * gridSpacing,
 					topMargin, leftMargin + columnOffset + loop * gridSpacing,
 					topMargin + rowOffset + bottomPadding
-							+ (lastRow - firstRow) * gridSpacing + reflesh,
+							+ (lastRow - firstRow) * gridSpacing + j,
 					paint);
 
 		}
@@ -239,16 +239,16 @@ public class TableInputView extends View {
 					|| (loop == lastRow - firstRow && bottomPadding == 0)) {
 				stroke = 5;
 			}
-			reflesh = 0;
+			j = 0;
 			if (stroke == 5) {
-				reflesh = 2;
+				j = 2;
 			}
 
 			paint.setStrokeWidth(stroke);
 			canvas.drawLine(leftMargin, topMargin + rowOffset + loop
 					* gridSpacing, leftMargin + columnOffset
 					+ rightPadding + (lastColumn - firstColumn) * gridSpacing
-					+ reflesh, topMargin + rowOffset + loop * gridSpacing,
+					+ j, topMargin + rowOffset + loop * gridSpacing,
 					paint);
 
 		}
@@ -257,12 +257,12 @@ public class TableInputView extends View {
 		paint.setStyle(Paint.Style.FILL);
 
 		for (loop = firstColumn; loop <= lastColumn; loop++) {
-			for (reflesh = firstRow; reflesh <= lastRow; reflesh++) {
+			for (j = firstRow; j <= lastRow; j++) {
 				if ((loop == 3 || loop == 9 || loop == 15)
-						&& (reflesh == 3 || reflesh == 9 || reflesh == 15)) {
+						&& (j == 3 || j == 9 || j == 15)) {
 					canvas.drawCircle(leftMargin + columnOffset
 							+ (loop - firstColumn) * gridSpacing, topMargin
-							+ rowOffset + (reflesh - firstRow) * gridSpacing,
+							+ rowOffset + (j - firstRow) * gridSpacing,
 							starRadius, paint);
 				}
 
@@ -285,7 +285,7 @@ public class TableInputView extends View {
 			bitmapWhite = BitmapFactory.decodeResource(getResources(),
 					R.drawable.white02);
 		}
-		int k = 0;
+		int moveNumber = 0;
 		for (loop = 0; loop < moveCount; loop++) {
 
 			if (board.moveString.charAt(loop * 4 + 0) == 'B') {
@@ -300,170 +300,170 @@ public class TableInputView extends View {
 				stroke = Color.BLACK;
 			}
 
-			reflesh = board.moveString.charAt(loop * 4 + 1) - 'a';
-			int cursor = board.moveString.charAt(loop * 4 + 2) - 'a';
+			j = board.moveString.charAt(loop * 4 + 1) - 'a';
+			int row = board.moveString.charAt(loop * 4 + 2) - 'a';
 
 			if (board.moveString.charAt(loop * 4 + 3) == ' ') {
-				k++;
+				moveNumber++;
 			}
 
-			if (reflesh < firstColumn || reflesh > lastColumn || cursor < firstRow || cursor > lastRow || board.board[
-					reflesh * 19 + cursor] <= 0) {
+			if (j < firstColumn || j > lastColumn || row < firstRow || row > lastRow || board.board[
+					j * 19 + row] <= 0) {
 				continue;
 			}
 
 			if (settings.stone3D == 0) {
 				paint.setColor(color);
-				canvas.drawCircle(leftMargin + columnOffset + (reflesh - firstColumn)
-						* gridSpacing, topMargin + rowOffset + (cursor - firstRow) * gridSpacing,
+				canvas.drawCircle(leftMargin + columnOffset + (j - firstColumn)
+						* gridSpacing, topMargin + rowOffset + (row - firstRow) * gridSpacing,
 						stoneRadius, paint);
 			}
 
 			else {
-				Rect srcRect = new Rect(
-						leftMargin + columnOffset + (reflesh - firstColumn) * gridSpacing - stoneRadius,
-						topMargin + rowOffset + (cursor - firstRow) * gridSpacing - stoneRadius,
-						leftMargin + columnOffset + (reflesh - firstColumn) * gridSpacing + stoneRadius,
-						topMargin + rowOffset + (cursor - firstRow) * gridSpacing + stoneRadius);
-				canvas.drawBitmap(color == Color.BLACK ? bitmapBlack : bitmapWhite, null, srcRect, paint);
+				Rect destRect = new Rect(
+						leftMargin + columnOffset + (j - firstColumn) * gridSpacing - stoneRadius,
+						topMargin + rowOffset + (row - firstRow) * gridSpacing - stoneRadius,
+						leftMargin + columnOffset + (j - firstColumn) * gridSpacing + stoneRadius,
+						topMargin + rowOffset + (row - firstRow) * gridSpacing + stoneRadius);
+				canvas.drawBitmap(color == Color.BLACK ? bitmapBlack : bitmapWhite, null, destRect, paint);
 			}
 
 			if (board.moveString.charAt(loop * 4 + 3) == ' ' && showMoveNumbers) {
 				paint.setColor(stroke);
 
-				float offset;
-				float moveTextOffset;
+				float textOffsetX;
+				float textOffsetY;
 				if (settings.screenWidth >= 768) {
-					offset = (k < 10 ? 10 : (k < 100 ? 15 : (k < 200 ? 21 : 20)));
-					moveTextOffset = (k < 10 ? 10 : 8);
-					labelTextSize = (k < 10 ? 32 : (k < 100 ? 27 : 24));
+					textOffsetX = (moveNumber < 10 ? 10 : (moveNumber < 100 ? 15 : (moveNumber < 200 ? 21 : 20)));
+					textOffsetY = (moveNumber < 10 ? 10 : 8);
+					labelTextSize = (moveNumber < 10 ? 32 : (moveNumber < 100 ? 27 : 24));
 				} else if (settings.screenWidth >= 480) {
-					offset = (k < 10 ? (float) 7.0 : (k < 100 ? (float) 12.5 : (k < 200 ? 17 : 16)));
-					moveTextOffset = (k < 10 ? (float) 7.0 : (k < 100 ? (float) 7.5 : (float) 6.5));
-					labelTextSize = (k < 10 ? 28 : (k < 100 ? 24 : 21));
+					textOffsetX = (moveNumber < 10 ? (float) 7.0 : (moveNumber < 100 ? (float) 12.5 : (moveNumber < 200 ? 17 : 16)));
+					textOffsetY = (moveNumber < 10 ? (float) 7.0 : (moveNumber < 100 ? (float) 7.5 : (float) 6.5));
+					labelTextSize = (moveNumber < 10 ? 28 : (moveNumber < 100 ? 24 : 21));
 				} else {
-					offset = (k < 10 ? (float) 6.0 : (k < 100 ? (float) 9.6 : (float) 10.5));
-					moveTextOffset = (k < 10 ? (float) 6.5 : (k < 100 ? (float) 5.0 : (float) 4.0));
-					labelTextSize = (k < 10 ? 20 : (k < 100 ? 16 : 12));
+					textOffsetX = (moveNumber < 10 ? (float) 6.0 : (moveNumber < 100 ? (float) 9.6 : (float) 10.5));
+					textOffsetY = (moveNumber < 10 ? (float) 6.5 : (moveNumber < 100 ? (float) 5.0 : (float) 4.0));
+					labelTextSize = (moveNumber < 10 ? 20 : (moveNumber < 100 ? 16 : 12));
 				}
 				paint.setTextSize(labelTextSize);
-				canvas.drawText("" + k,
-						leftMargin - offset + columnOffset + (reflesh - firstColumn)
+				canvas.drawText("" + moveNumber,
+						leftMargin - textOffsetX + columnOffset + (j - firstColumn)
 								* gridSpacing,
-						moveTextOffset + topMargin + rowOffset + (cursor - firstRow)
+						textOffsetY + topMargin + rowOffset + (row - firstRow)
 								* gridSpacing, paint);
 			}
 
 		}
 
 		for (loop = 0; loop < board.marks[moveCount].length() / 4; loop++) {
-			reflesh = board.marks[moveCount].charAt(loop * 4 + 1) - 'a';
-			int cursor = board.marks[moveCount].charAt(loop * 4 + 2) - 'a';
+			j = board.marks[moveCount].charAt(loop * 4 + 1) - 'a';
+			int row = board.marks[moveCount].charAt(loop * 4 + 2) - 'a';
 
-			if (!(reflesh < firstColumn || reflesh > lastColumn || cursor < firstRow || cursor > lastRow)) {
-				char color2 = board.marks[moveCount].charAt(loop * 4 + 0);
-				char color3 = board.marks[moveCount].charAt(loop * 4 + 3);
+			if (!(j < firstColumn || j > lastColumn || row < firstRow || row > lastRow)) {
+				char markType = board.marks[moveCount].charAt(loop * 4 + 0);
+				char markLabel = board.marks[moveCount].charAt(loop * 4 + 3);
 
-				float offset2;
+				float labelOffsetX;
 				if (settings.screenWidth >= 768) {
-					offset2 = (float) 12.0;
+					labelOffsetX = (float) 12.0;
 				} else if (settings.screenWidth >= 480) {
-					offset2 = (float) 10.5;
+					labelOffsetX = (float) 10.5;
 				} else {
-					offset2 = (float) 8.0;
+					labelOffsetX = (float) 8.0;
 				}
-				float moveTextOffset2;
+				float labelOffsetY;
 				if (settings.screenWidth >= 768) {
-					moveTextOffset2 = (float) 12.0;
+					labelOffsetY = (float) 12.0;
 				} else if (settings.screenWidth >= 480) {
-					moveTextOffset2 = (float) 10.0;
+					labelOffsetY = (float) 10.0;
 				} else {
-					moveTextOffset2 = (float) 7.5;
+					labelOffsetY = (float) 7.5;
 				}
-				float offset = leftMargin + columnOffset + (reflesh - firstColumn) * gridSpacing;
-				float moveTextOffset = topMargin + rowOffset + (cursor - firstRow) * gridSpacing;
-				int offsetPx = leftMargin + columnOffset + (reflesh - firstColumn) * gridSpacing;
-				int moveTextOffsetPx = topMargin + rowOffset + (cursor - firstRow) * gridSpacing;
-				int difference;
+				float centerX = leftMargin + columnOffset + (j - firstColumn) * gridSpacing;
+				float centerY = topMargin + rowOffset + (row - firstRow) * gridSpacing;
+				int centerXPx = leftMargin + columnOffset + (j - firstColumn) * gridSpacing;
+				int centerYPx = topMargin + rowOffset + (row - firstRow) * gridSpacing;
+				int inset;
 				if (settings.screenWidth >= 768) {
-					difference = 14;
+					inset = 14;
 				} else if (settings.screenWidth >= 480) {
-					difference = 8;
+					inset = 8;
 				} else {
-					difference = 4;
+					inset = 4;
 				}
-				float differenceF = difference;
+				float insetF = inset;
 				labelTextSize = (settings.screenWidth >= 768 ? 36 : (settings.screenWidth >= 480 ? 28 : 20));
 
 				paint.setTextSize(labelTextSize);
 
-				if (board.board[reflesh * 19 + cursor] == 0) {
+				if (board.board[j * 19 + row] == 0) {
 					if (settings.broad == 0) {
 						paint.setStyle(Paint.Style.FILL);
 						paint.setColor(Color.rgb(231, 170, 96));
 
-						canvas.drawRect(offset - stoneRadius + differenceF, moveTextOffset - stoneRadius + differenceF,
-								offset + stoneRadius - differenceF, moveTextOffset + stoneRadius - differenceF, paint);
+						canvas.drawRect(centerX - stoneRadius + insetF, centerY - stoneRadius + insetF,
+								centerX + stoneRadius - insetF, centerY + stoneRadius - insetF, paint);
 					} else {
-						Rect srcRect = new Rect(offsetPx - stoneRadius + difference, moveTextOffsetPx
-								- stoneRadius + difference,
-								offsetPx + stoneRadius - difference,
-								moveTextOffsetPx + stoneRadius
-										- difference);
-						canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.stoneback), null, srcRect, paint);
+						Rect destRect = new Rect(centerXPx - stoneRadius + inset, centerYPx
+								- stoneRadius + inset,
+								centerXPx + stoneRadius - inset,
+								centerYPx + stoneRadius
+										- inset);
+						canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.stoneback), null, destRect, paint);
 					}
 
 				}
 
-				int color6 = Color.BLACK;
-				if (board.board[reflesh * 19 + cursor] == 1) {
-					color6 = Color.WHITE;
+				int markColor = Color.BLACK;
+				if (board.board[j * 19 + row] == 1) {
+					markColor = Color.WHITE;
 				}
 
-				if (color2 == 'Z') {
-					color6 = Color.WHITE;
+				if (markType == 'Z') {
+					markColor = Color.WHITE;
 				}
 
-				paint.setColor(color6);
+				paint.setColor(markColor);
 
-				if (color2 == 'M') {
-					int flair = settings.screenWidth * 4 / 320;
+				if (markType == 'M') {
+					int markSize = settings.screenWidth * 4 / 320;
 
-					canvas.drawLine(offset - flair, moveTextOffset - flair,
-							offset + flair, moveTextOffset + flair, paint);
-					canvas.drawLine(offset + flair, moveTextOffset - flair,
-							offset - flair, moveTextOffset + flair, paint);
+					canvas.drawLine(centerX - markSize, centerY - markSize,
+							centerX + markSize, centerY + markSize, paint);
+					canvas.drawLine(centerX + markSize, centerY - markSize,
+							centerX - markSize, centerY + markSize, paint);
 
-				} else if (color2 == 'T') {
-					int flair = settings.screenWidth * 3 / 320;
+				} else if (markType == 'T') {
+					int markSize = settings.screenWidth * 3 / 320;
 
-					for (int iii = -flair; iii < flair; ++iii) {
-						canvas.drawLine(offset - iii - flair, moveTextOffset
-								+ iii, offset + iii + flair, moveTextOffset + iii,
+					for (int i = -markSize; i < markSize; ++i) {
+						canvas.drawLine(centerX - i - markSize, centerY
+								+ i, centerX + i + markSize, centerY + i,
 								paint);
 					}
 
-				} else if (color2 == 'C') {
-					int flair = settings.screenWidth * 5 / 320;
+				} else if (markType == 'C') {
+					int markSize = settings.screenWidth * 5 / 320;
 
 					paint.setStyle(Paint.Style.STROKE);
-					canvas.drawCircle(offset, moveTextOffset, flair, paint);
+					canvas.drawCircle(centerX, centerY, markSize, paint);
 					paint.setStyle(Paint.Style.FILL);
-				} else if (color2 == 'S') {
+				} else if (markType == 'S') {
 
-					int flair = settings.screenWidth * 4 / 320;
+					int markSize = settings.screenWidth * 4 / 320;
 
-					canvas.drawRect(offset - flair, moveTextOffset - flair,
-							offset + flair, moveTextOffset + flair, paint);
+					canvas.drawRect(centerX - markSize, centerY - markSize,
+							centerX + markSize, centerY + markSize, paint);
 
-				} else if (color2 == 'L' || color2 == 'Z') {
+				} else if (markType == 'L' || markType == 'Z') {
 					paint.setFakeBoldText(true);
 					canvas.drawText(
-							"" + color3,
-							leftMargin - offset2 + columnOffset
-									+ (reflesh - firstColumn) * gridSpacing, topMargin
-									+ moveTextOffset2 + rowOffset
-									+ (cursor - firstRow) * gridSpacing, paint);
+							"" + markLabel,
+							leftMargin - labelOffsetX + columnOffset
+									+ (j - firstColumn) * gridSpacing, topMargin
+									+ labelOffsetY + rowOffset
+									+ (row - firstRow) * gridSpacing, paint);
 				}
 
 			}
