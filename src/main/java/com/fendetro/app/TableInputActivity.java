@@ -94,8 +94,8 @@ public class TableInputActivity extends Activity
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		int motionEvent = event.getAction();
-		if (motionEvent == MotionEvent.ACTION_CANCEL || motionEvent == MotionEvent.ACTION_DOWN || motionEvent == MotionEvent.ACTION_MOVE)
+		int action = event.getAction();
+		if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)
 		{
 			return false;
 		}
@@ -110,9 +110,9 @@ public class TableInputActivity extends Activity
 		{
 			inputView.board.refreshBoard();
 
-			boolean isBlack = inputView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
+			boolean isEmpty = inputView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
 
-			if (isBlack)
+			if (isEmpty)
 			{
 				if (inputView.placingStones)
 				{
