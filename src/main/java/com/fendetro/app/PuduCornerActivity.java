@@ -24,7 +24,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
 	private ViewFlipper flipper;
 	private TextView infoView;
     private GestureDetector gestureDetector;
-    private String resultCode="";
+    private String reply="";
     private String listString="";
     private int totalNumber=0;
     int currentIndex=0;
@@ -106,18 +106,18 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         	
         	// "E5" is the fallback when sending fails, nothing is received or the reply is shorter
         	// than two chars; it matches no branch below except the final exception dialog.
-        	resultCode="E5";
+        	reply="E5";
         	if (socket.send(message)) {
         		byte[] data=socket.receive();
             	if (data!=null) {
-            		resultCode=new String(data);
-            		if (resultCode==null || resultCode.length()<2) resultCode="E5";
+            		reply=new String(data);
+            		if (reply==null || reply.length()<2) reply="E5";
             	}
         	}
         	
         	socket.disconnect();
 
-        	if ("E1".equals(resultCode)) {
+        	if ("E1".equals(reply)) {
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
         		callDialog.setTitle(getResources().getString(R.string.sys_notice));
@@ -126,7 +126,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		callDialog.setPositiveButton("OK",new PuduRouteRetryListener(this));
         		
         		callDialog.show();
-        	} else if ("E2".equals(resultCode)) {
+        	} else if ("E2".equals(reply)) {
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
         		callDialog.setTitle(getResources().getString(R.string.sys_notice));
@@ -135,7 +135,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		callDialog.setPositiveButton("OK",new PuduRouteContinueListener(this));
         		
         		callDialog.show();
-        	} else if ("E3".equals(resultCode)) {
+        	} else if ("E3".equals(reply)) {
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
         		callDialog.setTitle(getResources().getString(R.string.sys_notice));
@@ -144,7 +144,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		callDialog.setPositiveButton("OK",new PuduRouteProceedListener(this));
         		
         		callDialog.show();
-        	} else if ("E4".equals(resultCode)) {
+        	} else if ("E4".equals(reply)) {
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
         		callDialog.setTitle(getResources().getString(R.string.sys_notice));
@@ -153,7 +153,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		callDialog.setPositiveButton("OK",new PuduRouteConfirmListener(this));
     			
         		callDialog.show();
-        	} else if ("EA".equals(resultCode)) {
+        	} else if ("EA".equals(reply)) {
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
         		callDialog.setTitle(getResources().getString(R.string.sys_notice));
@@ -164,7 +164,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		callDialog.setNegativeButton(getResources().getString(R.string.sys_cancel),new CornerDismissListener(this));
         		
         		callDialog.show();
-        	} else if ("XZ".equals(resultCode)) {
+        	} else if ("XZ".equals(reply)) {
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
         		callDialog.setTitle(getResources().getString(R.string.sys_notice));
@@ -173,46 +173,44 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		callDialog.setPositiveButton("OK",new CornerCancelListener(this));
         		
         		callDialog.show();
-        	} else if (resultCode.charAt(0)=='X' && resultCode.charAt(1)>='0' && resultCode.charAt(1)<='9') {
-        		int totalTime=0;
-        		int leftTime=resultCode.charAt(1)-'0';
+        	} else if (reply.charAt(0)=='X' && reply.charAt(1)>='0' && reply.charAt(1)<='9') {
+        		int lockMinutes=0;
+        		int lockLevel=reply.charAt(1)-'0';
         		
-        		totalTime=LockTimeCalculator.minutesForLevel(leftTime);
+        		lockMinutes=LockTimeCalculator.minutesForLevel(lockLevel);
         		
         		AlertDialog.Builder callDialog=new AlertDialog.Builder(this);
     			
         		callDialog.setTitle(getResources().getString(R.string.sys_notice));
         		
-        		String leftMonth=getResources().getString(R.string.sys_locktime1)+leftTime;
-        		leftMonth=leftMonth+getResources().getString(R.string.sys_locktime2);
-        		String endTime=totalTime+getResources().getString(R.string.sys_locktime3);
+        		String lockText=getResources().getString(R.string.sys_locktime1)+lockLevel;
+        		lockText=lockText+getResources().getString(R.string.sys_locktime2);
+        		String minutesText=lockMinutes+getResources().getString(R.string.sys_locktime3);
         		
-        		callDialog.setMessage(leftMonth+endTime);
+        		callDialog.setMessage(lockText+minutesText);
     			
         		callDialog.setPositiveButton("OK",new NoopCornerClickListener(this));
 
         		callDialog.show();
-        	} else if (resultCode.length()>2) {
+        	} else if (reply.length()>2) {
         		totalNumber=0;
         		totalQpNumber=0;
         		
-        		String names[]=new String[100];
-        		for (int i=0;i<100;i++) names[i]="";
+        		String pointLabels[]=new String[100];
+        		for (int i=0;i<100;i++) pointLabels[i]="";
 
         		String moveStr="";
 
-        		int nameCount=0;
+        		int labelCount=0;
         		
         		// The outer index jumps to each line's '\n' via i=j; a line must end within 20
         		// chars of its start, or the scan reads into the next line and the fields run
         		// together.
-        		for (int i=0;i<resultCode.length()-6;i++) {
+        		for (int i=0;i<reply.length()-6;i++) {
         			moveStr="";
         			String gameFlag="";
         			
-        			int loopLength=16;
-
-        			loopLength+=4;
+        			int loopLength=20;
 
         			int commaCount=0;
 
@@ -220,14 +218,14 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         			String strWhiteCount="";
         			
         			// If no '\n' lies in the last 20-char window, charAt throws because j can pass
-        			// the end of resultCode.
+        			// the end of reply.
         			for (int j=i;j<i+loopLength;j++) {
-        				if (resultCode.charAt(j)==',') {
+        				if (reply.charAt(j)==',') {
         					commaCount++;
         					continue;
         				}
         				
-        				if (resultCode.charAt(j)=='\n') {
+        				if (reply.charAt(j)=='\n') {
         					i=j;
             				
         					break;
@@ -235,16 +233,16 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
             			
         				switch (commaCount) {
         					case 0:
-        						gameFlag=gameFlag+resultCode.charAt(j);
+        						gameFlag=gameFlag+reply.charAt(j);
         						break;
         					case 1:
-        						moveStr=moveStr+resultCode.charAt(j);
+        						moveStr=moveStr+reply.charAt(j);
         						break;
         					case 2:
-        						strBlackCount=strBlackCount+resultCode.charAt(j);
+        						strBlackCount=strBlackCount+reply.charAt(j);
         						break;
         					case 3:
-            					strWhiteCount=strWhiteCount+resultCode.charAt(j);
+            					strWhiteCount=strWhiteCount+reply.charAt(j);
         						break;
         				}
         			}
@@ -257,58 +255,58 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         			// The total of black counts is the denominator for each candidate's share.
         			totalQpNumber+=blackCounts[totalNumber];
         			
-        			TableInputView ci=new TableInputView(this);
-        			ci.smallBoard=true;
+        			TableInputView boardView=new TableInputView(this);
+        			boardView.smallBoard=true;
         			
         			// centerPoint is set from sideFlag 1 to 4; any other value leaves the view's
         			// default.
         			if (sideFlag==1) 
-        				ci.centerPoint=20;
+        				boardView.centerPoint=20;
         			else if (sideFlag==2) 
-        				ci.centerPoint=343;
+        				boardView.centerPoint=343;
         			else if (sideFlag==3) 
-        				ci.centerPoint=37;
+        				boardView.centerPoint=37;
         			else if (sideFlag==4) 
-        				ci.centerPoint=360;
+        				boardView.centerPoint=360;
         			
         			if ("1".equals(gameFlag)) {
-        				ci.board.parseSgf(buildMoveFilter()+";B["+moveStr+"]");
+        				boardView.board.parseSgf(buildMoveFilter()+";B["+moveStr+"]");
         				// moveCount is the number of four-char records in the board after the
         				// candidate is appended.
-        				ci.moveCount=ci.board.moveString.length()/4;
+        				boardView.moveCount=boardView.board.moveString.length()/4;
     					moveLabels[totalNumber]="B"+moveStr+" ";
         			} else {
-            			ci.board.parseSgf(buildMoveFilter()+";W["+moveStr+"]");
-            			ci.moveCount=ci.board.moveString.length()/4;
+            			boardView.board.parseSgf(buildMoveFilter()+";W["+moveStr+"]");
+            			boardView.moveCount=boardView.board.moveString.length()/4;
             			moveLabels[totalNumber]="W"+moveStr+" ";
         			}
         			
-        			flipper.addView(ci);
+        			flipper.addView(boardView);
 
-        			boolean findFlag=false;
+        			boolean found=false;
         			
-        			// names entries are four chars: "L" or "Z", the two coordinate chars and a
+        			// pointLabels entries are four chars: "L" or "Z", the two coordinate chars and a
         			// label letter; a repeated coordinate turns the entry into "Z" and adds no new
         			// label.
-        			for (int j=0;j<nameCount;j++) {
-        				if (names[j].charAt(1)==moveStr.charAt(0) && names[j].charAt(2)==moveStr.charAt(1)) {
-        					findFlag=true;
+        			for (int j=0;j<labelCount;j++) {
+        				if (pointLabels[j].charAt(1)==moveStr.charAt(0) && pointLabels[j].charAt(2)==moveStr.charAt(1)) {
+        					found=true;
 
-        					names[j]="Z"+names[j].charAt(1)+names[j].charAt(2)+names[j].charAt(3);
+        					pointLabels[j]="Z"+pointLabels[j].charAt(1)+pointLabels[j].charAt(2)+pointLabels[j].charAt(3);
         				}
         			}
         			
-        			if (!findFlag) {
-        				char tempChar;
+        			if (!found) {
+        				char labelChar;
         				
         				// Labels run A to Z, then a, b, and so on for the 27th distinct point
         				// onward.
-        				if (nameCount<26) 
-        					tempChar=(char)('A'+nameCount);
+        				if (labelCount<26) 
+        					labelChar=(char)('A'+labelCount);
         				else 
-        					tempChar=(char)('a'+nameCount-26);
+        					labelChar=(char)('a'+labelCount-26);
         				
-        				names[nameCount++]="L"+moveStr.charAt(0)+moveStr.charAt(1)+tempChar;
+        				pointLabels[labelCount++]="L"+moveStr.charAt(0)+moveStr.charAt(1)+labelChar;
         			}
         			
         			totalNumber++;
@@ -316,8 +314,8 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         		
         		//拼搭地名与分布列表
         		listString="";
-        		for (int i=0;i<nameCount;i++) 
-        			listString+=names[i];
+        		for (int i=0;i<labelCount;i++) 
+        			listString+=pointLabels[i];
         		
         		// The summary dialog appears only when the current move count equals the starting
         		// step passed in.
@@ -326,12 +324,12 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
         			
             		callDialog.setTitle(getResources().getString(R.string.sys_according1));
             		
-            		String tempStr=getResources().getString(R.string.sys_found)+totalQpNumber;
-            		tempStr+=getResources().getString(R.string.sys_kifus)+"\n";
-                    tempStr+=getResources().getString(R.string.sys_thereare);
-            		tempStr+=totalNumber+getResources().getString(R.string.sys_changes)+getResources().getString(R.string.sys_slide);
+            		String summary=getResources().getString(R.string.sys_found)+totalQpNumber;
+            		summary+=getResources().getString(R.string.sys_kifus)+"\n";
+                    summary+=getResources().getString(R.string.sys_thereare);
+            		summary+=totalNumber+getResources().getString(R.string.sys_changes)+getResources().getString(R.string.sys_slide);
 
-            		callDialog.setMessage(tempStr);
+            		callDialog.setMessage(summary);
             		
             		callDialog.setPositiveButton("OK",new PuduCornerCancelListener(this));
             		
@@ -352,11 +350,11 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
             	double whitePercent=whiteCounts[0]*10000/blackCounts[0];
             	whitePercent=(int)(whitePercent+0.5);
             	whitePercent/=100;
-            	String tempStr="";
+            	String indexPad="";
          	    // Pads the index to two digits once there are ten or more candidates, e.g.
          	    // "01/12".
-         	    if (totalNumber>9) tempStr="0";
-         	    String infoStr=getResources().getString(R.string.sys_no01)+tempStr+"1"+"/"+totalNumber+"    ";
+         	    if (totalNumber>9) indexPad="0";
+         	    String infoStr=getResources().getString(R.string.sys_no01)+indexPad+"1"+"/"+totalNumber+"    ";
          	    infoStr+=getResources().getString(R.string.sys_styles01)+blackCounts[0]+" / "+totalQpNumber+"\n";
          	    infoStr+=getResources().getString(R.string.sys_percent1)+blackPercent+getResources().getString(R.string.sys_percent2)+" , ";
          	    infoStr+=getResources().getString(R.string.sys_blackwin)+whitePercent+getResources().getString(R.string.sys_percent2)+" )";
@@ -419,7 +417,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
 	}
 	
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
         return false;
     }
 	
@@ -448,7 +446,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
            	currentIndex=(totalNumber+currentIndex-1)%totalNumber;
         }
         
-        int style_index=currentIndex+1;            
+        int shownNumber=currentIndex+1;            
 	    // Same floored hundredths-of-a-percent arithmetic as in onCreate, for the candidate now
 	    // shown.
 	    double blackPercent=blackCounts[currentIndex]*10000/totalQpNumber;
@@ -457,9 +455,9 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
 		double whitePercent=whiteCounts[currentIndex]*10000/blackCounts[currentIndex];
 		whitePercent=(int)(whitePercent+0.5);
 		whitePercent/=100;
-		String tempStr="";
-		if (totalNumber>=10 && style_index<10) tempStr="0";
-	    String infoStr=getResources().getString(R.string.sys_no01)+tempStr+style_index+"/"+totalNumber+"    ";
+		String indexPad="";
+		if (totalNumber>=10 && shownNumber<10) indexPad="0";
+	    String infoStr=getResources().getString(R.string.sys_no01)+indexPad+shownNumber+"/"+totalNumber+"    ";
 	    infoStr+=getResources().getString(R.string.sys_styles01)+blackCounts[currentIndex]+" / "+totalQpNumber+"\n";
 	    infoStr+=getResources().getString(R.string.sys_percent1)+blackPercent+getResources().getString(R.string.sys_percent2)+" , ";
 	    infoStr+=getResources().getString(R.string.sys_blackwin)+whitePercent+getResources().getString(R.string.sys_percent2)+" )";
