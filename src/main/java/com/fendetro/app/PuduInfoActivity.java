@@ -38,9 +38,7 @@ public class PuduInfoActivity extends Activity {
 			String moveStr="";
 			String gameFlag="";
 			
-			int loopLength=16;
-
-			loopLength+=4;
+			int loopLength=20;
 
 			int commaCount=0;
 
@@ -113,33 +111,33 @@ public class PuduInfoActivity extends Activity {
         
         parseListString();
         
-        int nameCount=0;
-        char nameChars[]=new char[100];
+        int labelCount=0;
+        char labelChars[]=new char[100];
         
         for (int i=0;i<totalNumber;i++) {
-        	boolean findFlag=false;
+        	boolean found=false;
         	
         	// A candidate on the same point as an earlier one reuses that label letter, so labels
         	// line up with the letters on the boards.
         	for (int j=0;j<i;j++) {
         		if (moveLabels[j].charAt(1)==moveLabels[i].charAt(1) && moveLabels[j].charAt(2)==moveLabels[i].charAt(2)) {
-        			findFlag=true;
-        			nameChars[i]=nameChars[j];
+        			found=true;
+        			labelChars[i]=labelChars[j];
         			break;
         		}
         	}
         	
-			if (!findFlag) {
-				char tempChar;
+			if (!found) {
+				char labelChar;
 				
-				if (nameCount<26) 
-					tempChar=(char)('A'+nameCount);
+				if (labelCount<26) 
+					labelChar=(char)('A'+labelCount);
 				else 
-					tempChar=(char)('a'+nameCount-26);
+					labelChar=(char)('a'+labelCount-26);
 				
-				nameChars[i]=tempChar;
+				labelChars[i]=labelChar;
 				
-				nameCount++;
+				labelCount++;
 			}
         	
     	    // Percentages are floored to hundredths by integer division; zero totals or black
@@ -151,23 +149,23 @@ public class PuduInfoActivity extends Activity {
     		whitePercent=(int)(whitePercent+0.5);
     		whitePercent/=100;
             
-    		String tempStr1="";
+    		String sideTag="";
     		
     		// PuduFlag 1 leaves out the black or white tag after the point label.
     		if (puduFlag==1) {
-    			tempStr1="";
+    			sideTag="";
     		} else {
         		if (moveLabels[i].charAt(0)=='B') 
-        			tempStr1="("+getResources().getString(R.string.sys_black)+")";
+        			sideTag="("+getResources().getString(R.string.sys_black)+")";
         		else 
-        			tempStr1="("+getResources().getString(R.string.sys_white)+")";
+        			sideTag="("+getResources().getString(R.string.sys_white)+")";
     		}
-    		String title_string=nameChars[i]+getResources().getString(R.string.sys_point)+tempStr1+" : "+getResources().getString(R.string.sys_found1)+" "+blackCounts[i]+" "+getResources().getString(R.string.sys_kifu1)+" ( "+blackPercent+getResources().getString(R.string.sys_percent2)+" )";
-    		String sub_title_string=getResources().getString(R.string.sys_blackwin)+whitePercent+getResources().getString(R.string.sys_percent2);
+    		String titleText=labelChars[i]+getResources().getString(R.string.sys_point)+sideTag+" : "+getResources().getString(R.string.sys_found1)+" "+blackCounts[i]+" "+getResources().getString(R.string.sys_kifu1)+" ( "+blackPercent+getResources().getString(R.string.sys_percent2)+" )";
+    		String subtitleText=getResources().getString(R.string.sys_blackwin)+whitePercent+getResources().getString(R.string.sys_percent2);
     		
     		itemMap=new HashMap<String,String>();
-    		itemMap.put("Name",title_string);
-    		itemMap.put("Title",sub_title_string);
+    		itemMap.put("Name",titleText);
+    		itemMap.put("Title",subtitleText);
 
             listItems.add(itemMap);
         }
