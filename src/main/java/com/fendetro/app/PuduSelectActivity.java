@@ -64,14 +64,14 @@ public class PuduSelectActivity extends Activity
 	  beginStep = intent.getIntExtra("BeginStep", 0);
  
 	  moveCount = 0;//moveList里的下法数目
-	  String labelStringQueue[] = new String[100];
+	  String pointLabels[] = new String[100];
 	    
 	    for(int i =0;i<100;i++)
 	    {
-	    	labelStringQueue[i] = "";
+	    	pointLabels[i] = "";
 	    }
 	    
-	    int queueCount = 0;
+	    int labelCount = 0;
 	    
 	    //取出接口返回的moveList字符串中的数据
 	    int i = 0;
@@ -79,7 +79,7 @@ public class PuduSelectActivity extends Activity
 	    String position="";
 	    String count="";
 	    String value="";
-	    int turnFlag =0;
+	    int commaCount =0;
 	    
 	    // Same parsing as in PuduNoSlideWActivity, except count and value are not read, so a line
 	    // with bad numbers is still kept here. moveList must not be null.
@@ -89,12 +89,12 @@ public class PuduSelectActivity extends Activity
 		    position="";
 		    count="";
 		    value="";
-		    turnFlag = 0;
+		    commaCount = 0;
 	      for (int j = i; j < i + 20 && j < moveList.length(); j++) 
 	      {
 	    	  if (moveList.charAt(j)==',')
 	    	  {
-	    		  turnFlag++;
+	    		  commaCount++;
 	    	  }
 	    	  else if(moveList.charAt(j)=='\n')
 	    	  {
@@ -103,7 +103,7 @@ public class PuduSelectActivity extends Activity
 	    	  }
 	    	  else
 	    	  {
-	    		switch(turnFlag)
+	    		switch(commaCount)
 	    		{
 	    		case 0:
 	    			turn =turn + moveList.charAt(j);
@@ -136,31 +136,31 @@ public class PuduSelectActivity extends Activity
 	        moveLabels[moveCount] = "W" + position + " ";
 	      }
 	      
-	      boolean labelFlag = false;
+	      boolean found = false;
 	    //求同,将L求同为Z
-	    for(int s=0;s<queueCount;s++)
+	    for(int s=0;s<labelCount;s++)
 	    {
 	    	// Points that have both a black and a white candidate are marked "Z" instead of "L",
 	    	// keeping their letter.
-	    	if(labelStringQueue[s].charAt(1)==position.charAt(0) && labelStringQueue[s].charAt(2)==position.charAt(1))
+	    	if(pointLabels[s].charAt(1)==position.charAt(0) && pointLabels[s].charAt(2)==position.charAt(1))
 	    	{
-	    		labelStringQueue[s] = "Z" + labelStringQueue[s].charAt(1)+labelStringQueue[s].charAt(2)+labelStringQueue[s].charAt(3);
-	    		labelFlag = true;
+	    		pointLabels[s] = "Z" + pointLabels[s].charAt(1)+pointLabels[s].charAt(2)+pointLabels[s].charAt(3);
+	    		found = true;
 	    	}
 	    }
-	    if(!labelFlag)
+	    if(!found)
 	    {
 	    	char labelCh;
-		    if(queueCount < 26)
+		    if(labelCount < 26)
 		    {
-		    	labelCh = (char)(65 + queueCount);
+		    	labelCh = (char)(65 + labelCount);
 		    }
 		    else
 		    {
-		    	labelCh = (char)(97 + queueCount - 26);
+		    	labelCh = (char)(97 + labelCount - 26);
 		    }
-		    labelStringQueue[queueCount] = "L" + position.charAt(0) + position.charAt(1) + labelCh;
-		    queueCount++;
+		    pointLabels[labelCount] = "L" + position.charAt(0) + position.charAt(1) + labelCh;
+		    labelCount++;
 	    }
 	    	
 	      moveCount++;
@@ -172,9 +172,9 @@ public class PuduSelectActivity extends Activity
 	    
 	    
 	    String markString = "";
-	    for(int j=0;j<queueCount;j++)
+	    for(int j=0;j<labelCount;j++)
 	    {
-	    	markString = markString + labelStringQueue[j];
+	    	markString = markString + pointLabels[j];
 	    }
 	    
 	    // Marks go on the move stepInfo ends at, so they show on the current position.
