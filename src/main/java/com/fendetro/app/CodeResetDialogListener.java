@@ -13,6 +13,6 @@ final class CodeResetDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Replaces the move string with a fixed three-move sequence, then syncs the board to it.
 		holder.activity.pudu.board.moveString = "Bpq Wpo Bpl ";
-		holder.activity.allProblems();
+		holder.activity.reloadBoard();
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class PuduActivity extends Activity {
 QipuView pudu;
-private TextView puduhelp;
+private TextView helpText;
 String stepHistory = "";
 String stepString = "";
 int stepLimit = 9;
@@ -19,7 +19,7 @@ private int activityFlag = 0;
 /**
  * Loads every move and jumps to the last one, then saves the move string as the stored game.
  */
-public final void allProblems(){
+public final void reloadBoard(){
 	pudu.board.loadMoves(pudu.board.moveString);
 	pudu.moveIndex = pudu.board.moveCount;
 	pudu.settings.puduString = pudu.board.moveString;
@@ -35,7 +35,7 @@ setContentView(R.layout.pudu);
 setTitle(getResources().getString(R.string.name_pudu));
 
 pudu = (QipuView)findViewById(R.id.pudu_view);
-puduhelp = (TextView)findViewById(R.id.pudu_text);
+helpText = (TextView)findViewById(R.id.pudu_text);
 
 Intent intent = getIntent();
 pudu.board.moveString = intent.getStringExtra("StepInfo");
@@ -50,28 +50,28 @@ if(pudu.board.moveString==null||pudu.board.moveString.length()==0)
 pudu.board.loadMoves(pudu.board.moveString);
 pudu.moveIndex = pudu.board.moveCount;
 
-puduhelp.setText(getResources().getString(R.string.sys_puduhelp));
+helpText.setText(getResources().getString(R.string.sys_puduhelp));
 
-Button button0 = (Button)findViewById(R.id.pudu0_clear);
-button0.setOnClickListener(new StepClearClickListener(this));
+Button clearButton = (Button)findViewById(R.id.pudu0_clear);
+clearButton.setOnClickListener(new StepClearClickListener(this));
 
-Button button9 = (Button)findViewById(R.id.pudu0_backone);
-button9.setOnClickListener(new StepUndoClickListener(this));
+Button backButton = (Button)findViewById(R.id.pudu0_backone);
+backButton.setOnClickListener(new StepUndoClickListener(this));
 
-Button button1 = (Button)findViewById(R.id.pudu0_begin);  
-button1.setOnClickListener(new PuduStartClickListener(this));
+Button beginButton = (Button)findViewById(R.id.pudu0_begin);  
+beginButton.setOnClickListener(new PuduStartClickListener(this));
 
-Button button2 = (Button)findViewById(R.id.pudu0_example1);
-button2.setOnClickListener(new FusekiEmptyAlertListener(this));
+Button example1Button = (Button)findViewById(R.id.pudu0_example1);
+example1Button.setOnClickListener(new FusekiEmptyAlertListener(this));
 
-Button button3 = (Button)findViewById(R.id.pudu0_example2);
-button3.setOnClickListener(new JosekiEmptyAlertListener(this));
+Button example2Button = (Button)findViewById(R.id.pudu0_example2);
+example2Button.setOnClickListener(new JosekiEmptyAlertListener(this));
 
-Button button4 = (Button)findViewById(R.id.pudu0_example3);
-button4.setOnClickListener(new MidgameEmptyAlertListener(this));
+Button example3Button = (Button)findViewById(R.id.pudu0_example3);
+example3Button.setOnClickListener(new MidgameEmptyAlertListener(this));
 
-Button button5 = (Button)findViewById(R.id.pudu0_example4);
-button5.setOnClickListener(new PuduEmptySummaryClickListener(this));
+Button example4Button = (Button)findViewById(R.id.pudu0_example4);
+example4Button.setOnClickListener(new PuduEmptySummaryClickListener(this));
 }
 
 @Override

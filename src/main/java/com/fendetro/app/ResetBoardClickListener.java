@@ -14,6 +14,6 @@ final class ResetBoardClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface arg0, int arg1) {
 		// Four moves of 4 characters each, ending in a space so the length stays a multiple of 4.
 		owner.activity.pudu.board.moveString = "BoqABpdABqpAWqj ";
-		owner.activity.allProblems();
+		owner.activity.reloadBoard();
 	}
 }

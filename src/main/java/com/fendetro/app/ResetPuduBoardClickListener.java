@@ -15,6 +15,6 @@ final class ResetPuduBoardClickListener implements DialogInterface.OnClickListen
     	// Three 4-character moves; each is colour, column, row, then a separator.
     	owner.activity.pudu.board.moveString = "Bpd Wdp Bqp ";
 		// Must follow the assignment so the board is rebuilt from the new moves.
-		owner.activity.allProblems();
+		owner.activity.reloadBoard();
 	}
 }

@@ -17,6 +17,6 @@ final class ResetStoredKeyListener implements DialogInterface.OnClickListener
 	{
 		//特殊按键复牌
 		holder.activity.pudu.board.moveString="BkoABknABlmABmnABkpA";
-		holder.activity.allProblems();
+		holder.activity.reloadBoard();
     }
 }

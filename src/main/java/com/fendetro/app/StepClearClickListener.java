@@ -17,7 +17,7 @@ final class StepClearClickListener implements View.OnClickListener {
 		if( activity.pudu.board.moveString.length() > 0 )
 		{
 			activity.pudu.board.moveString = "";
-			activity.allProblems();
+			activity.reloadBoard();
 		}
 		return;
 	}

@@ -20,7 +20,7 @@ final class StepUndoClickListener implements View.OnClickListener {
 		{
 			activity.pudu.board.moveString = 
 					activity.pudu.board.moveString.substring( 0, activity.pudu.board.moveString.length() - 4);
-			activity.allProblems();
+			activity.reloadBoard();
 		}
 		return;
 	}
