@@ -11,17 +11,17 @@ final class FusekiEmptyAlertListener implements View.OnClickListener
 {
 	final PuduActivity activity;
 	
-	FusekiEmptyAlertListener(PuduActivity activityp)
+	FusekiEmptyAlertListener(PuduActivity activity)
 	{
-		this.activity = activityp;
+		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder gBuild = new AlertDialog.Builder(activity);
-		gBuild.setTitle(activity.getResources().getString(R.string.sys_notice));
-		gBuild.setMessage(activity.getResources().getString(R.string.sys_empfuseki));
-		gBuild.setPositiveButton("OK", new ResetPuduBoardClickListener(this) );
-		gBuild.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(activity.getResources().getString(R.string.sys_notice));
+		builder.setMessage(activity.getResources().getString(R.string.sys_empfuseki));
+		builder.setPositiveButton("OK", new ResetPuduBoardClickListener(this) );
+		builder.show();
 	}
 }

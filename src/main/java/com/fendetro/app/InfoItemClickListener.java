@@ -12,9 +12,9 @@ final class InfoItemClickListener implements AdapterView.OnItemClickListener {
 	
 	private PuduInfoActivity activity;
 	
-	InfoItemClickListener(PuduInfoActivity activityp)
+	InfoItemClickListener(PuduInfoActivity activity)
 	{
-		activity = activityp;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,17 +10,17 @@ final class JosekiEmptyAlertListener implements View.OnClickListener
 {
 	final PuduActivity activity;
 	
-	JosekiEmptyAlertListener(PuduActivity activityp)
+	JosekiEmptyAlertListener(PuduActivity activity)
 	{
-		this.activity = activityp;
+		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder gBuild = new AlertDialog.Builder(activity);
-		gBuild.setTitle(activity.getResources().getString(R.string.sys_notice));
-		gBuild.setMessage(activity.getResources().getString(R.string.sys_empjoseki));
-		gBuild.setPositiveButton("OK", new CodeResetDialogListener(this) );
-		gBuild.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(activity.getResources().getString(R.string.sys_notice));
+		builder.setMessage(activity.getResources().getString(R.string.sys_empjoseki));
+		builder.setPositiveButton("OK", new CodeResetDialogListener(this) );
+		builder.show();
 	}
 }

@@ -10,17 +10,17 @@ final class MidgameEmptyAlertListener implements View.OnClickListener
 {
 	final PuduActivity activity;
 	
-	MidgameEmptyAlertListener(PuduActivity activityp)
+	MidgameEmptyAlertListener(PuduActivity activity)
 	{
-		this.activity = activityp;
+		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder gBuild = new AlertDialog.Builder(activity);
-		gBuild.setTitle(activity.getResources().getString(R.string.sys_notice));
-		gBuild.setMessage(activity.getResources().getString(R.string.sys_empmidgame));
-		gBuild.setPositiveButton("OK", new ResetBoardClickListener(this) );
-		gBuild.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(activity.getResources().getString(R.string.sys_notice));
+		builder.setMessage(activity.getResources().getString(R.string.sys_empmidgame));
+		builder.setPositiveButton("OK", new ResetBoardClickListener(this) );
+		builder.show();
 	}
 }

@@ -11,5 +11,5 @@ final class NoopCornerClickListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {}
+	public final void onClick(DialogInterface dialog, int which) {}
 }

@@ -11,5 +11,5 @@ final class NoopRhClickListener implements DialogInterface.OnClickListener {
 		this.owner = owner;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {}
+	public final void onClick(DialogInterface dialog, int which) {}
 }

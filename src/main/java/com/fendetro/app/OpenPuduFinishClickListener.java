@@ -12,7 +12,7 @@ final class OpenPuduFinishClickListener implements DialogInterface.OnClickListen
 		this.activity = activity;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		//进入复盘界面
 		Intent intent = new Intent();	
 		// Mode 0 opens PuduActivity; any other value opens PuduMIDActivity.

@@ -17,7 +17,7 @@ final class PuduEmptySummaryClickListener implements View.OnClickListener {
 
 	// 点击事件实现
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 		builder.setTitle(this.activity.getResources().getString(
 				R.string.sys_notice));

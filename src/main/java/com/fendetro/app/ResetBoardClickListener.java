@@ -11,7 +11,7 @@ final class ResetBoardClickListener implements DialogInterface.OnClickListener {
 		this.owner = owner;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Four moves of 4 characters each, ending in a space so the length stays a multiple of 4.
 		owner.activity.pudu.board.moveString = "BoqABpdABqpAWqj ";
 		owner.activity.reloadBoard();

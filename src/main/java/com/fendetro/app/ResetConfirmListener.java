@@ -12,7 +12,7 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
 		this.emptyJosekiAlertClickListener = emptyJosekiAlertClickListener;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Three four-character entries, matching the 4-chars-per-step layout used elsewhere.
 		String reset = "Bpq Wpo Bpl ";
 		this.emptyJosekiAlertClickListener.activity.qipuView.board.moveString = reset;

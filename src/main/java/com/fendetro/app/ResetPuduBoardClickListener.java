@@ -11,7 +11,7 @@ final class ResetPuduBoardClickListener implements DialogInterface.OnClickListen
 		this.owner = owner;
 	}
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
     	// Three 4-character moves; each is colour, column, row, then a separator.
     	owner.activity.pudu.board.moveString = "Bpd Wdp Bqp ";
 		// Must follow the assignment so the board is rebuilt from the new moves.

@@ -8,8 +8,8 @@ import android.view.View;
 final class StepClearClickListener implements View.OnClickListener {
 	private PuduActivity activity;
 
-	StepClearClickListener(PuduActivity activityp) {
-		activity = activityp;
+	StepClearClickListener(PuduActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

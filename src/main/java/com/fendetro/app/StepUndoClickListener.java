@@ -8,8 +8,8 @@ import android.view.View;
 final class StepUndoClickListener implements View.OnClickListener {
 	private PuduActivity activity;
 
-	StepUndoClickListener(PuduActivity activityp) {
-		activity = activityp;
+	StepUndoClickListener(PuduActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
