@@ -3,17 +3,17 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ClearLockDialogListener implements DialogInterface.OnClickListener {
-    private PuduMIDEmptySumListener activity;
+    private PuduMIDEmptySumListener holder;
 
-    ClearLockDialogListener(PuduMIDEmptySumListener sumListener) {
-        this.activity = sumListener;
+    ClearLockDialogListener(PuduMIDEmptySumListener holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Overwrites the board's move record with this fixed move string, then refreshes so the
         // view matches the new record.
-        activity.activity.qipuView.board.moveString = "BkoABknABlmABmnABkpA";
-        activity.activity.reloadBoard();
+        holder.activity.qipuView.board.moveString = "BkoABknABlmABmnABkpA";
+        holder.activity.reloadBoard();
     }
 }

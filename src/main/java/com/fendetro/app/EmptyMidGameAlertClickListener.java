@@ -16,7 +16,7 @@ final class EmptyMidGameAlertClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-    	AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+    	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(activity.getResources().getString(R.string.sys_notice));					
 		builder.setMessage(activity.getResources().getString(R.string.sys_empmidgame));
 		builder.setPositiveButton("OK", new PuduRewriteDialogListener(this));

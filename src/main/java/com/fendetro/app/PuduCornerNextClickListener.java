@@ -12,15 +12,15 @@ final class PuduCornerNextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String theNextStep;
+		String previousStepInfo;
 		Intent intent = new Intent();
 
 		// Each step takes four characters; while more than beginStep steps remain, reopen this
 		// screen with the last step dropped. Example: beginStep 2, length 12 gives length 8.
 		if (activity.stepInfo.length() > activity.beginStep * 4) {
-			theNextStep = activity.stepInfo.substring(0, activity.stepInfo.length() - 4);
+			previousStepInfo = activity.stepInfo.substring(0, activity.stepInfo.length() - 4);
 			intent.setClass(activity, PuduCornerActivity.class);
-			intent.putExtra("StepInfo", theNextStep);
+			intent.putExtra("StepInfo", previousStepInfo);
 			intent.putExtra("BeginStep", activity.beginStep);
 			intent.putExtra("SideFlag", activity.sideFlag);
 		} else {

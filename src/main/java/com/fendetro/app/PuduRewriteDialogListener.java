@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-final class PuduRewriteDialogListener implements android.content.DialogInterface.OnClickListener {
+final class PuduRewriteDialogListener implements DialogInterface.OnClickListener {
 
 	private EmptyMidGameAlertClickListener host;
 

@@ -18,11 +18,11 @@ final class PuduWholeBackListener implements View.OnClickListener {
 		// Moves at or before beginStep are never removed; beginStep 2 keeps at least 8 characters.
 		if (activity.stepInfo.length() > activity.beginStep * 4) {
 			// drop the last four-character move
-			String tmpInfo = activity.stepInfo.substring(0, activity.stepInfo
+			String previousStepInfo = activity.stepInfo.substring(0, activity.stepInfo
 					.length() - 4);
 			intent = new Intent();
 			intent.setClass(activity, PuduWholeActivity.class);
-			intent.putExtra("StepInfo", tmpInfo);
+			intent.putExtra("StepInfo", previousStepInfo);
 			intent.putExtra("BeginStep", activity.beginStep);
 		} else {
 			AppConfig config = new AppConfig();

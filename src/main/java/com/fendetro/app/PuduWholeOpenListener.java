@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Opens the play screen that matches playMode, then closes this one.
  */
-final class PuduWholeOpenListener implements android.content.DialogInterface.OnClickListener {
+final class PuduWholeOpenListener implements DialogInterface.OnClickListener {
 	private PuduWholeActivity activity;
 
 	PuduWholeOpenListener(PuduWholeActivity activity) {

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 /**
- * Replaces the status text with a fixed three-step string and refreshes the displayed info.
+ * Replaces the move record with a fixed three-move string and reloads the board.
  */
 final class ResetConfirmListener implements DialogInterface.OnClickListener {
 	private EmptyJosekiAlertClickListener emptyJosekiAlertClickListener;
@@ -14,8 +14,7 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Three four-character entries, matching the 4-chars-per-step layout used elsewhere.
-		String reset = "Bpq Wpo Bpl ";
-		this.emptyJosekiAlertClickListener.activity.qipuView.board.moveString = reset;
+		this.emptyJosekiAlertClickListener.activity.qipuView.board.moveString = "Bpq Wpo Bpl ";
 		this.emptyJosekiAlertClickListener.activity.reloadBoard();
 	}
 }
