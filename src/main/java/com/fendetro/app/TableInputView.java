@@ -34,7 +34,7 @@ public class TableInputView extends View {
 	boolean showCoords = false;
 
 	private int gridSpacing = 30;
-	private int rowLabelOffset = 50;
+	private int boardTopOffset = 50;
 	private int stoneRadius = 15;
 	private int starRadius = 4;
 	private int labelTextSize = 8;
@@ -124,7 +124,7 @@ public class TableInputView extends View {
 		rowOffset = settings.screenWidth * rowOffset / 320;
 		bottomPadding = settings.screenWidth * bottomPadding / 320;
 		starRadius = settings.screenWidth * 4 / 320;
-		rowLabelOffset = settings.screenOffset;
+		boardTopOffset = settings.screenOffset;
 
 		columnBase = (char) (firstColumn + 'a');
 		rowBase = (char) (firstRow + 'a');
@@ -170,7 +170,7 @@ public class TableInputView extends View {
 	public final char rowForY(int pixelY) {
 		updateLayout();
 		int coordinate = -1;
-		pixelY = pixelY - (rowLabelOffset + topMargin + rowOffset);
+		pixelY = pixelY - (boardTopOffset + topMargin + rowOffset);
 
 		for (int index = 0; index <= lastRow - firstRow; index++) {
 			if ((pixelY > index * gridSpacing - stoneRadius)
