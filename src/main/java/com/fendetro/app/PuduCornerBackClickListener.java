@@ -3,10 +3,10 @@ package com.fendetro.app;
 import android.content.Intent;
 import android.view.View;
 
-final class PuduCornerNextClickListener implements View.OnClickListener {
+final class PuduCornerBackClickListener implements View.OnClickListener {
 	private PuduCornerActivity activity;
 
-	PuduCornerNextClickListener(PuduCornerActivity holder) {
+	PuduCornerBackClickListener(PuduCornerActivity holder) {
 		activity = holder;
 	}
 
