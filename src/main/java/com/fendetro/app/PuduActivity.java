@@ -14,7 +14,7 @@ private TextView helpText;
 String stepHistory = "";
 String stepString = "";
 int stepLimit = 9;
-private int activityFlag = 0;
+private int booleanMask = 0;
 
 /**
  * Loads every move and jumps to the last one, then saves the move string as the stored game.
@@ -39,7 +39,7 @@ helpText = (TextView)findViewById(R.id.pudu_text);
 
 Intent intent = getIntent();
 pudu.board.moveString = intent.getStringExtra("StepInfo");
-activityFlag = intent.getIntExtra("BooleanFlag",0);
+booleanMask = intent.getIntExtra("BooleanFlag",0);
 
 pudu.settings.loadConfig();
 pudu.settings.decodeMemberFlags();
@@ -110,7 +110,7 @@ case MotionEvent.ACTION_CANCEL:
 		 	intent.putExtra("Position",x*19+y);
 		 	intent.putExtra("Step",pudu.board.moveCount);
 		 	intent.putExtra("StepInfo",pudu.board.moveString);
-			intent.putExtra("BooleanFlag",activityFlag);
+			intent.putExtra("BooleanFlag",booleanMask);
 		 	startActivity(intent);
 		 	// This activity is closed, so the input screen replaces it rather than being stacked
 		 	// on top.
