@@ -8,8 +8,8 @@ import android.view.View;
 final class StepClearClickListener implements View.OnClickListener {
 	private PuduActivity activity;
 
-	StepClearClickListener(PuduActivity activityp) {
-		activity = activityp;
+	StepClearClickListener(PuduActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ final class StepClearClickListener implements View.OnClickListener {
 		if( activity.pudu.board.moveString.length() > 0 )
 		{
 			activity.pudu.board.moveString = "";
-			activity.allProblems();
+			activity.reloadBoard();
 		}
 		return;
 	}

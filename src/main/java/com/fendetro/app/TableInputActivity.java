@@ -24,18 +24,18 @@ public class TableInputActivity extends Activity
 		inputText = (TextView) findViewById(R.id.inputtext);
 
 		Intent intent = this.getIntent();
-		inputView.boardSize = intent.getIntExtra("Position", 0);
+		inputView.centerPoint = intent.getIntExtra("Position", 0);
 		inputView.moveCount = intent.getIntExtra("Step", 0);
 		int booleanMask = intent.getIntExtra("BooleanFlag", 0);
 		if (booleanMask > 0)
 		{
 			inputView.smallBoard = ((booleanMask % 128) >= 64);
 			inputView.showMoveNumbers = ((booleanMask % 64) >= 32);
-			inputView.showHints = ((booleanMask % 32) >= 16);
-			inputView.showLabels = ((booleanMask % 16) >= 8);
+			inputView.markWhite = ((booleanMask % 32) >= 16);
+			inputView.markBlack = ((booleanMask % 16) >= 8);
 			inputView.showFrame = ((booleanMask % 8) >= 4);
-			inputView.showBorder = ((booleanMask % 4) >= 2);
-			inputView.showGrid = ((booleanMask % 2) > 0);
+			inputView.nextBlack = ((booleanMask % 4) >= 2);
+			inputView.placingStones = ((booleanMask % 2) > 0);
 		}
 
 		String stepInfo = intent.getStringExtra("StepInfo");
@@ -48,7 +48,7 @@ public class TableInputActivity extends Activity
 		{
 			if (stepInfo.charAt(stepInfo.length() - 1) == ' ')
 			{
-				inputView.showBorder = (stepInfo.charAt(stepInfo.length() - 4) != 'B');
+				inputView.nextBlack = (stepInfo.charAt(stepInfo.length() - 4) != 'B');
 			}
 		}
 
@@ -80,8 +80,8 @@ public class TableInputActivity extends Activity
 			i.putExtra("StepInfo", inputView.board.moveString);
 			i.putExtra("Step", inputView.moveCount);
 
-			int booleanMask = (inputView.showGrid ? 1 : 0) + (inputView.showBorder ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.showLabels ? 8 : 0)
-					+ (inputView.showHints ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
+			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.nextBlack ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.markBlack ? 8 : 0)
+					+ (inputView.markWhite ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
 			i.putExtra("BooleanFlag", booleanMask);
 
 			this.startActivity(i);
@@ -94,8 +94,8 @@ public class TableInputActivity extends Activity
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		int motionEvent = event.getAction();
-		if (motionEvent == MotionEvent.ACTION_CANCEL || motionEvent == MotionEvent.ACTION_DOWN || motionEvent == MotionEvent.ACTION_MOVE)
+		int action = event.getAction();
+		if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)
 		{
 			return false;
 		}
@@ -110,22 +110,22 @@ public class TableInputActivity extends Activity
 		{
 			inputView.board.refreshBoard();
 
-			boolean isBlack = inputView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
+			boolean isEmpty = inputView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
 
-			if (isBlack)
+			if (isEmpty)
 			{
-				if (inputView.showGrid)
+				if (inputView.placingStones)
 				{
-					char stone = (inputView.showBorder ? 'B' : 'W');
-					inputView.showBorder = !inputView.showBorder;
+					char stone = (inputView.nextBlack ? 'B' : 'W');
+					inputView.nextBlack = !inputView.nextBlack;
 					inputView.addMove(stone, column, row, ' ');
 				}
 
-				if (inputView.showLabels)
+				if (inputView.markBlack)
 				{
 					inputView.addMove('B', column, row, 'A');
 				}
-				if (inputView.showHints)
+				if (inputView.markWhite)
 				{
 					inputView.addMove('W', column, row, 'A');
 				}

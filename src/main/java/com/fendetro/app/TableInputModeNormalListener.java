@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Selects grid display and toggles the border flag on each press.
+ * Selects move placing and flips which colour plays next on each press.
  */
 final class TableInputModeNormalListener implements View.OnClickListener {
 	private TableInputActivity activity;
@@ -13,10 +13,10 @@ final class TableInputModeNormalListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.inputView.showGrid = true;
-		activity.inputView.showLabels = false;
-		activity.inputView.showHints = false;
-		// The border flag flips on every click, unlike the other three fixed settings.
-		activity.inputView.showBorder = !activity.inputView.showBorder;
+		activity.inputView.placingStones = true;
+		activity.inputView.markBlack = false;
+		activity.inputView.markWhite = false;
+		// The next-colour flag flips on every click, unlike the other three fixed settings.
+		activity.inputView.nextBlack = !activity.inputView.nextBlack;
 	}
 }

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Switches the input view to hints only, grid and labels off.
+ * Switches the input view to adding white stones; move placing and black stones off.
  */
 final class TableInputModeOffListener implements View.OnClickListener {
 	private TableInputActivity activity;
@@ -13,8 +13,8 @@ final class TableInputModeOffListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.inputView.showGrid = false;
-		activity.inputView.showHints = true;
-		activity.inputView.showLabels = false;
+		activity.inputView.placingStones = false;
+		activity.inputView.markWhite = true;
+		activity.inputView.markBlack = false;
 	}
 }

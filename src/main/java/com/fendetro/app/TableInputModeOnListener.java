@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Switches the input view to labels only, grid and hints off.
+ * Switches the input view to adding black stones; move placing and white stones off.
  */
 final class TableInputModeOnListener implements View.OnClickListener {
 	private TableInputActivity activity;
@@ -13,8 +13,8 @@ final class TableInputModeOnListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.inputView.showGrid = false;
-		activity.inputView.showLabels = true;
-		activity.inputView.showHints = false;
+		activity.inputView.placingStones = false;
+		activity.inputView.markBlack = true;
+		activity.inputView.markWhite = false;
 	}
 }
