@@ -383,7 +383,7 @@ public class PuduCornerActivity extends Activity implements GestureDetector.OnGe
 
         Button MoveBackButton=(Button)findViewById(R.id.pudu1_backone);
         
-        MoveBackButton.setOnClickListener(new PuduCornerBackClickListener(this));
+        MoveBackButton.setOnClickListener(new PuduCornerNextClickListener(this));
 
         Button MoveNextButton=(Button)findViewById(R.id.pudu1_nextone);
         

@@ -3,10 +3,10 @@ package com.fendetro.app;
 import android.content.Intent;
 import android.view.View;
 
-final class PuduCornerBackClickListener implements View.OnClickListener {
+final class PuduCornerNextClickListener implements View.OnClickListener {
 	private PuduCornerActivity activity;
 
-	PuduCornerBackClickListener(PuduCornerActivity holder) {
+	PuduCornerNextClickListener(PuduCornerActivity holder) {
 		activity = holder;
 	}
 
