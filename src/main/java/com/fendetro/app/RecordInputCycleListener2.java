@@ -13,22 +13,22 @@ final class RecordInputCycleListener2 implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		// Outside 5..9 the mode is restored from sessionState without advancing it.
+		// Outside 5..9 the mode is restored from markMode without advancing it.
 		if (activity.board.editMode < 5 || activity.board.editMode > 9) {
-			activity.board.editMode = activity.sessionState + 5;
+			activity.board.editMode = activity.markMode + 5;
 		} else {
-			// sessionState runs 0 to 4 then wraps to 0, giving editMode = sessionState + 5.
-			activity.sessionState = (activity.sessionState <= 3 ? activity.sessionState + 1
+			// markMode runs 0 to 4 then wraps to 0, giving editMode = markMode + 5.
+			activity.markMode = (activity.markMode <= 3 ? activity.markMode + 1
 					: 0);
-			if (activity.sessionState == 0)
+			if (activity.markMode == 0)
 				activity.board.editMode = 5;
-			else if (activity.sessionState == 1)
+			else if (activity.markMode == 1)
 				activity.board.editMode = 6;
-			else if (activity.sessionState == 2)
+			else if (activity.markMode == 2)
 				activity.board.editMode = 7;
-			else if (activity.sessionState == 3)
+			else if (activity.markMode == 3)
 				activity.board.editMode = 8;
-			else if (activity.sessionState == 4)
+			else if (activity.markMode == 4)
 				activity.board.editMode = 9;
 		}
 		activity.refreshTitle();

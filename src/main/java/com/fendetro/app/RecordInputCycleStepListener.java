@@ -13,20 +13,20 @@ final class RecordInputCycleStepListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		// Outside 1..4 the mode is restored from variationCount without advancing it.
+		// Outside 1..4 the mode is restored from stoneMode without advancing it.
 		if (activity.board.editMode <= 0 || activity.board.editMode > 4) {
-			activity.board.editMode = activity.variationCount + 1;
+			activity.board.editMode = activity.stoneMode + 1;
 		} else {
-			// variationCount runs 0,1,2,3 then wraps to 0, giving editMode = variationCount + 1.
-			activity.variationCount = (activity.variationCount <= 2 ? activity.variationCount + 1
+			// stoneMode runs 0,1,2,3 then wraps to 0, giving editMode = stoneMode + 1.
+			activity.stoneMode = (activity.stoneMode <= 2 ? activity.stoneMode + 1
 					: 0);
-			if (activity.variationCount == 0)
+			if (activity.stoneMode == 0)
 				activity.board.editMode = 1;
-			else if (activity.variationCount == 1)
+			else if (activity.stoneMode == 1)
 				activity.board.editMode = 2;
-			else if (activity.variationCount == 2)
+			else if (activity.stoneMode == 2)
 				activity.board.editMode = 3;
-			else if (activity.variationCount == 3)
+			else if (activity.stoneMode == 3)
 				activity.board.editMode = 4;
 		}
 		activity.refreshTitle();

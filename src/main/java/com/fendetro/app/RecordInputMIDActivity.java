@@ -17,11 +17,11 @@ import java.util.Calendar;
 
 public class RecordInputMIDActivity extends Activity {
 	/**
-	 * dirty, sessionState, stepNames and stepComments are not read in this class.
+	 * eraserMode, markMode, stepNames and stepComments are not read in this class.
 	 */
-	boolean dirty = false;
-	int variationCount = 0;
-	int sessionState = 0;
+	boolean eraserMode = false;
+	int stoneMode = 0;
+	int markMode = 0;
 	
 	String fileName = "";
 	
@@ -616,8 +616,8 @@ public class RecordInputMIDActivity extends Activity {
 		    			if (status)
 		    			{
 		    				// Placing before the last step is refused with a notice while
-		    				// variationCount is above zero; otherwise the stone goes at c1,c2.
-		    				if (board.moveIndex < board.board.moveCount && variationCount > 0)
+		    				// stoneMode is above zero; otherwise the stone goes at c1,c2.
+		    				if (board.moveIndex < board.board.moveCount && stoneMode > 0)
 		                		{		    	
 		                			AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 		                			builder.setTitle(getResources().getString(R.string.sys_notice));

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.view.View;
 
 /**
- * Flips between editMode 0 and the mode selected by variationCount, toggling dirty each time.
+ * Flips between editMode 0 and the mode selected by stoneMode, toggling eraserMode each time.
  */
 final class RecordInputToggleListener implements View.OnClickListener {
 	private RecordInputMIDActivity activity;
@@ -13,13 +13,13 @@ final class RecordInputToggleListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		if (activity.dirty) {
-			// editMode is variationCount plus one, so variation 0 maps to mode 1.
-			activity.board.editMode = activity.variationCount + 1;
-			activity.dirty = false;
+		if (activity.eraserMode) {
+			// editMode is stoneMode plus one, so stone mode 0 maps to mode 1.
+			activity.board.editMode = activity.stoneMode + 1;
+			activity.eraserMode = false;
 		} else {
 			activity.board.editMode = 0;
-			activity.dirty = true;
+			activity.eraserMode = true;
 		}
 		activity.refreshTitle();
 	}
