@@ -140,9 +140,9 @@ public class RecordInputMIDActivity extends Activity {
     	
     	// When step, head, comment and mark strings are all empty, a blank record is built;
     	// otherwise the board is rebuilt from the parsed data.
-    	String testString = board.board.moveString + board.board.gameInfo ;
-    	testString += board.board.serializedComments + board.board.serializedMarks;
-    	if (testString.length() == 0)
+    	String recordText = board.board.moveString + board.board.gameInfo ;
+    	recordText += board.board.serializedComments + board.board.serializedMarks;
+    	if (recordText.length() == 0)
     		{
     			board.board.loadDefaultFile();
     			board.board.refreshBoard();
@@ -393,12 +393,12 @@ public class RecordInputMIDActivity extends Activity {
 	    	    		}
 	    	    		else if (response.charAt(0) == 'X' && (response.charAt(1) >= '0' && response.charAt(1) <= '9'))
 	    	    		{
-	    	    			int lastChar = response.charAt(1) - '0';
-	    	    			int realLockMinuteStart = LockTimeCalculator.minutesForLevel(lastChar);
+	    	    			int lockLevel = response.charAt(1) - '0';
+	    	    			int lockMinutes = LockTimeCalculator.minutesForLevel(lockLevel);
 							AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 							builder.setTitle(getResources().getString(R.string.sys_notice));
 
-							builder.setMessage(getResources().getString(R.string.sys_locktime1) + lastChar + getResources().getString(R.string.sys_locktime2) + realLockMinuteStart + getResources().getString(R.string.sys_locktime3));
+							builder.setMessage(getResources().getString(R.string.sys_locktime1) + lockLevel + getResources().getString(R.string.sys_locktime2) + lockMinutes + getResources().getString(R.string.sys_locktime3));
 							builder.setPositiveButton("OK", new RecordMidConfirmListener(RecordInputMIDActivity.this));
 							builder.show();
 	    	    		}
@@ -521,12 +521,12 @@ public class RecordInputMIDActivity extends Activity {
     	    		}
     	    		else if (response.charAt(0) == 'X' && (response.charAt(1) >= '0' && response.charAt(1) <= '9'))
     	    		{
-    	    			int lastChar = response.charAt(1) - '0';
-    	    			int realLockMinuteStart = LockTimeCalculator.minutesForLevel(lastChar);
+    	    			int lockLevel = response.charAt(1) - '0';
+    	    			int lockMinutes = LockTimeCalculator.minutesForLevel(lockLevel);
 						AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 						builder.setTitle(getResources().getString(R.string.sys_notice));
 
-						builder.setMessage(getResources().getString(R.string.sys_locktime1) + lastChar + getResources().getString(R.string.sys_locktime2) + realLockMinuteStart + getResources().getString(R.string.sys_locktime3));
+						builder.setMessage(getResources().getString(R.string.sys_locktime1) + lockLevel + getResources().getString(R.string.sys_locktime2) + lockMinutes + getResources().getString(R.string.sys_locktime3));
 						builder.setPositiveButton("OK", new RecordInputMidNoopListenerB(RecordInputMIDActivity.this));
 						builder.show();
     	    		}
@@ -600,23 +600,23 @@ public class RecordInputMIDActivity extends Activity {
 			{
 				boolean status = true;
 			   	
-				int m = (int) ev.getX();
-				int n = (int) ev.getY();
+				int x = (int) ev.getX();
+				int y = (int) ev.getY();
 		    		// Board coordinates are mapped to letters from 'a', so column 0 becomes 'a'
 		    		// and column 18 becomes 's'.
-		    		char c1 = (char) (board.toGridIndex(m) + 'a');
-		    		char c2 = (char) (board.toGridIndexWithOffset(n) + 'a');
+		    		char column = (char) (board.toGridIndex(x) + 'a');
+		    		char row = (char) (board.toGridIndexWithOffset(y) + 'a');
 		    		// Out-of-range coordinates leave status true and fall through to the
 		    		// superclass; only a-s pairs (19 values each) are tested with isEmpty.
-		    		if ((c1 < 'a') || (c1 > 's') || (c2 < 'a') || (c2 > 's'))
+		    		if ((column < 'a') || (column > 's') || (row < 'a') || (row > 's'))
 		    			status = true;
 		    		else {
-		    			status = board.isEmpty(c1, c2);
+		    			status = board.isEmpty(column, row);
 		    		
 		    			if (status)
 		    			{
 		    				// Placing before the last step is refused with a notice while
-		    				// stoneMode is above zero; otherwise the stone goes at c1,c2.
+		    				// stoneMode is above zero; otherwise the stone goes at column,row.
 		    				if (board.moveIndex < board.board.moveCount && stoneMode > 0)
 		                		{		    	
 		                			AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
@@ -626,7 +626,7 @@ public class RecordInputMIDActivity extends Activity {
 		                			builder.show();
 		                		}
 		                		else
-		                		board.handleTap(c1, c2);
+		                		board.handleTap(column, row);
 		    				
 			                	// The board is redrawn and the info text refreshed whenever
 			                	// isEmpty allowed the point, even when the notice was shown
