@@ -12,8 +12,8 @@ final class RecordInputCycleListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
     	recordInputActivity.inputBoardView.placingStones = false;
-    	recordInputActivity.inputBoardView.markBlack = false;
-    	recordInputActivity.inputBoardView.markWhite = false;
+    	recordInputActivity.inputBoardView.addBlack = false;
+    	recordInputActivity.inputBoardView.addWhite = false;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.removeMode = false;
     	recordInputActivity.inputBoardView.markType = recordInputActivity.inputBoardView.markType % 4 + 1;    	

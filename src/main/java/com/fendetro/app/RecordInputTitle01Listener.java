@@ -12,8 +12,8 @@ final class RecordInputTitle01Listener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
     	recordInputActivity.inputBoardView.placingStones = true;
-    	recordInputActivity.inputBoardView.markBlack = false;
-    	recordInputActivity.inputBoardView.markWhite = false;
+    	recordInputActivity.inputBoardView.addBlack = false;
+    	recordInputActivity.inputBoardView.addWhite = false;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode = false;

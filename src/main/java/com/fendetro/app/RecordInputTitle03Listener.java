@@ -12,8 +12,8 @@ final class RecordInputTitle03Listener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 	    recordInputActivity.inputBoardView.placingStones = false;
-	    recordInputActivity.inputBoardView.markBlack = true;
-    	recordInputActivity.inputBoardView.markWhite = false;
+	    recordInputActivity.inputBoardView.addBlack = true;
+    	recordInputActivity.inputBoardView.addWhite = false;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode = false;

@@ -12,8 +12,8 @@ final class RecordInputTitle04Listener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
     	recordInputActivity.inputBoardView.placingStones = false;
-    	recordInputActivity.inputBoardView.markBlack = false;
-    	recordInputActivity.inputBoardView.markWhite = true;
+    	recordInputActivity.inputBoardView.addBlack = false;
+    	recordInputActivity.inputBoardView.addWhite = true;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode = false;

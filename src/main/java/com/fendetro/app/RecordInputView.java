@@ -22,8 +22,8 @@ public class RecordInputView extends View {
     public int moveCount;
 
     // --- Input mode flags ---
-    boolean markBlack = false;
-    boolean markWhite = false;
+    boolean addBlack = false;
+    boolean addWhite = false;
     boolean labelMode = false;
     int markType = 0;
     boolean removeMode = false;
@@ -73,10 +73,10 @@ public class RecordInputView extends View {
         gridSpacing = 30;
         stoneRadius = 15;
 
-        // Column and row of the centre come from viewOffset, e.g. 200 gives quadX 10 and quadY 10,
+        // Column and row of the centre come from viewOffset, e.g. 200 gives centerCol 10 and centerRow 10,
         // a window of columns and rows 6 to 14.
-        int quadX = viewOffset / 19;
-        int quadY = viewOffset % 19;
+        int centerCol = viewOffset / 19;
+        int centerRow = viewOffset % 19;
         int colPadding = stoneRadius;
         int rowPadding = stoneRadius;
 
@@ -85,14 +85,14 @@ public class RecordInputView extends View {
 
         // Centres near an edge snap to a fixed ten-line window with no padding on the board edge,
         // so the edge line is drawn thick; inner windows span nine lines padded on both sides.
-        if (quadX <= 5) {
+        if (centerCol <= 5) {
             minCol = 0;
             maxCol = 9;
             leftPad = 0;
             rightPad = colPadding;
-        } else if (quadX <= 13) {
-            minCol = quadX - 4;
-            maxCol = quadX + 4;
+        } else if (centerCol <= 13) {
+            minCol = centerCol - 4;
+            maxCol = centerCol + 4;
             leftPad = colPadding;
             rightPad = colPadding;
         } else {
@@ -102,14 +102,14 @@ public class RecordInputView extends View {
             rightPad = 0;
         }
 
-        if (quadY <= 5) {
+        if (centerRow <= 5) {
             minRow = 0;
             maxRow = 9;
             topPad = 0;
             bottomPad = rowPadding;
-        } else if (quadY <= 13) {
-            minRow = quadY - 4;
-            maxRow = quadY + 4;
+        } else if (centerRow <= 13) {
+            minRow = centerRow - 4;
+            maxRow = centerRow + 4;
             topPad = rowPadding;
             bottomPad = rowPadding;
         } else {
@@ -450,14 +450,14 @@ public class RecordInputView extends View {
             // move.
             moveCount += 1;
             board.appendMove((char) moveColor, column, row, ' ');
-        } else if (markBlack) {
+        } else if (addBlack) {
             if (board.isLegalMove('B', column, row)) {
                 return;
             }
 
             moveCount += 1;
             board.appendMove('B', column, row, 'A');
-        } else if (markWhite) {
+        } else if (addWhite) {
             if (board.isLegalMove('W', column, row)) {
                 return;
             }
