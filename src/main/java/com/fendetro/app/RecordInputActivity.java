@@ -34,8 +34,8 @@ public class RecordInputActivity extends Activity
         inputText=(TextView) this.findViewById(R.id.ri_text);
         
         Intent intent = this.getIntent(); 
-        // viewOffset holds the packed x*19+y point that was tapped on the record screen.
-        inputBoardView.viewOffset = intent.getIntExtra("Position", 0);
+        // position holds the packed x*19+y point that was tapped on the record screen.
+        inputBoardView.position = intent.getIntExtra("Position", 0);
         // Here moveCount is the view's current move index, which is separate from board.moveCount,
         // the total number of moves.
         inputBoardView.moveCount = intent.getIntExtra("Step", 0);

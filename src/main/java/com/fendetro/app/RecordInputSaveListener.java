@@ -17,7 +17,7 @@ final class RecordInputSaveListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(recordInputActivity, SysInputCommentsActivity.class);
         intent.putExtra("Step",recordInputActivity.inputBoardView.moveCount);
-        intent.putExtra("Position",recordInputActivity.inputBoardView.viewOffset);
+        intent.putExtra("Position",recordInputActivity.inputBoardView.position);
         intent.putExtra("Source",2);
         intent.putExtra("FileName",recordInputActivity.fileName);
         intent.putExtra("StepInfo",recordInputActivity.inputBoardView.board.moveString);

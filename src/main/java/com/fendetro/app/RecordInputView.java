@@ -17,7 +17,7 @@ import android.view.View;
 public class RecordInputView extends View {
 
     // --- Mutable render state ---
-    public int viewOffset;
+    public int position;
     WeiqiBoard board = new WeiqiBoard();
     public int moveCount;
 
@@ -73,10 +73,10 @@ public class RecordInputView extends View {
         gridSpacing = 30;
         stoneRadius = 15;
 
-        // Column and row of the centre come from viewOffset, e.g. 200 gives centerCol 10 and centerRow 10,
+        // Column and row of the centre come from position, e.g. 200 gives centerCol 10 and centerRow 10,
         // a window of columns and rows 6 to 14.
-        int centerCol = viewOffset / 19;
-        int centerRow = viewOffset % 19;
+        int centerCol = position / 19;
+        int centerRow = position % 19;
         int colPadding = stoneRadius;
         int rowPadding = stoneRadius;
 
@@ -144,7 +144,7 @@ public class RecordInputView extends View {
 
     /** Convert a screen x coordinate to a column letter (or 'Z' for out-of-bounds). */
     public final char xToColumnLetter(int x) {
-        // Recomputes geometry on every call so hit testing matches the latest viewOffset and
+        // Recomputes geometry on every call so hit testing matches the latest position and
         // screen width.
         updateLayout();
         int cellIndex = -1;
