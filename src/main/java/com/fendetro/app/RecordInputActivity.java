@@ -51,15 +51,15 @@ public class RecordInputActivity extends Activity
 
         inputBoardView.board.gameInfo = intent.getStringExtra("HeadInfo");
 
-        String info1 = intent.getStringExtra("Comments");
-        if (info1 != null && info1.length() > 0) {
-        	inputBoardView.board.serializedComments = info1;
+        String extra = intent.getStringExtra("Comments");
+        if (extra != null && extra.length() > 0) {
+        	inputBoardView.board.serializedComments = extra;
         	inputBoardView.board.deserializeComments();
         }
         
-        info1 = intent.getStringExtra("MarkInfo");
-        if (info1 != null && info1.length() > 0) {
-        	inputBoardView.board.serializedMarks = info1;
+        extra = intent.getStringExtra("MarkInfo");
+        if (extra != null && extra.length() > 0) {
+        	inputBoardView.board.serializedMarks = extra;
         	inputBoardView.board.deserializeMarks();
         }
 
@@ -177,8 +177,8 @@ public class RecordInputActivity extends Activity
 		    	// The board is rebuilt from the move string before the check, so the stones array
 		    	// reflects every recorded move. The index uses the same column*19+row packing as
 		    	// "Position".
-		    	boolean isTrue = inputBoardView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
-	        	if (isTrue) {
+		    	boolean pointEmpty = inputBoardView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
+	        	if (pointEmpty) {
 		        	// While the flag is set, playing in the middle of the record is refused with a
 		        	// notice. This keeps later moves from being changed.
 		        	if (inputBoardView.moveCount < inputBoardView.board.moveCount && inputBoardView.placingStones) {
