@@ -60,15 +60,15 @@ final class ListHolder implements DialogInterface.OnClickListener {
             }else if((result.charAt(0)=='X')
                     &&(result.charAt(1)>='0')&&(result.charAt(1)<='9')) {
                 //timed lock status
-                int times=result.charAt(1)-'0';
-                // X followed by one digit, such as X3, gives times 3 and the table value for level
+                int level=result.charAt(1)-'0';
+                // X followed by one digit, such as X3, gives level 3 and the table value for level
                 // 3, both shown in the message.
-                int hours=LockTimeCalculator.minutesForLevel(times);
+                int minutes=LockTimeCalculator.minutesForLevel(level);
                 builder = new AlertDialog.Builder(owner.activity);
                 builder.setTitle(owner.activity.getResources().getString(R.string.sys_notice));
                 builder.setMessage(owner.activity.getResources().getString(R.string.sys_locktime1)
-                        +times+owner.activity.getResources().getString(R.string.sys_locktime2)
-                        +hours+owner.activity.getResources().getString(R.string.sys_locktime3));
+                        +level+owner.activity.getResources().getString(R.string.sys_locktime2)
+                        +minutes+owner.activity.getResources().getString(R.string.sys_locktime3));
                 builder.setPositiveButton("OK", new ListDismissListenerB(this));
 
                 builder.show();
