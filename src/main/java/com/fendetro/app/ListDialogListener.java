@@ -6,11 +6,11 @@ final class ListDialogListener implements DialogInterface.OnClickListener {
 	
 	private ListHolder listDialogHost;
 	
-	ListDialogListener(ListHolder lh) {
-		listDialogHost = lh;
+	ListDialogListener(ListHolder holder) {
+		listDialogHost = holder;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

@@ -6,11 +6,11 @@ final class OffsetDialogListener implements DialogInterface.OnClickListener {
 	
 	private OffsetInputConfirmListener offsetDialogHost;
 	
-	OffsetDialogListener(OffsetInputConfirmListener fi) {
-		offsetDialogHost = fi;
+	OffsetDialogListener(OffsetInputConfirmListener listener) {
+		offsetDialogHost = listener;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

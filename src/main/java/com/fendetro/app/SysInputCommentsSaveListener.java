@@ -20,28 +20,28 @@ final class SysInputCommentsSaveListener implements View.OnClickListener {
         // The data is saved before leaving, so the page that opens sees the new comment.
         activity.board.serializeComments();
 
-        Intent intent01 = new Intent();
+        Intent intent = new Intent();
 
         // Source 1 goes back to RecordActivity, 2 to RecordInputActivity, and any other value to
         // RecordInputMIDActivity.
         if (activity.source == 1) {
-            intent01.setClass(activity, RecordActivity.class);
+            intent.setClass(activity, RecordActivity.class);
         } else if (activity.source == 2) {
-            intent01.setClass(activity, RecordInputActivity.class);
+            intent.setClass(activity, RecordInputActivity.class);
             // Only RecordInputActivity also gets its Position back.
-            intent01.putExtra("Position", activity.position);
+            intent.putExtra("Position", activity.position);
         } else {
-            intent01.setClass(activity, RecordInputMIDActivity.class);
+            intent.setClass(activity, RecordInputMIDActivity.class);
         }
 
-        intent01.putExtra("Step", activity.step);
-        intent01.putExtra("FileName", activity.fileName);
-        intent01.putExtra("StepInfo", activity.board.moveString);
-        intent01.putExtra("HeadInfo", activity.board.gameInfo);
-        intent01.putExtra("MarkInfo", activity.board.serializedMarks);
-        intent01.putExtra("Comments", activity.board.serializedComments);
+        intent.putExtra("Step", activity.step);
+        intent.putExtra("FileName", activity.fileName);
+        intent.putExtra("StepInfo", activity.board.moveString);
+        intent.putExtra("HeadInfo", activity.board.gameInfo);
+        intent.putExtra("MarkInfo", activity.board.serializedMarks);
+        intent.putExtra("Comments", activity.board.serializedComments);
 
-        activity.startActivity(intent01);
+        activity.startActivity(intent);
         // The comment page is finished so Back does not return to the editor.
         activity.finish();
     }
