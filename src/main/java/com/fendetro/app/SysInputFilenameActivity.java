@@ -23,7 +23,7 @@ public class SysInputFilenameActivity extends Activity {
 		
 	String fileName = "";
 	String defaultName = "";
-	String defaultMark = "";
+	String filePath = "";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -52,9 +52,9 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			else if(dotCount > 0)extensionName += ch;
 		}
 		// The target path is built before the checks so the exists test can use it.
-		this.sysInputFilenameActivity.defaultMark = Environment.getExternalStorageDirectory().toString();
-		this.sysInputFilenameActivity.defaultMark += "/FendeTro/Qipu/" + fileName;
-		File markPath = new File(this.sysInputFilenameActivity.defaultMark);
+		this.sysInputFilenameActivity.filePath = Environment.getExternalStorageDirectory().toString();
+		this.sysInputFilenameActivity.filePath += "/FendeTro/Qipu/" + fileName;
+		File targetFile = new File(this.sysInputFilenameActivity.filePath);
 		if(error) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
@@ -73,7 +73,7 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename03));
 			builder.setPositiveButton("OK", new NeutralHyDialogListener(this));
 			builder.show();
-		} else if(markPath.exists()) {
+		} else if(targetFile.exists()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename04));
