@@ -86,24 +86,24 @@ public class SysInputHeadActivity extends Activity {
 		String dtStr;			    
 	    dtStr = WeiqiBoard.getProperty(board.gameInfo, "DT");
 	    // An existing date is shown as stored; otherwise today's date is filled in.
-	    if (dtStr.length() > 0x00) {	    	
+	    if (dtStr.length() > 0) {	    	
 	    	dateField.append(dtStr);	    		
 	    }   		
     	else {
 	    	Calendar c = Calendar.getInstance();	    	
-	    	int int_year = c.get(Calendar.YEAR);
+	    	int year = c.get(Calendar.YEAR);
 	    	// Calendar months start at 0, so 1 is added; a March date gives 3.
-	    	int int_month = c.get(Calendar.MONTH) + 1;
-	    	int int_day = c.get(Calendar.DATE);
+	    	int month = c.get(Calendar.MONTH) + 1;
+	    	int day = c.get(Calendar.DATE);
 	    	
 	    	// Parts are not zero-padded: 2 March 2024 becomes "2024-3-2".
-	    	dtStr = "" + int_year + "-" + int_month + "-" + int_day;
+	    	dtStr = "" + year + "-" + month + "-" + day;
 		    dateField.append(dtStr);	 
 	    }
 			
-		Button resetBtn = (Button)findViewById(R.id.head_button);
+		Button finishBtn = (Button)findViewById(R.id.head_button);
 		
-		resetBtn.setOnClickListener(				
+		finishBtn.setOnClickListener(				
 		         new InputHeadClickListener(this)
 		);			
 	} 
