@@ -36,8 +36,8 @@ final class OffsetInputConfirmListener implements View.OnClickListener {
 		else {
 			// An empty field keeps the previous screenOffset and still closes the screen.
 			if(number.length() > 0) {
-				this.sysInputOffsetActivity.userData.screenOffset = Integer.parseInt(number);
-				this.sysInputOffsetActivity.userData.saveConfig();
+				this.sysInputOffsetActivity.config.screenOffset = Integer.parseInt(number);
+				this.sysInputOffsetActivity.config.saveConfig();
 			}
 			this.sysInputOffsetActivity.finish();
 		}

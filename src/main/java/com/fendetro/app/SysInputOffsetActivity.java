@@ -16,18 +16,18 @@ public class SysInputOffsetActivity extends Activity {
 	/**
 	 * Config is created with the activity but loaded in onCreate before the field is filled.
 	 */
-	AppConfig userData = new AppConfig();	 
+	AppConfig config = new AppConfig();	 
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.inputoffset);
 		
-		userData.loadConfig();
+		config.loadConfig();
 		
 		offsetField = (EditText)findViewById(R.id.soffset); 
 		// The field starts with the stored offset so the user edits the current value.
-		offsetField.setText("" + userData.screenOffset);
+		offsetField.setText("" + config.screenOffset);
 		
 		Button okBtn = (Button)findViewById(R.id.inputoffset_button);		
 		okBtn.setOnClickListener(				
