@@ -14,22 +14,22 @@ final class RecordInputCycleListener2 implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// Outside 5..9 the mode is restored from markMode without advancing it.
-		if (activity.board.editMode < 5 || activity.board.editMode > 9) {
-			activity.board.editMode = activity.markMode + 5;
+		if (activity.boardView.editMode < 5 || activity.boardView.editMode > 9) {
+			activity.boardView.editMode = activity.markMode + 5;
 		} else {
 			// markMode runs 0 to 4 then wraps to 0, giving editMode = markMode + 5.
 			activity.markMode = (activity.markMode <= 3 ? activity.markMode + 1
 					: 0);
 			if (activity.markMode == 0)
-				activity.board.editMode = 5;
+				activity.boardView.editMode = 5;
 			else if (activity.markMode == 1)
-				activity.board.editMode = 6;
+				activity.boardView.editMode = 6;
 			else if (activity.markMode == 2)
-				activity.board.editMode = 7;
+				activity.boardView.editMode = 7;
 			else if (activity.markMode == 3)
-				activity.board.editMode = 8;
+				activity.boardView.editMode = 8;
 			else if (activity.markMode == 4)
-				activity.board.editMode = 9;
+				activity.boardView.editMode = 9;
 		}
 		activity.refreshTitle();
 	}

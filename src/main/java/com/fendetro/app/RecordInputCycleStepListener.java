@@ -14,20 +14,20 @@ final class RecordInputCycleStepListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// Outside 1..4 the mode is restored from stoneMode without advancing it.
-		if (activity.board.editMode <= 0 || activity.board.editMode > 4) {
-			activity.board.editMode = activity.stoneMode + 1;
+		if (activity.boardView.editMode <= 0 || activity.boardView.editMode > 4) {
+			activity.boardView.editMode = activity.stoneMode + 1;
 		} else {
 			// stoneMode runs 0,1,2,3 then wraps to 0, giving editMode = stoneMode + 1.
 			activity.stoneMode = (activity.stoneMode <= 2 ? activity.stoneMode + 1
 					: 0);
 			if (activity.stoneMode == 0)
-				activity.board.editMode = 1;
+				activity.boardView.editMode = 1;
 			else if (activity.stoneMode == 1)
-				activity.board.editMode = 2;
+				activity.boardView.editMode = 2;
 			else if (activity.stoneMode == 2)
-				activity.board.editMode = 3;
+				activity.boardView.editMode = 3;
 			else if (activity.stoneMode == 3)
-				activity.board.editMode = 4;
+				activity.boardView.editMode = 4;
 		}
 		activity.refreshTitle();
 	}

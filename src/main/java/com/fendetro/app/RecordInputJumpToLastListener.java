@@ -14,9 +14,9 @@ final class RecordInputJumpToLastListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// Already at the last move, the redraw and text refresh are skipped.
-		if (activity.board.moveIndex != activity.board.board.moveCount) {
-			activity.board.moveIndex = activity.board.board.moveCount;
-			activity.board.postInvalidate();
+		if (activity.boardView.moveIndex != activity.boardView.board.moveCount) {
+			activity.boardView.moveIndex = activity.boardView.board.moveCount;
+			activity.boardView.postInvalidate();
 			activity.refreshInfoText();
 		}
 	}

@@ -25,7 +25,7 @@ public class RecordInputMIDActivity extends Activity {
 	
 	String fileName = "";
 	
-	QipuView board;
+	QipuView boardView;
 	private TextView infoView;
 
 	private String[] stepNames = new String[128];
@@ -38,26 +38,26 @@ public class RecordInputMIDActivity extends Activity {
 		String infoString = "";
 		// The game header is shown before the first move and at an uncommented last move
 		if (
-			(board.board.gameInfo.length() > 0) &&
-			((board.moveIndex == 0) ||
-			 ((board.moveIndex == board.board.moveCount) && (board.board.comments[ board.moveIndex ].length() == 0))))
+			(boardView.board.gameInfo.length() > 0) &&
+			((boardView.moveIndex == 0) ||
+			 ((boardView.moveIndex == boardView.board.moveCount) && (boardView.board.comments[ boardView.moveIndex ].length() == 0))))
 		{
 			// Header tags are joined as event, then date, black VS white and result.
-			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "EV") + "\n";
-			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "DT") + " ";
-			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "PB") + " VS ";
-			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "PW") + " ";
-			infoString += WeiqiBoard.getProperty(board.board.gameInfo, "RE") + "\n";
+			infoString += WeiqiBoard.getProperty(boardView.board.gameInfo, "EV") + "\n";
+			infoString += WeiqiBoard.getProperty(boardView.board.gameInfo, "DT") + " ";
+			infoString += WeiqiBoard.getProperty(boardView.board.gameInfo, "PB") + " VS ";
+			infoString += WeiqiBoard.getProperty(boardView.board.gameInfo, "PW") + " ";
+			infoString += WeiqiBoard.getProperty(boardView.board.gameInfo, "RE") + "\n";
 		}
 
-		infoString += board.board.comments[ board.moveIndex ];
+		infoString += boardView.board.comments[ boardView.moveIndex ];
 		infoView.setText(infoString);
 	}
 
 	public final void refreshTitle()
 	{
 		// Edit modes 0 to 9 each set their own title; any other value leaves the title unchanged.
-		switch (board.editMode)
+		switch (boardView.editMode)
 		{
 		case 0:
 			setTitle(getResources().getString(R.string.edit_clearmoves));
@@ -99,63 +99,63 @@ public class RecordInputMIDActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recordinputmid);
 
-		board = (QipuView) findViewById(R.id.rv);
+		boardView = (QipuView) findViewById(R.id.rv);
 		infoView = (TextView) findViewById(R.id.ri_text);
 		
     	Intent intent = this.getIntent();
     	
-    	board.moveIndex = intent.getIntExtra("Step", 0);
+    	boardView.moveIndex = intent.getIntExtra("Step", 0);
     	fileName = intent.getStringExtra("FileName");
-    	board.board.moveString = intent.getStringExtra("StepInfo");
+    	boardView.board.moveString = intent.getStringExtra("StepInfo");
     	// Without "StepInfo" the step list is cleared; with it the moves are parsed from the
     	// string.
-    	if (board.board.moveString == null)
+    	if (boardView.board.moveString == null)
     		{
-    			board.board.moveString = "";
-    			board.board.clear();
+    			boardView.board.moveString = "";
+    			boardView.board.clear();
     		}
     	else
     		{
-    			board.board.refreshBoard();
+    			boardView.board.refreshBoard();
     		}
     	// Whatever "Step" held, the view starts at the last parsed step.
-    	board.moveIndex = board.board.moveCount;
+    	boardView.moveIndex = boardView.board.moveCount;
     	String headString = intent.getStringExtra("HeadInfo");
     	
     	// gameInfo can be null here when the extra is absent, which would break the string
     	// concatenation and length checks below.
-    	board.board.gameInfo = headString;
+    	boardView.board.gameInfo = headString;
     	String commentsString = intent.getStringExtra("Comments");
     	if (commentsString != null && (commentsString.length() > 0))
     		{
-    			board.board.serializedComments = commentsString;
-    			board.board.deserializeComments();
+    			boardView.board.serializedComments = commentsString;
+    			boardView.board.deserializeComments();
     		}
     	String markString = intent.getStringExtra("MarkInfo");
     	if (markString != null && (markString.length() > 0))
     		{
-    			board.board.serializedMarks = markString;
-    			board.board.deserializeMarks();
+    			boardView.board.serializedMarks = markString;
+    			boardView.board.deserializeMarks();
     		}
     	
     	// When step, head, comment and mark strings are all empty, a blank record is built;
     	// otherwise the board is rebuilt from the parsed data.
-    	String recordText = board.board.moveString + board.board.gameInfo ;
-    	recordText += board.board.serializedComments + board.board.serializedMarks;
+    	String recordText = boardView.board.moveString + boardView.board.gameInfo ;
+    	recordText += boardView.board.serializedComments + boardView.board.serializedMarks;
     	if (recordText.length() == 0)
     		{
-    			board.board.loadDefaultFile();
-    			board.board.refreshBoard();
-    			board.moveIndex = board.board.moveCount;		
+    			boardView.board.loadDefaultFile();
+    			boardView.board.refreshBoard();
+    			boardView.moveIndex = boardView.board.moveCount;		
     		}
     	else
     		{
-    			board.board.saveDefaultFile();
+    			boardView.board.saveDefaultFile();
     		}
     	
     	// This screen always opens for editing, with edit mode 1, the black-first mode.
     	
-    	board.editMode = 1;
+    	boardView.editMode = 1;
 		
     	refreshTitle();
 		refreshInfoText();
@@ -214,18 +214,18 @@ public class RecordInputMIDActivity extends Activity {
 		{
 			// Marks and comments are flattened into their strings before being passed on, since
 			// the next activity receives only the string extras.
-			board.board.serializeMarks();
-			board.board.serializeComments();
+			boardView.board.serializeMarks();
+			boardView.board.serializeComments();
 			Intent intent = new Intent();
 			intent.setClass(RecordInputMIDActivity.this, SysInputHeadActivity.class);
-			intent.putExtra("Step", board.moveIndex);
+			intent.putExtra("Step", boardView.moveIndex);
 			intent.putExtra("Source", 3);
 			intent.putExtra("FileName", fileName);
-			intent.putExtra("StepInfo", board.board.moveString);
+			intent.putExtra("StepInfo", boardView.board.moveString);
 			
-			intent.putExtra("HeadInfo", board.board.gameInfo);
-			intent.putExtra("MarkInfo", board.board.serializedMarks);
-			intent.putExtra("Comments", board.board.serializedComments);
+			intent.putExtra("HeadInfo", boardView.board.gameInfo);
+			intent.putExtra("MarkInfo", boardView.board.serializedMarks);
+			intent.putExtra("Comments", boardView.board.serializedComments);
 			
 	 		// Each hand-off finishes this activity; the record comes back to it only through the
 	 		// same extras read in onCreate.
@@ -237,14 +237,14 @@ public class RecordInputMIDActivity extends Activity {
 		{
 			Intent intent = new Intent();
 			intent.setClass(RecordInputMIDActivity.this, SgfFileListActivity.class);
-			intent.putExtra("Step", board.moveIndex);
+			intent.putExtra("Step", boardView.moveIndex);
 			intent.putExtra("Source", 3);
 			intent.putExtra("FileName", fileName);
-			intent.putExtra("StepInfo", board.board.moveString);
+			intent.putExtra("StepInfo", boardView.board.moveString);
 			
-			intent.putExtra("HeadInfo", board.board.gameInfo);
-			intent.putExtra("MarkInfo", board.board.serializedMarks);
-			intent.putExtra("Comments", board.board.serializedComments);
+			intent.putExtra("HeadInfo", boardView.board.gameInfo);
+			intent.putExtra("MarkInfo", boardView.board.serializedMarks);
+			intent.putExtra("Comments", boardView.board.serializedComments);
 			
 	 		startActivity(intent);
 	 		finish();
@@ -256,7 +256,7 @@ public class RecordInputMIDActivity extends Activity {
 			// serializeComments first, unlike the other exits.
 			if (fileName.length() > 0)
 				{
-					board.board.saveAs(fileName);
+					boardView.board.saveAs(fileName);
 					
 					Toast.makeText(RecordInputMIDActivity.this, getResources().getString(R.string.mygame_savesucc),
 							Toast.LENGTH_LONG).show();
@@ -265,18 +265,18 @@ public class RecordInputMIDActivity extends Activity {
 		// Save with no file name falls through here and asks for one, the same as "save as".
 		if (id == Menu.FIRST + 3 || (id == Menu.FIRST + 2 && fileName.length() == 0))
 		{
-			board.board.serializeMarks();
-			board.board.serializeComments();
+			boardView.board.serializeMarks();
+			boardView.board.serializeComments();
 			Intent intent = new Intent();
 			intent.setClass(RecordInputMIDActivity.this, SysInputFilenameActivity.class);
-			intent.putExtra("Step", board.moveIndex);
+			intent.putExtra("Step", boardView.moveIndex);
 			intent.putExtra("Source", 3);
 			intent.putExtra("FileName", fileName);
-			intent.putExtra("StepInfo", board.board.moveString);
+			intent.putExtra("StepInfo", boardView.board.moveString);
 			
-			intent.putExtra("HeadInfo", board.board.gameInfo);
-			intent.putExtra("MarkInfo", board.board.serializedMarks);
-			intent.putExtra("Comments", board.board.serializedComments);
+			intent.putExtra("HeadInfo", boardView.board.gameInfo);
+			intent.putExtra("MarkInfo", boardView.board.serializedMarks);
+			intent.putExtra("Comments", boardView.board.serializedComments);
 			
 	 		startActivity(intent);
 	 		finish();
@@ -303,7 +303,7 @@ public class RecordInputMIDActivity extends Activity {
 					String queryStr = config.buildAuthString(1034);
 					// The upload request is the built request, a local timestamp and the record
 					// string, joined by commas.
-					queryStr += "," + nowString + "," + board.board.toSgf();
+					queryStr += "," + nowString + "," + boardView.board.toSgf();
 					byte[] dataReceived = null;
 					// "E5" is the fallback for a failed send, a null receive or a short reply, and
 					// it shows the exception dialog.
@@ -604,20 +604,20 @@ public class RecordInputMIDActivity extends Activity {
 				int y = (int) ev.getY();
 		    		// Board coordinates are mapped to letters from 'a', so column 0 becomes 'a'
 		    		// and column 18 becomes 's'.
-		    		char column = (char) (board.toGridIndex(x) + 'a');
-		    		char row = (char) (board.toGridIndexWithOffset(y) + 'a');
+		    		char column = (char) (boardView.toGridIndex(x) + 'a');
+		    		char row = (char) (boardView.toGridIndexWithOffset(y) + 'a');
 		    		// Out-of-range coordinates leave status true and fall through to the
 		    		// superclass; only a-s pairs (19 values each) are tested with isEmpty.
 		    		if ((column < 'a') || (column > 's') || (row < 'a') || (row > 's'))
 		    			status = true;
 		    		else {
-		    			status = board.isEmpty(column, row);
+		    			status = boardView.isEmpty(column, row);
 		    		
 		    			if (status)
 		    			{
 		    				// Placing before the last step is refused with a notice while
 		    				// stoneMode is above zero; otherwise the stone goes at column,row.
-		    				if (board.moveIndex < board.board.moveCount && stoneMode > 0)
+		    				if (boardView.moveIndex < boardView.board.moveCount && stoneMode > 0)
 		                		{		    	
 		                			AlertDialog.Builder builder = new AlertDialog.Builder(RecordInputMIDActivity.this);
 		                			builder.setTitle(getResources().getString(R.string.sys_notice));
@@ -626,12 +626,12 @@ public class RecordInputMIDActivity extends Activity {
 		                			builder.show();
 		                		}
 		                		else
-		                		board.handleTap(column, row);
+		                		boardView.handleTap(column, row);
 		    				
 			                	// The board is redrawn and the info text refreshed whenever
 			                	// isEmpty allowed the point, even when the notice was shown
 			                	// instead of placing.
-			                	board.postInvalidate();
+			                	boardView.postInvalidate();
 			    			refreshInfoText();
 		    			}
 		    		}
@@ -647,9 +647,9 @@ public class RecordInputMIDActivity extends Activity {
 		// is empty.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
-				board.board.serializeMarks();
-				board.board.serializeComments();
-				board.board.saveAs(fileName);
+				boardView.board.serializeMarks();
+				boardView.board.serializeComments();
+				boardView.board.saveAs(fileName);
 				finish();
 				result = super.onKeyDown(keyCode, event);
 			}

@@ -14,11 +14,11 @@ final class RecordInputMIDFastBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // At step 0 the click does nothing.
-        if (activity.board.moveIndex > 0) {
-            activity.board.moveIndex -= 10;
+        if (activity.boardView.moveIndex > 0) {
+            activity.boardView.moveIndex -= 10;
             // Clamped at 0: step 4 goes to -6, then to 0.
-            activity.board.moveIndex = activity.board.moveIndex > 0 ? activity.board.moveIndex : 0;
-            activity.board.postInvalidate();
+            activity.boardView.moveIndex = activity.boardView.moveIndex > 0 ? activity.boardView.moveIndex : 0;
+            activity.boardView.postInvalidate();
             activity.refreshInfoText();
         }
     }

@@ -14,11 +14,11 @@ final class RecordInputMIDFastForwardListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // At the last step the click does nothing and no redraw happens.
-        if (activity.board.moveIndex < activity.board.board.moveCount) {
-            activity.board.moveIndex += 10;
+        if (activity.boardView.moveIndex < activity.boardView.board.moveCount) {
+            activity.boardView.moveIndex += 10;
             // Clamped to stepCount: step 95 of 100 goes to 105, then to 100.
-            activity.board.moveIndex = activity.board.moveIndex > activity.board.board.moveCount ? activity.board.board.moveCount : activity.board.moveIndex;
-            activity.board.postInvalidate();
+            activity.boardView.moveIndex = activity.boardView.moveIndex > activity.boardView.board.moveCount ? activity.boardView.board.moveCount : activity.boardView.moveIndex;
+            activity.boardView.postInvalidate();
             activity.refreshInfoText();
         }
     }

@@ -14,10 +14,10 @@ final class RecordInputMIDStepForwardListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The step never passes stepCount; at the last move the click does nothing.
-        if (activity.board.moveIndex < activity.board.board.moveCount) {
-            activity.board.moveIndex++;
+        if (activity.boardView.moveIndex < activity.boardView.board.moveCount) {
+            activity.boardView.moveIndex++;
             // postInvalidate schedules a redraw of the board at the new step.
-            activity.board.postInvalidate();
+            activity.boardView.postInvalidate();
             activity.refreshInfoText();
         }
     }

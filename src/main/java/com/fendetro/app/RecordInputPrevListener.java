@@ -14,9 +14,9 @@ final class RecordInputPrevListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// At move zero the click has no effect and nothing is redrawn.
-		if (activity.board.moveIndex > 0) {
-			activity.board.moveIndex--;
-			activity.board.postInvalidate();
+		if (activity.boardView.moveIndex > 0) {
+			activity.boardView.moveIndex--;
+			activity.boardView.postInvalidate();
 			activity.refreshInfoText();
 		}
 	}

@@ -14,17 +14,17 @@ final class RecordInputRedoListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// With no moves nothing is undone, but the board is still rebuilt and redrawn below.
-		if (activity.board.board.moveCount > 0) {
-			activity.board.moveIndex--;
+		if (activity.boardView.board.moveCount > 0) {
+			activity.boardView.moveIndex--;
 			// each move takes four characters; a trailing space flips the side to play
-			if (activity.board.board.moveString
-					.charAt(activity.board.board.moveCount * 4 - 1) == ' ')
-				activity.board.blackTurn = !activity.board.blackTurn;
+			if (activity.boardView.board.moveString
+					.charAt(activity.boardView.board.moveCount * 4 - 1) == ' ')
+				activity.boardView.blackTurn = !activity.boardView.blackTurn;
 		}
 		// Rebuild runs after the index change so the board reflects the new move position.
-		activity.board.board.undo();
-		activity.board.board.saveAs(activity.fileName);
-		activity.board.postInvalidate();
+		activity.boardView.board.undo();
+		activity.boardView.board.saveAs(activity.fileName);
+		activity.boardView.postInvalidate();
 		activity.refreshInfoText();
 	}
 }

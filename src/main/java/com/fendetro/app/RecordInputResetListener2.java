@@ -14,9 +14,9 @@ final class RecordInputResetListener2 implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// Already at the start, the click skips the redraw and text refresh.
-		if (activity.board.moveIndex != 0) {
-			activity.board.moveIndex = 0;
-			activity.board.postInvalidate();
+		if (activity.boardView.moveIndex != 0) {
+			activity.boardView.moveIndex = 0;
+			activity.boardView.postInvalidate();
 			activity.refreshInfoText();
 		}
 	}

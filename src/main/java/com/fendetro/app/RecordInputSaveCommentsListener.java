@@ -16,18 +16,18 @@ final class RecordInputSaveCommentsListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Both prepare calls must run first so stepInfo and markInfo are current when copied into
 		// the intent.
-		activity.board.board.serializeComments();
-		activity.board.board.serializeMarks();
+		activity.boardView.board.serializeComments();
+		activity.boardView.board.serializeMarks();
 		Intent intent = new Intent();
 		intent.setClass(activity, SysInputCommentsActivity.class);
-		intent.putExtra("Step", activity.board.moveIndex);
+		intent.putExtra("Step", activity.boardView.moveIndex);
 		// Source 3 tells the comment editor which screen started it.
 		intent.putExtra("Source", 3);
 		intent.putExtra("FileName", activity.fileName);
-		intent.putExtra("StepInfo", activity.board.board.moveString);
-		intent.putExtra("HeadInfo", activity.board.board.gameInfo);
-		intent.putExtra("MarkInfo", activity.board.board.serializedMarks);
-		intent.putExtra("Comments", activity.board.board.serializedComments);
+		intent.putExtra("StepInfo", activity.boardView.board.moveString);
+		intent.putExtra("HeadInfo", activity.boardView.board.gameInfo);
+		intent.putExtra("MarkInfo", activity.boardView.board.serializedMarks);
+		intent.putExtra("Comments", activity.boardView.board.serializedComments);
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -15,10 +15,10 @@ final class RecordInputToggleListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (activity.eraserMode) {
 			// editMode is stoneMode plus one, so stone mode 0 maps to mode 1.
-			activity.board.editMode = activity.stoneMode + 1;
+			activity.boardView.editMode = activity.stoneMode + 1;
 			activity.eraserMode = false;
 		} else {
-			activity.board.editMode = 0;
+			activity.boardView.editMode = 0;
 			activity.eraserMode = true;
 		}
 		activity.refreshTitle();

@@ -12,12 +12,12 @@ final class ResetInputDialogListener implements DialogInterface.OnClickListener 
 
 	public void onClick(DialogInterface dialog, int which) {
 
-		host.activity.board.moveIndex = 0;
-		host.activity.board.board.moveString = "";
-		host.activity.board.board.clear();
+		host.activity.boardView.moveIndex = 0;
+		host.activity.boardView.board.moveString = "";
+		host.activity.boardView.board.clear();
 		host.activity.fileName = "";
-		host.activity.board.board.saveAs(host.activity.fileName);
-		host.activity.board.postInvalidate();
+		host.activity.boardView.board.saveAs(host.activity.fileName);
+		host.activity.boardView.postInvalidate();
 		host.activity.refreshInfoText();
 
 	}

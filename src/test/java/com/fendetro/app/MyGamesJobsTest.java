@@ -98,29 +98,29 @@ public class MyGamesJobsTest {
 	public void fullScreenEditorUndoesStepsTenAndClears() {
 		RecordInputMIDActivity mid = fullScreenEditor();
 		for (int i = 0; i < 12; i++) {
-			Screens.touch(mid, mid.board, (char) ('a' + i) + (i % 2 == 0 ? "d" : "p"));
+			Screens.touch(mid, mid.boardView, (char) ('a' + i) + (i % 2 == 0 ? "d" : "p"));
 		}
 		Screens.tap(mid, R.id.mid_back);
-		assertEquals(11, mid.board.board.moveCount);
-		assertEquals(11, mid.board.moveIndex);
+		assertEquals(11, mid.boardView.board.moveCount);
+		assertEquals(11, mid.boardView.moveIndex);
 
 		int[][] steps = {{R.id.mid_begin, 0}, {R.id.mid_nextfast, 10}, {R.id.mid_nextfast, 11}, {R.id.mid_backfast, 1},
 				{R.id.mid_backone, 0}, {R.id.mid_nextone, 1}, {R.id.mid_end, 11}};
 		for (int[] step : steps) {
 			Screens.tap(mid, step[0]);
-			assertEquals(step[1], mid.board.moveIndex);
+			assertEquals(step[1], mid.boardView.moveIndex);
 		}
 		Screens.tap(mid, R.id.mid_clear);
 		Screens.press(Screens.dialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(0, mid.board.board.moveCount);
-		assertEquals(0, mid.board.moveIndex);
+		assertEquals(0, mid.boardView.board.moveCount);
+		assertEquals(0, mid.boardView.moveIndex);
 	}
 
 	@Test
 	public void commentsAreSavedIntoTheGame() {
 		RecordInputMIDActivity mid = fullScreenEditor();
-		Screens.touch(mid, mid.board, "dd");
-		Screens.touch(mid, mid.board, "pp");
+		Screens.touch(mid, mid.boardView, "dd");
+		Screens.touch(mid, mid.boardView, "pp");
 		Screens.tap(mid, R.id.mid_note);
 		SysInputCommentsActivity comments = (SysInputCommentsActivity) Screens.next(mid);
 		Screens.type(comments, R.id.inputdata, "白棋占角");
