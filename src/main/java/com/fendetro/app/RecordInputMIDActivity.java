@@ -164,7 +164,7 @@ public class RecordInputMIDActivity extends Activity {
 		btn = (Button) this.findViewById(R.id.mid_clear);
 		btn.setOnClickListener(new RecordInputClearListener(this));
 		btn = (Button) this.findViewById(R.id.mid_back);
-		btn.setOnClickListener(new RecordInputRedoListener(this));
+		btn.setOnClickListener(new RecordInputMIDUndoListener(this));
 
 		btn = (Button) this.findViewById(R.id.mid_rubber);
 		btn.setOnClickListener(new RecordInputToggleListener(this));
