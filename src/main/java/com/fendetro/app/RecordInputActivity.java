@@ -90,7 +90,7 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputCycleListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_remove);
-        tempButton.setOnClickListener(new RecordInputResetListener(this));
+        tempButton.setOnClickListener(new RecordInputRemoveListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_note);
         tempButton.setOnClickListener(new OnClickListener() {

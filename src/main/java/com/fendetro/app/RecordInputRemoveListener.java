@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputResetListener implements View.OnClickListener {
+final class RecordInputRemoveListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputResetListener(RecordInputActivity ri) {
+	RecordInputRemoveListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
