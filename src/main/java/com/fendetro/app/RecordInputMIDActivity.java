@@ -177,7 +177,7 @@ public class RecordInputMIDActivity extends Activity {
 		btn.setOnClickListener(new RecordInputSaveCommentsListener(this));
 		
 		btn = (Button) this.findViewById(R.id.mid_begin);
-		btn.setOnClickListener(new RecordInputResetListener2(this));
+		btn.setOnClickListener(new RecordInputJumpToFirstListener(this));
 		btn = (Button) this.findViewById(R.id.mid_end);
 		btn.setOnClickListener(new RecordInputJumpToLastListener(this));
 
