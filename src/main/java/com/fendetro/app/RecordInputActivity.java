@@ -75,7 +75,7 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputTitle01Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_wfirst);
-        tempButton.setOnClickListener(new RecordInputEmptyCheckListener(this));
+        tempButton.setOnClickListener(new RecordInputWhiteFirstListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_black);
         tempButton.setOnClickListener(new RecordInputTitle03Listener(this));

@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputEmptyCheckListener implements View.OnClickListener {
+final class RecordInputWhiteFirstListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputEmptyCheckListener(RecordInputActivity ri) {
+	RecordInputWhiteFirstListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
