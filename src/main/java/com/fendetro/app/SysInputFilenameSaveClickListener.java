@@ -59,7 +59,7 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename01));
-			builder.setPositiveButton("OK", new DismissHyDialogListener(this));
+			builder.setPositiveButton("OK", new FilenameIllegalCharDismissListener(this));
 			builder.show();
 		} else if(dotCount > 1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);

@@ -3,12 +3,12 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 //点击后关闭对话框
-final class DismissHyDialogListener implements DialogInterface.OnClickListener    
+final class FilenameIllegalCharDismissListener implements DialogInterface.OnClickListener    
 {
 	private SysInputFilenameSaveClickListener holder;
 	
 	//初始化数据
-	DismissHyDialogListener(SysInputFilenameSaveClickListener holder)
+	FilenameIllegalCharDismissListener(SysInputFilenameSaveClickListener holder)
 	{
 		this.holder=holder;
 	}
