@@ -65,7 +65,7 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename02));
-			builder.setPositiveButton("OK", new IgnoreHyDialogListener(this));
+			builder.setPositiveButton("OK", new FilenameDotCountDismissListener(this));
 			builder.show();
 		} else if(!"sgf".equals(extensionName)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);

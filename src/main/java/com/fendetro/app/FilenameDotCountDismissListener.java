@@ -3,12 +3,12 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 //点击后关闭对话框
-final class IgnoreHyDialogListener implements DialogInterface.OnClickListener    
+final class FilenameDotCountDismissListener implements DialogInterface.OnClickListener    
 {
 	private SysInputFilenameSaveClickListener holder;
 	
 	//初始化数据
-	IgnoreHyDialogListener(SysInputFilenameSaveClickListener holder)
+	FilenameDotCountDismissListener(SysInputFilenameSaveClickListener holder)
 	{
 		this.holder=holder;
 	}
