@@ -71,7 +71,7 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename03));
-			builder.setPositiveButton("OK", new NeutralHyDialogListener(this));
+			builder.setPositiveButton("OK", new FilenameExtensionDismissListener(this));
 			builder.show();
 		} else if(targetFile.exists()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
