@@ -78,7 +78,7 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename04));
 			builder.setPositiveButton("Yes", new SaveAndOpenRecordListener(this));
-			builder.setNegativeButton("No", new CancelHyDialogListener(this));
+			builder.setNegativeButton("No", new FilenameOverwriteCancelListener(this));
 			builder.show();
 		} else {
 			this.sysInputFilenameActivity.board.saveAs(fileName);

@@ -3,12 +3,12 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 //点击后关闭对话框
-final class CancelHyDialogListener implements DialogInterface.OnClickListener    
+final class FilenameOverwriteCancelListener implements DialogInterface.OnClickListener    
 {
 	private SysInputFilenameSaveClickListener holder;
 	
 	//初始化数据
-	CancelHyDialogListener(SysInputFilenameSaveClickListener holder)
+	FilenameOverwriteCancelListener(SysInputFilenameSaveClickListener holder)
 	{
 		this.holder=holder;
 	}
