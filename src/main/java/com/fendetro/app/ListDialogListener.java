@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ListDialogListener implements DialogInterface.OnClickListener {
 	
-	private ListHolder listDialogHost;
+	private ListLoadListener listDialogHost;
 	
-	ListDialogListener(ListHolder holder) {
+	ListDialogListener(ListLoadListener holder) {
 		listDialogHost = holder;
 	}
 	

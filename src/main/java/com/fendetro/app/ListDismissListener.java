@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListener implements DialogInterface.OnClickListener {
-	private ListHolder holder;
+	private ListLoadListener holder;
 
-	ListDismissListener(ListHolder holder) {
+	ListDismissListener(ListLoadListener holder) {
 		this.holder = holder;
 	}
 

@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListenerB implements DialogInterface.OnClickListener {
-	private ListHolder holder;
+	private ListLoadListener holder;
 
-	ListDismissListenerB(ListHolder holder) {
+	ListDismissListenerB(ListLoadListener holder) {
 		this.holder = holder;
 	}
 

@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListenerC implements DialogInterface.OnClickListener {
-	private ListHolder holder;
+	private ListLoadListener holder;
 
-	ListDismissListenerC(ListHolder holder) {
+	ListDismissListenerC(ListLoadListener holder) {
 		this.holder = holder;
 	}
 

@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListenerD implements DialogInterface.OnClickListener {
-	private ListHolder holder;
+	private ListLoadListener holder;
 
-	ListDismissListenerD(ListHolder holder) {
+	ListDismissListenerD(ListLoadListener holder) {
 		this.holder = holder;
 	}
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 final class ListUpdateDialogListener implements DialogInterface.OnClickListener {
 	
-	private ListHolder listDialogHost;
+	private ListLoadListener listDialogHost;
 	
-	ListUpdateDialogListener(ListHolder lh) {
+	ListUpdateDialogListener(ListLoadListener lh) {
 		listDialogHost = lh;
 	}
 	
