@@ -16,7 +16,7 @@ final class RecordInputMIDFastForwardListener implements View.OnClickListener {
         // At the last step the click does nothing and no redraw happens.
         if (activity.boardView.moveIndex < activity.boardView.board.moveCount) {
             activity.boardView.moveIndex += 10;
-            // Clamped to stepCount: step 95 of 100 goes to 105, then to 100.
+            // Clamped to moveCount: step 95 of 100 goes to 105, then to 100.
             activity.boardView.moveIndex = activity.boardView.moveIndex > activity.boardView.board.moveCount ? activity.boardView.board.moveCount : activity.boardView.moveIndex;
             activity.boardView.postInvalidate();
             activity.refreshInfoText();

@@ -13,7 +13,7 @@ final class RecordInputMIDStepForwardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The step never passes stepCount; at the last move the click does nothing.
+        // The step never passes moveCount; at the last move the click does nothing.
         if (activity.boardView.moveIndex < activity.boardView.board.moveCount) {
             activity.boardView.moveIndex++;
             // postInvalidate schedules a redraw of the board at the new step.

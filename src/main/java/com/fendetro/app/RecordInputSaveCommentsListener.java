@@ -14,7 +14,7 @@ final class RecordInputSaveCommentsListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		// Both prepare calls must run first so stepInfo and markInfo are current when copied into
+		// Both prepare calls must run first so the serialized comments and marks are current when copied into
 		// the intent.
 		activity.boardView.board.serializeComments();
 		activity.boardView.board.serializeMarks();
