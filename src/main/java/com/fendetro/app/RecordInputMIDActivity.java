@@ -120,11 +120,10 @@ public class RecordInputMIDActivity extends Activity {
     		}
     	// Whatever "Step" held, the view starts at the last parsed step.
     	boardView.moveIndex = boardView.board.moveCount;
-    	String headString = intent.getStringExtra("HeadInfo");
     	
     	// gameInfo can be null here when the extra is absent, which would break the string
     	// concatenation and length checks below.
-    	boardView.board.gameInfo = headString;
+    	boardView.board.gameInfo = intent.getStringExtra("HeadInfo");
     	String commentsString = intent.getStringExtra("Comments");
     	if (commentsString != null && (commentsString.length() > 0))
     		{

@@ -48,8 +48,7 @@ public class SysInputCommentsActivity extends Activity {
         	board.refreshBoard();
         }
     
-        String headInfo = intent.getStringExtra("HeadInfo");
-        board.gameInfo = headInfo;
+        board.gameInfo = intent.getStringExtra("HeadInfo");
         
         String serializedComments = intent.getStringExtra("Comments");
         // Comments and marks are only deserialized when present and non-empty, so board defaults

@@ -51,8 +51,7 @@ public class SysInputFilenameActivity extends Activity {
         	board.refreshBoard();
         }
     
-        String headInfo = intent.getStringExtra("HeadInfo");
-        board.gameInfo = headInfo;
+        board.gameInfo = intent.getStringExtra("HeadInfo");
         
         String serializedComments = intent.getStringExtra("Comments");
         // Empty or missing comment and mark strings leave the board as created.

@@ -53,8 +53,7 @@ public class SysInputHeadActivity extends Activity {
         	board.refreshBoard();
         }
     
-        String headInfo = intent.getStringExtra("HeadInfo");
-        board.gameInfo = headInfo;
+        board.gameInfo = intent.getStringExtra("HeadInfo");
         
         String serializedComments = intent.getStringExtra("Comments");
         if (serializedComments != null && serializedComments.length() > 0) {
