@@ -12,6 +12,6 @@ final class RecordInputMidNoopListenerC implements DialogInterface.OnClickListen
 		this.recordInputMidActivity = recordInputMidActivity;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }
