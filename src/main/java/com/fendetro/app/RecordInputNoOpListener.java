@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>着法盘面无操作监听器</summary>
+/** 着法盘面无操作监听器 */
 final class RecordInputNoOpListener implements DialogInterface.OnClickListener {
 	// 产生着法盘面无操作监听器
 	private RecordInputMIDActivity activity = null;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-/// <summary>着法盘面升级监听器</summary>
+/** 着法盘面升级监听器 */
 final class RecordInputUpdateListener implements DialogInterface.OnClickListener {
 	// 产生盘面升级监听器
 	private RecordInputMIDActivity activity = null;
