@@ -422,7 +422,7 @@ public class RecordInputView extends View {
 
     /** Place a stone or mark at the given column/row according to the current mode. */
     public final void playMove(char column, char row) {
-        int moveColor;
+        char moveColor;
         // The colour to play follows the last entry: after a white entry black plays, otherwise
         // white; the first move depends on whiteFirst.
         if (placingStones) {
@@ -442,14 +442,14 @@ public class RecordInputView extends View {
 
             // A true result from isLegalMove makes the tap do nothing, for stones and for added
             // stones alike.
-            if (board.isLegalMove((char) moveColor, column, row)) {
+            if (board.isLegalMove(moveColor, column, row)) {
                 return;
             }
 
             // moveCount is raised together with appendMove so the view keeps showing the newest
             // move.
             moveCount += 1;
-            board.appendMove((char) moveColor, column, row, ' ');
+            board.appendMove(moveColor, column, row, ' ');
         } else if (addBlack) {
             if (board.isLegalMove('B', column, row)) {
                 return;
