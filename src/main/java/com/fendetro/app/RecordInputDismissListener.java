@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class RecordInputDismissListener implements DialogInterface.OnClickListener {
 	private RecordInputActivity activity;
 
-	RecordInputDismissListener(RecordInputActivity holder) {
-		activity = holder;
+	RecordInputDismissListener(RecordInputActivity recordInputActivity) {
+		activity = recordInputActivity;
 	}
 
 	/**
