@@ -171,7 +171,7 @@ public class RecordInputMIDActivity extends Activity {
 		btn.setOnClickListener(new RecordInputCycleStepListener(this));
 
 		btn = (Button) this.findViewById(R.id.mid_alphabet);
-		btn.setOnClickListener(new RecordInputCycleListener2(this));
+		btn.setOnClickListener(new RecordInputMIDMarkCycleListener(this));
 		btn = (Button) this.findViewById(R.id.mid_note);
 		btn.setOnClickListener(new RecordInputSaveCommentsListener(this));
 		
