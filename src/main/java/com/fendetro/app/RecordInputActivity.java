@@ -72,7 +72,7 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputUndoListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_move);
-        tempButton.setOnClickListener(new RecordInputTitle01Listener(this));
+        tempButton.setOnClickListener(new RecordInputMoveModeListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_wfirst);
         tempButton.setOnClickListener(new RecordInputWhiteFirstListener(this));

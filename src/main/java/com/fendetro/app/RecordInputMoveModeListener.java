@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputTitle01Listener implements View.OnClickListener {
+final class RecordInputMoveModeListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputTitle01Listener(RecordInputActivity ri) {
+	RecordInputMoveModeListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
