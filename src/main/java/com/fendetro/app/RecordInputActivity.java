@@ -78,7 +78,7 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputWhiteFirstListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_black);
-        tempButton.setOnClickListener(new RecordInputTitle03Listener(this));
+        tempButton.setOnClickListener(new RecordInputAddBlackListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_white);
         tempButton.setOnClickListener(new RecordInputTitle04Listener(this));

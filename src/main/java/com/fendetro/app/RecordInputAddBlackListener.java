@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputTitle03Listener implements View.OnClickListener {
+final class RecordInputAddBlackListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputTitle03Listener(RecordInputActivity ri) {
+	RecordInputAddBlackListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
