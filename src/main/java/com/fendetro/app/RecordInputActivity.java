@@ -81,7 +81,7 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputAddBlackListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_white);
-        tempButton.setOnClickListener(new RecordInputTitle04Listener(this));
+        tempButton.setOnClickListener(new RecordInputAddWhiteListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_alphabet);
         tempButton.setOnClickListener(new RecordInputTitle21Listener(this));

@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputTitle04Listener implements View.OnClickListener {
+final class RecordInputAddWhiteListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputTitle04Listener(RecordInputActivity ri) {
+	RecordInputAddWhiteListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
