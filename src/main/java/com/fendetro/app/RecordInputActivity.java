@@ -84,7 +84,7 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputAddWhiteListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_alphabet);
-        tempButton.setOnClickListener(new RecordInputTitle21Listener(this));
+        tempButton.setOnClickListener(new RecordInputLabelModeListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_mark);
         tempButton.setOnClickListener(new RecordInputCycleListener(this));

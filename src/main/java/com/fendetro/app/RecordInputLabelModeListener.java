@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputTitle21Listener implements View.OnClickListener {
+final class RecordInputLabelModeListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputTitle21Listener(RecordInputActivity ri) {
+	RecordInputLabelModeListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
