@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 final class ListDialogListener implements DialogInterface.OnClickListener {
 	
-	private ListHolder listDialogHost;
+	private ListLoadListener listDialogHost;
 	
-	ListDialogListener(ListHolder lh) {
-		listDialogHost = lh;
+	ListDialogListener(ListLoadListener holder) {
+		listDialogHost = holder;
 	}
 	
-	public final void onClick(DialogInterface u, int v) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

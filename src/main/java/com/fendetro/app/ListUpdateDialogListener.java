@@ -5,7 +5,7 @@ import android.content.Intent;
 
 final class ListUpdateDialogListener implements DialogInterface.OnClickListener {
 	
-	private ListHolder listDialogHost;
+	private ListLoadListener listDialogHost;
 	
 	ListUpdateDialogListener(ListHolder holder) {
 		listDialogHost = holder;

@@ -34,8 +34,8 @@ public class RecordInputActivity extends Activity
         inputText=(TextView) this.findViewById(R.id.ri_text);
         
         Intent intent = this.getIntent(); 
-        // viewOffset holds the packed x*19+y point that was tapped on the record screen.
-        inputBoardView.viewOffset = intent.getIntExtra("Position", 0);
+        // position holds the packed x*19+y point that was tapped on the record screen.
+        inputBoardView.position = intent.getIntExtra("Position", 0);
         // Here moveCount is the view's current move index, which is separate from board.moveCount,
         // the total number of moves.
         inputBoardView.moveCount = intent.getIntExtra("Step", 0);
@@ -51,15 +51,15 @@ public class RecordInputActivity extends Activity
 
         inputBoardView.board.gameInfo = intent.getStringExtra("HeadInfo");
 
-        String info1 = intent.getStringExtra("Comments");
-        if (info1 != null && info1.length() > 0) {
-        	inputBoardView.board.serializedComments = info1;
+        String extra = intent.getStringExtra("Comments");
+        if (extra != null && extra.length() > 0) {
+        	inputBoardView.board.serializedComments = extra;
         	inputBoardView.board.deserializeComments();
         }
         
-        info1 = intent.getStringExtra("MarkInfo");
-        if (info1 != null && info1.length() > 0) {
-        	inputBoardView.board.serializedMarks = info1;
+        extra = intent.getStringExtra("MarkInfo");
+        if (extra != null && extra.length() > 0) {
+        	inputBoardView.board.serializedMarks = extra;
         	inputBoardView.board.deserializeMarks();
         }
 
@@ -72,25 +72,25 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputUndoListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_move);
-        tempButton.setOnClickListener(new RecordInputTitle01Listener(this));
+        tempButton.setOnClickListener(new RecordInputMoveModeListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_wfirst);
-        tempButton.setOnClickListener(new RecordInputEmptyCheckListener(this));
+        tempButton.setOnClickListener(new RecordInputWhiteFirstListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_black);
-        tempButton.setOnClickListener(new RecordInputTitle03Listener(this));
+        tempButton.setOnClickListener(new RecordInputAddBlackListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_white);
-        tempButton.setOnClickListener(new RecordInputTitle04Listener(this));
+        tempButton.setOnClickListener(new RecordInputAddWhiteListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_alphabet);
-        tempButton.setOnClickListener(new RecordInputTitle21Listener(this));
+        tempButton.setOnClickListener(new RecordInputLabelModeListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_mark);
         tempButton.setOnClickListener(new RecordInputCycleListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_remove);
-        tempButton.setOnClickListener(new RecordInputResetListener(this));
+        tempButton.setOnClickListener(new RecordInputRemoveListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_note);
         tempButton.setOnClickListener(new OnClickListener() {
@@ -177,8 +177,8 @@ public class RecordInputActivity extends Activity
 		    	// The board is rebuilt from the move string before the check, so the stones array
 		    	// reflects every recorded move. The index uses the same column*19+row packing as
 		    	// "Position".
-		    	boolean isTrue = inputBoardView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
-	        	if (isTrue) {
+		    	boolean pointEmpty = inputBoardView.board.board[(column - 'a') * 19 + (row - 'a')] == 0;
+	        	if (pointEmpty) {
 		        	// While the flag is set, playing in the middle of the record is refused with a
 		        	// notice. This keeps later moves from being changed.
 		        	if (inputBoardView.moveCount < inputBoardView.board.moveCount && inputBoardView.placingStones) {

@@ -2,18 +2,18 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputTitle01Listener implements View.OnClickListener {
+final class RecordInputMoveModeListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputTitle01Listener(RecordInputActivity ri) {
+	RecordInputMoveModeListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
 	public final void onClick(View v) {
     	recordInputActivity.inputBoardView.placingStones = true;
-    	recordInputActivity.inputBoardView.markBlack = false;
-    	recordInputActivity.inputBoardView.markWhite = false;
+    	recordInputActivity.inputBoardView.addBlack = false;
+    	recordInputActivity.inputBoardView.addWhite = false;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode = false;

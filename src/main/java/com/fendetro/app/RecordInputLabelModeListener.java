@@ -2,18 +2,18 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputTitle21Listener implements View.OnClickListener {
+final class RecordInputLabelModeListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputTitle21Listener(RecordInputActivity ri) {
+	RecordInputLabelModeListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
 	public final void onClick(View v) {
     	recordInputActivity.inputBoardView.placingStones = false;
-    	recordInputActivity.inputBoardView.markBlack = false;
-    	recordInputActivity.inputBoardView.markWhite = false;
+    	recordInputActivity.inputBoardView.addBlack = false;
+    	recordInputActivity.inputBoardView.addWhite = false;
     	recordInputActivity.inputBoardView.labelMode = true;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode = false;    

@@ -2,18 +2,18 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputResetListener implements View.OnClickListener {
+final class RecordInputRemoveListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputResetListener(RecordInputActivity ri) {
+	RecordInputRemoveListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
 	public final void onClick(View v) {
     	recordInputActivity.inputBoardView.placingStones = false;
-    	recordInputActivity.inputBoardView.markBlack = false;
-    	recordInputActivity.inputBoardView.markWhite = false;
+    	recordInputActivity.inputBoardView.addBlack = false;
+    	recordInputActivity.inputBoardView.addWhite = false;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode  = true;

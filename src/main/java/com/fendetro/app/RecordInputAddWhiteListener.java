@@ -2,18 +2,18 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputTitle04Listener implements View.OnClickListener {
+final class RecordInputAddWhiteListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputTitle04Listener(RecordInputActivity ri) {
+	RecordInputAddWhiteListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
 	public final void onClick(View v) {
     	recordInputActivity.inputBoardView.placingStones = false;
-    	recordInputActivity.inputBoardView.markBlack = false;
-    	recordInputActivity.inputBoardView.markWhite = true;
+    	recordInputActivity.inputBoardView.addBlack = false;
+    	recordInputActivity.inputBoardView.addWhite = true;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode = false;

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Jumps the display back to move zero.
  */
-final class RecordInputResetListener2 implements View.OnClickListener {
+final class RecordInputJumpToFirstListener implements View.OnClickListener {
 	private RecordInputMIDActivity activity;
 	
-	RecordInputResetListener2(RecordInputMIDActivity activity) {
+	RecordInputJumpToFirstListener(RecordInputMIDActivity activity) {
 		this.activity = activity;
 	}
 
 	public final void onClick(View view) {
 		// Already at the start, the click skips the redraw and text refresh.
-		if (activity.board.moveIndex != 0) {
-			activity.board.moveIndex = 0;
-			activity.board.postInvalidate();
+		if (activity.boardView.moveIndex != 0) {
+			activity.boardView.moveIndex = 0;
+			activity.boardView.postInvalidate();
 			activity.refreshInfoText();
 		}
 	}
