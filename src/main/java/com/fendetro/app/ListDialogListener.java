@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ListDialogListener implements DialogInterface.OnClickListener {
 	
-	private ListLoadListener listDialogHost;
+	private ListHolder listDialogHost;
 	
-	ListDialogListener(ListLoadListener holder) {
+	ListDialogListener(ListHolder holder) {
 		listDialogHost = holder;
 	}
 	

@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListener implements DialogInterface.OnClickListener {
-	private ListLoadListener holder;
+	private ListHolder holder;
 
-	ListDismissListener(ListLoadListener holder) {
+	ListDismissListener(ListHolder holder) {
 		this.holder = holder;
 	}
 

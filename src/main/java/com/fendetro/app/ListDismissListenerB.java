@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListenerB implements DialogInterface.OnClickListener {
-	private ListLoadListener holder;
+	private ListHolder holder;
 
-	ListDismissListenerB(ListLoadListener holder) {
+	ListDismissListenerB(ListHolder holder) {
 		this.holder = holder;
 	}
 

@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListenerC implements DialogInterface.OnClickListener {
-	private ListLoadListener holder;
+	private ListHolder holder;
 
-	ListDismissListenerC(ListLoadListener holder) {
+	ListDismissListenerC(ListHolder holder) {
 		this.holder = holder;
 	}
 

@@ -3,9 +3,9 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 final class ListDismissListenerD implements DialogInterface.OnClickListener {
-	private ListLoadListener holder;
+	private ListHolder holder;
 
-	ListDismissListenerD(ListLoadListener holder) {
+	ListDismissListenerD(ListHolder holder) {
 		this.holder = holder;
 	}
 

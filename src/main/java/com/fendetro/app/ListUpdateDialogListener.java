@@ -5,7 +5,7 @@ import android.content.Intent;
 
 final class ListUpdateDialogListener implements DialogInterface.OnClickListener {
 	
-	private ListLoadListener listDialogHost;
+	private ListHolder listDialogHost;
 	
 	ListUpdateDialogListener(ListHolder holder) {
 		listDialogHost = holder;

@@ -72,25 +72,25 @@ public class RecordInputActivity extends Activity
         tempButton.setOnClickListener(new RecordInputUndoListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_move);
-        tempButton.setOnClickListener(new RecordInputMoveModeListener(this));
+        tempButton.setOnClickListener(new RecordInputTitle01Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_wfirst);
-        tempButton.setOnClickListener(new RecordInputWhiteFirstListener(this));
+        tempButton.setOnClickListener(new RecordInputEmptyCheckListener(this));
         
         tempButton = (Button) this.findViewById(R.id.ri_black);
-        tempButton.setOnClickListener(new RecordInputAddBlackListener(this));
+        tempButton.setOnClickListener(new RecordInputTitle03Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_white);
-        tempButton.setOnClickListener(new RecordInputAddWhiteListener(this));
+        tempButton.setOnClickListener(new RecordInputTitle04Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_alphabet);
-        tempButton.setOnClickListener(new RecordInputLabelModeListener(this));
+        tempButton.setOnClickListener(new RecordInputTitle21Listener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_mark);
         tempButton.setOnClickListener(new RecordInputCycleListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_remove);
-        tempButton.setOnClickListener(new RecordInputRemoveListener(this));
+        tempButton.setOnClickListener(new RecordInputResetListener(this));
 
         tempButton = (Button) this.findViewById(R.id.ri_note);
         tempButton.setOnClickListener(new OnClickListener() {

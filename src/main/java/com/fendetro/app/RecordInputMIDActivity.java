@@ -163,7 +163,7 @@ public class RecordInputMIDActivity extends Activity {
 		btn = (Button) this.findViewById(R.id.mid_clear);
 		btn.setOnClickListener(new RecordInputClearListener(this));
 		btn = (Button) this.findViewById(R.id.mid_back);
-		btn.setOnClickListener(new RecordInputMIDUndoListener(this));
+		btn.setOnClickListener(new RecordInputRedoListener(this));
 
 		btn = (Button) this.findViewById(R.id.mid_rubber);
 		btn.setOnClickListener(new RecordInputToggleListener(this));
@@ -171,12 +171,12 @@ public class RecordInputMIDActivity extends Activity {
 		btn.setOnClickListener(new RecordInputCycleStepListener(this));
 
 		btn = (Button) this.findViewById(R.id.mid_alphabet);
-		btn.setOnClickListener(new RecordInputMIDMarkCycleListener(this));
+		btn.setOnClickListener(new RecordInputCycleListener2(this));
 		btn = (Button) this.findViewById(R.id.mid_note);
 		btn.setOnClickListener(new RecordInputSaveCommentsListener(this));
 		
 		btn = (Button) this.findViewById(R.id.mid_begin);
-		btn.setOnClickListener(new RecordInputJumpToFirstListener(this));
+		btn.setOnClickListener(new RecordInputResetListener2(this));
 		btn = (Button) this.findViewById(R.id.mid_end);
 		btn.setOnClickListener(new RecordInputJumpToLastListener(this));
 

@@ -26,7 +26,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
                 + activity.names[position]
                 + activity.getResources().getString(R.string.mygame_process));
         // Each button handler gets this listener, so it reaches the activity and the stored row.
-        ListLoadListener listHolder = new ListLoadListener(this);
+        ListHolder listHolder = new ListHolder(this);
         builder.setPositiveButton(activity.getResources().getString(R.string.sys_load), listHolder);
         ConfirmDialogListener deleteListener = new ConfirmDialogListener(this);
         builder.setNeutralButton(activity.getResources().getString(R.string.sys_delete), deleteListener);

@@ -59,26 +59,26 @@ final class SysInputFilenameSaveClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename01));
-			builder.setPositiveButton("OK", new FilenameIllegalCharDismissListener(this));
+			builder.setPositiveButton("OK", new DismissHyDialogListener(this));
 			builder.show();
 		} else if(dotCount > 1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename02));
-			builder.setPositiveButton("OK", new FilenameDotCountDismissListener(this));
+			builder.setPositiveButton("OK", new IgnoreHyDialogListener(this));
 			builder.show();
 		} else if(!"sgf".equals(extensionName)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename03));
-			builder.setPositiveButton("OK", new FilenameExtensionDismissListener(this));
+			builder.setPositiveButton("OK", new NeutralHyDialogListener(this));
 			builder.show();
 		} else if(targetFile.exists()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.sysInputFilenameActivity);
 			builder.setTitle(this.sysInputFilenameActivity.getResources().getString(R.string.sys_notice));
 			builder.setMessage(this.sysInputFilenameActivity.getResources().getString(R.string.sys_filename04));
 			builder.setPositiveButton("Yes", new SaveAndOpenRecordListener(this));
-			builder.setNegativeButton("No", new FilenameOverwriteCancelListener(this));
+			builder.setNegativeButton("No", new CancelHyDialogListener(this));
 			builder.show();
 		} else {
 			this.sysInputFilenameActivity.board.saveAs(fileName);

@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputWhiteFirstListener implements View.OnClickListener {
+final class RecordInputEmptyCheckListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputWhiteFirstListener(RecordInputActivity ri) {
+	RecordInputEmptyCheckListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	

@@ -2,21 +2,21 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputMoveModeListener implements View.OnClickListener {
+final class RecordInputTitle04Listener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputMoveModeListener(RecordInputActivity ri) {
+	RecordInputTitle04Listener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
 	public final void onClick(View v) {
-    	recordInputActivity.inputBoardView.placingStones = true;
+    	recordInputActivity.inputBoardView.placingStones = false;
     	recordInputActivity.inputBoardView.addBlack = false;
-    	recordInputActivity.inputBoardView.addWhite = false;
+    	recordInputActivity.inputBoardView.addWhite = true;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
     	recordInputActivity.inputBoardView.removeMode = false;
-	    recordInputActivity.setTitle(recordInputActivity.getResources().getString(R.string.sys_gamerec01));
+    	recordInputActivity.setTitle(recordInputActivity.getResources().getString(R.string.sys_gamerec04));
 	}
 }

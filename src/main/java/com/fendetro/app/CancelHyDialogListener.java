@@ -3,12 +3,12 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 //点击后关闭对话框
-final class FilenameDotCountDismissListener implements DialogInterface.OnClickListener    
+final class CancelHyDialogListener implements DialogInterface.OnClickListener    
 {
 	private SysInputFilenameSaveClickListener holder;
 	
 	//初始化数据
-	FilenameDotCountDismissListener(SysInputFilenameSaveClickListener holder)
+	CancelHyDialogListener(SysInputFilenameSaveClickListener holder)
 	{
 		this.holder=holder;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Steps the displayed move back, then rebuilds the board and reapplies the file.
  */
-final class RecordInputMIDUndoListener implements View.OnClickListener {
+final class RecordInputRedoListener implements View.OnClickListener {
 	private RecordInputMIDActivity activity;
 	
-	RecordInputMIDUndoListener(RecordInputMIDActivity activity) {
+	RecordInputRedoListener(RecordInputMIDActivity activity) {
 		this.activity = activity;
 	}
 

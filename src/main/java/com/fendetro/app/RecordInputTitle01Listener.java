@@ -2,21 +2,21 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputRemoveListener implements View.OnClickListener {
+final class RecordInputTitle01Listener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputRemoveListener(RecordInputActivity ri) {
+	RecordInputTitle01Listener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
 	public final void onClick(View v) {
-    	recordInputActivity.inputBoardView.placingStones = false;
+    	recordInputActivity.inputBoardView.placingStones = true;
     	recordInputActivity.inputBoardView.addBlack = false;
     	recordInputActivity.inputBoardView.addWhite = false;
     	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
-    	recordInputActivity.inputBoardView.removeMode  = true;
-    	recordInputActivity.setTitle(recordInputActivity.getResources().getString(R.string.sys_gamerec05));
+    	recordInputActivity.inputBoardView.removeMode = false;
+	    recordInputActivity.setTitle(recordInputActivity.getResources().getString(R.string.sys_gamerec01));
 	}
 }

@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import java.io.UnsupportedEncodingException;
 
-final class ListLoadListener implements DialogInterface.OnClickListener {
+final class ListHolder implements DialogInterface.OnClickListener {
     final RecordItemClickListener owner;
 
-    ListLoadListener(RecordItemClickListener owner) {
+    ListHolder(RecordItemClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cycles editMode through 5 to 9; from any other mode it re-enters at the remembered state.
  */
-final class RecordInputMIDMarkCycleListener implements View.OnClickListener {
+final class RecordInputCycleListener2 implements View.OnClickListener {
 	private RecordInputMIDActivity activity;
 	
-	RecordInputMIDMarkCycleListener(RecordInputMIDActivity activity) {
+	RecordInputCycleListener2(RecordInputMIDActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputLabelModeListener implements View.OnClickListener {
+final class RecordInputResetListener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputLabelModeListener(RecordInputActivity ri) {
+	RecordInputResetListener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	
@@ -14,9 +14,9 @@ final class RecordInputLabelModeListener implements View.OnClickListener {
     	recordInputActivity.inputBoardView.placingStones = false;
     	recordInputActivity.inputBoardView.addBlack = false;
     	recordInputActivity.inputBoardView.addWhite = false;
-    	recordInputActivity.inputBoardView.labelMode = true;
+    	recordInputActivity.inputBoardView.labelMode = false;
     	recordInputActivity.inputBoardView.markType = 0;
-    	recordInputActivity.inputBoardView.removeMode = false;    
-    	recordInputActivity.setTitle(recordInputActivity.getResources().getString(R.string.sys_gamerec21));
+    	recordInputActivity.inputBoardView.removeMode  = true;
+    	recordInputActivity.setTitle(recordInputActivity.getResources().getString(R.string.sys_gamerec05));
 	}
 }

@@ -3,12 +3,12 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 //点击后关闭对话框
-final class FilenameExtensionDismissListener implements DialogInterface.OnClickListener    
+final class NeutralHyDialogListener implements DialogInterface.OnClickListener    
 {
 	private SysInputFilenameSaveClickListener holder;
 	
 	//初始化数据
-	FilenameExtensionDismissListener(SysInputFilenameSaveClickListener holder)
+	NeutralHyDialogListener(SysInputFilenameSaveClickListener holder)
 	{
 		this.holder=holder;
 	}

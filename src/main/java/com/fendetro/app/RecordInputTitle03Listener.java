@@ -2,11 +2,11 @@ package com.fendetro.app;
 
 import android.view.View;
 
-final class RecordInputAddBlackListener implements View.OnClickListener {
+final class RecordInputTitle03Listener implements View.OnClickListener {
 	
 	private RecordInputActivity recordInputActivity;
 	
-	RecordInputAddBlackListener(RecordInputActivity ri) {
+	RecordInputTitle03Listener(RecordInputActivity ri) {
 		recordInputActivity = ri;
 	}
 	

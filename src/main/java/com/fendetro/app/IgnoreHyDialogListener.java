@@ -3,12 +3,12 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 //点击后关闭对话框
-final class FilenameOverwriteCancelListener implements DialogInterface.OnClickListener    
+final class IgnoreHyDialogListener implements DialogInterface.OnClickListener    
 {
 	private SysInputFilenameSaveClickListener holder;
 	
 	//初始化数据
-	FilenameOverwriteCancelListener(SysInputFilenameSaveClickListener holder)
+	IgnoreHyDialogListener(SysInputFilenameSaveClickListener holder)
 	{
 		this.holder=holder;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Jumps the display back to move zero.
  */
-final class RecordInputJumpToFirstListener implements View.OnClickListener {
+final class RecordInputResetListener2 implements View.OnClickListener {
 	private RecordInputMIDActivity activity;
 	
-	RecordInputJumpToFirstListener(RecordInputMIDActivity activity) {
+	RecordInputResetListener2(RecordInputMIDActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 
 //点击后关闭对话框
-final class FilenameIllegalCharDismissListener implements DialogInterface.OnClickListener    
+final class DismissHyDialogListener implements DialogInterface.OnClickListener    
 {
 	private SysInputFilenameSaveClickListener holder;
 	
 	//初始化数据
-	FilenameIllegalCharDismissListener(SysInputFilenameSaveClickListener holder)
+	DismissHyDialogListener(SysInputFilenameSaveClickListener holder)
 	{
 		this.holder=holder;
 	}
