@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-/// <summary>反馈升级监听器</summary>
+/** 反馈升级监听器 */
 final class AdviceUpgradeListener implements DialogInterface.OnClickListener {
 	// 产生反馈升级监听器
 	private AdviceSubmitClickListener holder = null;
