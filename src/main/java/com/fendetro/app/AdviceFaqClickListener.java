@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.content.Intent;
 import android.view.View;
 
-/// <summary>常见问题点击监听器</summary>
+/** 常见问题点击监听器 */
 final class AdviceFaqClickListener implements View.OnClickListener {
 	// 产生常见问题点击监听器
 	private SysAdviceActivity activity = null;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.app.AlertDialog;
 import android.view.View;
 
-/// <summary>提交反馈点击事件监听器</summary>
+/** 提交反馈点击事件监听器 */
 final class AdviceSubmitClickListener implements View.OnClickListener {
 	// 声明公共数据
 	final SysAdviceActivity activity;

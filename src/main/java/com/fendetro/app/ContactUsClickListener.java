@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-/// <summary>点击事件监听器</summary>
+/** 点击事件监听器 */
 final class ContactUsClickListener implements View.OnClickListener {
 	// 声明公共数据
 	private SystemActivity activity = null;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-/// <summary>数据项单击事件监听器</summary>
+/** 数据项单击事件监听器 */
 final class PaymentItemClickListener implements AdapterView.OnItemClickListener {
 	// 声明公共数据
 	private SysPaymentEActivity activity = null;

@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>系统付款完成监听器</summary>
+/** 系统付款完成监听器 */
 final class SysPaymentFinishListener implements DialogInterface.OnClickListener {
 	// 产生系统付款完成监听器
 	private SysPaymentEActivity activity = null;

@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>系统付款隐藏监听器</summary>
+/** 系统付款隐藏监听器 */
 final class SysPaymentHideListener implements DialogInterface.OnClickListener {
 	// 产生系统付款隐藏监听器
 	private SysPaymentEActivity activity = null;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-/// <summary>系统付款更新监听器</summary>
+/** 系统付款更新监听器 */
 final class SysPaymentUpdateListener implements DialogInterface.OnClickListener {
 	// 产生系统付款更新监听器
 	private SysPaymentEActivity activity = null;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.app.AlertDialog;
 import android.view.View;
 
-/// <summary>系统积分成员信息点击监听器</summary>
+/** 系统积分成员信息点击监听器 */
 final class SystemMyInfoClickListener implements View.OnClickListener {
 	// 产生系统积分成员信息点击监听器
 	private SystemActivity activity = null;
