@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>确认对话框Empty监听器</summary>
+/** 确认对话框Empty监听器 */
 final class ConfirmRetryListener implements DialogInterface.OnClickListener {
 	// 产生确认对话框Empty监听器
 	private EmptyFusekiAlertClickListener holder = null;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.app.AlertDialog;
 import android.view.View;
 
-/// <summary>普渡空白提示点击监听器</summary>
+/** 普渡空白提示点击监听器 */
 final class PuduEmptySummaryClickListener implements View.OnClickListener {
 	// 所属的普渡活动
 	final PuduActivity activity;

@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-/// <summary>普渡旁启动监听器</summary>
+/** 普渡旁启动监听器 */
 final class PuduSideLaunchListener implements DialogInterface.OnClickListener {
 	// 产生普渡旁启动监听器
 	private PuduSideActivity activity = null;
