@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>普渡旁取消监听器</summary>
+/** 普渡旁取消监听器 */
 final class PuduSideCancelListener implements DialogInterface.OnClickListener {
 	// 产生普渡旁取消监听器
 	private PuduSideActivity activity = null;

@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>普渡旁关闭监听器</summary>
+/** 普渡旁关闭监听器 */
 final class PuduSideDismissListener implements DialogInterface.OnClickListener {
 	// 产生普渡旁关闭监听器
 	private PuduSideActivity activity = null;

@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>普渡旁无操作监听器</summary>
+/** 普渡旁无操作监听器 */
 final class PuduSideNoOpListener implements DialogInterface.OnClickListener {
 	// 产生普渡旁无操作监听器
 	private PuduSideActivity activity = null;

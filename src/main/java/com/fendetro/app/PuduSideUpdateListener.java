@@ -3,7 +3,7 @@ package com.fendetro.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-/// <summary>普渡旁更新监听器</summary>
+/** 普渡旁更新监听器 */
 final class PuduSideUpdateListener implements DialogInterface.OnClickListener {
 	// 产生普渡旁更新监听器
 	private PuduSideActivity activity = null;
