@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>锁定对话框持有者无操作监听器</summary>
+/** 锁定对话框持有者无操作监听器 */
 final class DialogOwnerNoOpListener implements DialogInterface.OnClickListener {
 	// 产生锁定对话框持有者无操作监听器
 	private LockStatusDialogListener owner = null;

@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>棋谱完成对话框监听器B</summary>
+/** 棋谱完成对话框监听器B */
 final class QipuFinishListener2 implements DialogInterface.OnClickListener {
 	// 产生棋谱完成对话框监听器B
 	private QipuListActivity activity = null;

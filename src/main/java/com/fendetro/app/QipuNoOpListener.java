@@ -2,7 +2,7 @@ package com.fendetro.app;
 
 import android.content.DialogInterface;
 
-/// <summary>棋谱无操作监听器</summary>
+/** 棋谱无操作监听器 */
 final class QipuNoOpListener implements DialogInterface.OnClickListener {
 	// 产生棋谱无操作监听器
 	private QipuListActivity activity = null;
