@@ -181,8 +181,8 @@ public class PuduSelectActivity extends Activity
 	    board.board.marks[board.board.moveCount] = markString;
 	  
 	  board.placingStones = false;
-	  board.markBlack = false;
-	  board.markWhite=false;
+	  board.addBlack = false;
+	  board.addWhite=false;
 	  
 	  
 	  if(puduFlag==1)

@@ -42,8 +42,8 @@ public class ShowBigQipuActivity extends Activity {
             tableInput.board.setMoves(moveInfo);
 
         tableInput.placingStones = false;
-        tableInput.markBlack = false;
-        tableInput.markWhite = false;
+        tableInput.addBlack = false;
+        tableInput.addWhite = false;
 
         inputText.setText("");
 

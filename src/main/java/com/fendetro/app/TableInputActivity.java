@@ -31,8 +31,8 @@ public class TableInputActivity extends Activity
 		{
 			inputView.smallBoard = ((booleanMask % 128) >= 64);
 			inputView.showMoveNumbers = ((booleanMask % 64) >= 32);
-			inputView.markWhite = ((booleanMask % 32) >= 16);
-			inputView.markBlack = ((booleanMask % 16) >= 8);
+			inputView.addWhite = ((booleanMask % 32) >= 16);
+			inputView.addBlack = ((booleanMask % 16) >= 8);
 			inputView.showFrame = ((booleanMask % 8) >= 4);
 			inputView.nextBlack = ((booleanMask % 4) >= 2);
 			inputView.placingStones = ((booleanMask % 2) > 0);
@@ -80,8 +80,8 @@ public class TableInputActivity extends Activity
 			i.putExtra("StepInfo", inputView.board.moveString);
 			i.putExtra("Step", inputView.moveCount);
 
-			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.nextBlack ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.markBlack ? 8 : 0)
-					+ (inputView.markWhite ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
+			int booleanMask = (inputView.placingStones ? 1 : 0) + (inputView.nextBlack ? 2 : 0) + (inputView.showFrame ? 4 : 0) + (inputView.addBlack ? 8 : 0)
+					+ (inputView.addWhite ? 16 : 0) + (inputView.showMoveNumbers ? 32 : 0) + (inputView.smallBoard ? 64 : 0);
 			i.putExtra("BooleanFlag", booleanMask);
 
 			this.startActivity(i);
@@ -121,11 +121,11 @@ public class TableInputActivity extends Activity
 					inputView.addMove(stone, column, row, ' ');
 				}
 
-				if (inputView.markBlack)
+				if (inputView.addBlack)
 				{
 					inputView.addMove('B', column, row, 'A');
 				}
-				if (inputView.markWhite)
+				if (inputView.addWhite)
 				{
 					inputView.addMove('W', column, row, 'A');
 				}

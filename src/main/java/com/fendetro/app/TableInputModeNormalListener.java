@@ -14,8 +14,8 @@ final class TableInputModeNormalListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		activity.inputView.placingStones = true;
-		activity.inputView.markBlack = false;
-		activity.inputView.markWhite = false;
+		activity.inputView.addBlack = false;
+		activity.inputView.addWhite = false;
 		// The next-colour flag flips on every click, unlike the other three fixed settings.
 		activity.inputView.nextBlack = !activity.inputView.nextBlack;
 	}

@@ -14,7 +14,7 @@ final class TableInputModeOffListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		activity.inputView.placingStones = false;
-		activity.inputView.markWhite = true;
-		activity.inputView.markBlack = false;
+		activity.inputView.addWhite = true;
+		activity.inputView.addBlack = false;
 	}
 }

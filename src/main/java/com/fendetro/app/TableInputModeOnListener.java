@@ -14,7 +14,7 @@ final class TableInputModeOnListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		activity.inputView.placingStones = false;
-		activity.inputView.markBlack = true;
-		activity.inputView.markWhite = false;
+		activity.inputView.addBlack = true;
+		activity.inputView.addWhite = false;
 	}
 }

@@ -14,7 +14,7 @@ final class TableInputResetListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		activity.inputView.placingStones = true;
-		activity.inputView.markBlack = false;
-		activity.inputView.markWhite = false;
+		activity.inputView.addBlack = false;
+		activity.inputView.addWhite = false;
 	}
 }

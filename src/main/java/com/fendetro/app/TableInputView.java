@@ -26,8 +26,8 @@ public class TableInputView extends View {
 	boolean placingStones = true;
 	boolean nextBlack = true;
 	boolean showFrame = false;
-	boolean markBlack = false;
-	boolean markWhite = false;
+	boolean addBlack = false;
+	boolean addWhite = false;
 	boolean showMoveNumbers = true;
 
 	boolean smallBoard = false;
