@@ -86,13 +86,14 @@ public class SysPaymentCActivity extends Activity
 				if (serverStatus.length() > 2)
 				{
 					int itemIndex = 0;
-					for (int i = 0; i < serverStatus.length() && itemIndex < 59; i++)
+					for (int i = 0; i < serverStatus.length() && itemIndex < 60; i++)
 					{
 						if (serverStatus.charAt(i) == ',')
 						{
 							itemEnds[itemIndex] = i - 1;
 							itemIndex += 1;
-							itemStarts[itemIndex] = i + 1;
+							if (itemIndex < 60)
+								itemStarts[itemIndex] = i + 1;
 						}
 					}
 					itemCount = (itemIndex + 1) / 6;

@@ -337,6 +337,10 @@ public class SystemJobsTest {
 		AlertDialog bank = Screens.dialog();
 		assertEquals("示例银行 (bank.example.test)", shadowOf(bank).getTitle());
 		assertTrue(Screens.message(bank).contains("开户行：示例支行"));
+		banks.performItemClick(null, 10, 10);
+		AlertDialog last = Screens.dialog();
+		assertEquals("示例银行10 (bank10.example.test)", shadowOf(last).getTitle());
+		assertTrue(Screens.message(last).contains("户名：示例收款人"));
 	}
 
 	@Test
